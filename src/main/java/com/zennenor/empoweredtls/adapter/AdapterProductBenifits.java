@@ -1,0 +1,65 @@
+package com.zennenor.empoweredtls.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.zennenor.empoweredtls.model.ModelProductBenifits;
+import com.tatamotors.learningbud.R;
+
+import java.util.List;
+
+/**
+ * ArrayAdapter of product benefits, numbered from 1, with each description rendered from HTML into
+ * styled text.
+ */
+public class AdapterProductBenifits extends ArrayAdapter {
+    Context mContext;
+    private int lastPosition = -1;
+    private List productBenifits;
+
+    private static class ViewHolder {
+        AppCompatTextView txtDescription;
+        AppCompatTextView txtFeature;
+        AppCompatTextView txtFeatureSerial;
+
+        private ViewHolder() {
+        }
+    }
+
+    public AdapterProductBenifits(Context context, List data) {
+        super(context, R.layout.item_prod_features, data);
+        this.productBenifits = data;
+        this.mContext = context;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        ModelProductBenifits benifits = (ModelProductBenifits) productBenifits.get(position);
+        int srNo = position + 1;
+        // A new row is inflated and its child views are cached in the tag. A recycled convertView
+        // already carries that holder and only needs rebinding.
+        if (convertView == null) {
+            viewHolder = new ViewHolder();
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_prod_features, parent, false);
+            viewHolder.txtFeatureSerial = (AppCompatTextView) convertView.findViewById(R.id.prodSerial);
+            viewHolder.txtFeature = (AppCompatTextView) convertView.findViewById(R.id.prodFeature);
+            viewHolder.txtDescription = (AppCompatTextView) convertView.findViewById(R.id.feature_description);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        this.lastPosition = position;
+        // The serial is the 1-based position plus ". ", so position 0 shows "1. " and position 9
+        // shows "10. ".
+        viewHolder.txtFeatureSerial.setText(srNo + ". ");
+        viewHolder.txtFeature.setText(benifits.getBenefitName());
+        viewHolder.txtDescription.setText(Html.fromHtml(benifits.getBenefitDescription()));
+        return convertView;
+    }
+}

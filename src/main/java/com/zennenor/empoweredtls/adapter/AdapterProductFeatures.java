@@ -1,0 +1,65 @@
+package com.zennenor.empoweredtls.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.zennenor.empoweredtls.model.ModelProductFeature;
+import com.tatamotors.learningbud.R;
+
+import java.util.List;
+
+/**
+ * ArrayAdapter of product features, numbered from 1, with each description rendered from HTML into
+ * styled text.
+ */
+public class AdapterProductFeatures extends ArrayAdapter {
+    Context mContext;
+    private List featureList;
+    private int lastPosition = -1;
+
+    private static class ViewHolder {
+        AppCompatTextView txtDescription;
+        AppCompatTextView txtFeature;
+        AppCompatTextView txtFeatureSerial;
+
+        private ViewHolder() {
+        }
+    }
+
+    public AdapterProductFeatures(Context context, List data) {
+        super(context, R.layout.item_prod_features, data);
+        this.featureList = data;
+        this.mContext = context;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        ModelProductFeature features = (ModelProductFeature) featureList.get(position);
+        int srNo = position + 1;
+        // Child lookups happen only when a row is first inflated and are kept in its tag. Recycled
+        // rows fetch the same holder back from the tag.
+        if (convertView == null) {
+            viewHolder = new ViewHolder();
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_prod_features, parent, false);
+            viewHolder.txtFeatureSerial = (AppCompatTextView) convertView.findViewById(R.id.prodSerial);
+            viewHolder.txtFeature = (AppCompatTextView) convertView.findViewById(R.id.prodFeature);
+            viewHolder.txtDescription = (AppCompatTextView) convertView.findViewById(R.id.feature_description);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (ViewHolder) convertView.getTag();
+        }
+        this.lastPosition = position;
+        // The serial is the 1-based position plus ". ", so position 0 shows "1. " and position 9
+        // shows "10. ".
+        viewHolder.txtFeatureSerial.setText(srNo + ". ");
+        viewHolder.txtFeature.setText(features.getFeatureName());
+        viewHolder.txtDescription.setText(Html.fromHtml(features.getFeatureDescription()));
+        return convertView;
+    }
+}

@@ -1,0 +1,80 @@
+package com.zennenor.empoweredtls.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.tatamotors.learningbud.R;
+
+public class WallContentImageBindingImpl extends WallContentImageBinding {
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.contentImage, 1);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  @NonNull
+  private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+  public WallContentImageBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // There are two slots: 0 is the root and 1 is contentImage. The numbers must match the
+    // sViewsWithIds entry and the cast below.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  }
+
+  private WallContentImageBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0, (androidx.appcompat.widget.AppCompatImageView) bindings[1]);
+    this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // A single bit is enough because there is nothing to bind, and any nonzero value reads as
+        // pending.
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    // Nothing is bound here. Clearing the flags lets hasPendingBindings return false once a pass
+    // has run.
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package com.zennenor.empoweredtls.dialog;
+
+import android.app.Dialog;
+
+/**
+ * Abstract, so it can only be created through a subclass.
+ */
+abstract
+public class SubCategoryDialog extends Dialog {
+
+    protected SubCategoryDialog() {
+        super(null);
+    }
+}

@@ -1,0 +1,5 @@
+package com.zennenor.empoweredtls.profab;
+
+public class ProfSubGroupModel {
+
+}

@@ -1,0 +1,1262 @@
+package com.zennenor.empoweredtls.view;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.zennenor.empoweredtls.database.DatabaseHandler;
+import com.zennenor.empoweredtls.dialog.AdminDialog;
+import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
+import com.zennenor.empoweredtls.dialog.UpdateDialog;
+import com.zennenor.empoweredtls.extra.TamperCheck;
+import com.zennenor.empoweredtls.model.EmployeeLogin;
+import com.zennenor.empoweredtls.model.ModelAlertDialog;
+import com.zennenor.empoweredtls.model.ModelAuthenticateOTP;
+import com.zennenor.empoweredtls.model.ModelBlobStorageStatus;
+import com.zennenor.empoweredtls.model.ModelIsTermsAndPassword;
+import com.zennenor.empoweredtls.model.ModelLoginResponse;
+import com.zennenor.empoweredtls.model.ModelOnPremiseFlag;
+import com.zennenor.empoweredtls.model.ModelOrganizationDetails;
+import com.zennenor.empoweredtls.model.ModelUserDetails;
+import com.zennenor.empoweredtls.model.ModelVersionHistory;
+import com.zennenor.empoweredtls.model.ResponseGetSSOUser;
+import com.zennenor.empoweredtls.offline.databasefunctions.CRUDOperationsUser;
+import com.zennenor.empoweredtls.offline.models.UserInfo;
+import com.zennenor.empoweredtls.service.APIInterface;
+import com.zennenor.empoweredtls.service.Connectivity;
+import com.zennenor.empoweredtls.service.ServiceClass;
+import com.zennenor.empoweredtls.utils.CommonFunctions;
+import com.zennenor.empoweredtls.utils.ConfigurationClass;
+import com.zennenor.empoweredtls.utils.DataSecurity;
+import com.zennenor.empoweredtls.utils.SessionStore;
+import com.zennenor.empoweredtls.utils.StaticValues;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.tatamotors.learningbud.R;
+
+import java.security.MessageDigest;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class LoginActivity extends AppCompatActivity implements OnSuccessListener<AppUpdateInfo> {
+    public static String temp_org;
+    public static String temp_pass;
+    public static String temp_username;
+    private APIInterface apiService;
+    private AppUpdateManager appUpdateManager;
+    @BindView
+    AppCompatTextView copyrightText;
+    private int count;
+    CRUDOperationsUser crudOperationsUser;
+    private DatabaseHandler dbHandler;
+    SharedPreferences.Editor editor;
+    @BindView
+    AppCompatTextView forgotPassword;
+    String languageSelected;
+    @BindView
+    AppCompatImageView logo_empowered;
+    @BindView
+    AppCompatImageView logo_empowered_new;
+    @BindView
+    AppCompatButton mBtnLogin;
+    private SharedPreferences.Editor mEdit1;
+    private SharedPreferences.Editor mEditSAMl;
+    @BindView
+    AppCompatEditText mOrgID;
+    @BindView
+    TextInputEditText mPassword;
+    private SharedPreferences mPref;
+    @BindView
+    AppCompatCheckBox mRememberMe;
+    SharedPreferences mSharedPref;
+    @BindView
+    AppCompatEditText mUserID;
+    @BindView
+    AppCompatTextView mVersionCode;
+    @BindView
+    AppCompatTextView mVersionName;
+    private List modelMobilePermissions;
+    ModelUserDetails modelUserDetails;
+    private SharedPreferences mpref2;
+    @BindView
+    LinearLayout orgCodeLayout;
+    ProgressDialog pDialog;
+    @BindView
+    TextInputLayout passwordLayout;
+    @BindView
+    RelativeLayout rootLayout;
+    private SharedPreferences samlPref;
+    SharedPreferences sharedpreferences;
+    @BindView
+    AppCompatTextView signInWithMobile;
+    @BindView
+    AppCompatButton signUpWithADFS;
+    @BindView
+    AppCompatTextView signup;
+    private ResponseGetSSOUser ssoUser;
+    private long startMillis;
+    private APIInterface userBaseService;
+    @BindView
+    View viewOrgID;
+    private boolean isPermissionGranted = false;
+    private ModelVersionHistory modelVersionHistory = null;
+    String fcmToken = "";
+    private boolean isShowToDoOnDashBoard = false;
+    private boolean isLaunchedFromLogin = false;
+
+    private void authenticateUser(final String userName, String password, final String orgCode) {
+        Call cLoginCall;
+        if (this.ssoUser != null) {
+            cLoginCall = this.apiService.getLoginToken(userName, password, orgCode, "implicit", getIMEINo(), 0, 1, this.fcmToken, "");
+        } else {
+            cLoginCall = this.apiService.getLoginToken(userName, password, orgCode, "implicit", getIMEINo(), 0, 0, this.fcmToken, "");
+        }
+        cLoginCall.enqueue(new Callback() {
+            public void onFailure(Call call, Throwable th) {
+                try {
+                    LoginActivity.this.pDialog.dismiss();
+                    ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
+                    modelAlertDialog.setSuccess(false);
+                    modelAlertDialog.setInfo(false);
+                    modelAlertDialog.setAlertTitle(LoginActivity.this.getResources().getString(R.string.errorTitle));
+                    modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.server_error));
+                    modelAlertDialog.setPositiveEnabled(true);
+                    modelAlertDialog.setNegativeEnabled(false);
+                    modelAlertDialog.setNeutralEnabled(false);
+                    modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
+                    final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                    customAlertDialog.getWindow().setLayout(-2, -2);
+                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+                        public void onClick() {
+                            LoginActivity.this.mUserID.setText("");
+                            customAlertDialog.dismiss();
+                        }
+                    });
+                    customAlertDialog.show();
+                } catch (Exception unused) {
+                }
+            }
+
+            public void onResponse(Call call, Response response) {
+                try {
+                    SessionStore.modelLoginResponse = null;
+                    ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
+                    modelAlertDialog.setSuccess(false);
+                    modelAlertDialog.setInfo(false);
+                    modelAlertDialog.setAlertTitle(LoginActivity.this.getResources().getString(R.string.errorTitle));
+                    modelAlertDialog.setPositiveEnabled(true);
+                    modelAlertDialog.setNegativeEnabled(false);
+                    modelAlertDialog.setNeutralEnabled(false);
+                    modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
+                    int code = response.raw().code();
+                    if (code == 200) {
+                        ModelLoginResponse modelLoginResponse = (ModelLoginResponse) response.body();
+                        modelLoginResponse.setStatusCode(response.raw().code());
+                        SessionStore.modelLoginResponse = modelLoginResponse;
+                        SessionStore.ORG_NAME = orgCode;
+                        SessionStore.SUB_ORG_NAME = "";
+                        SessionStore.USER_ID = userName;
+                        if (LoginActivity.this.mRememberMe.isChecked()) {
+                            EmployeeLogin employeeLogin = new EmployeeLogin();
+                            employeeLogin.setUser_id(userName);
+                            employeeLogin.setPassword(LoginActivity.this.mPassword.getText().toString().trim());
+                            employeeLogin.setIsDeleted(0);
+                            employeeLogin.setGrant_type("implicit");
+                            employeeLogin.setOrg_code(orgCode);
+                            employeeLogin.setImei_no(LoginActivity.this.getIMEINo());
+                            employeeLogin.setIsLoggedin_web(0);
+                            if (LoginActivity.this.ssoUser != null) {
+                                employeeLogin.setSAML(1);
+                                LoginActivity.this.mEditSAMl.putInt("isSAML", 1);
+                                LoginActivity.this.mEditSAMl.commit();
+                            } else {
+                                employeeLogin.setSAML(0);
+                                LoginActivity.this.mEditSAMl.putInt("isSAML", 0);
+                                LoginActivity.this.mEditSAMl.commit();
+                            }
+                            if (LoginActivity.this.dbHandler.getEmpCount() > 0) {
+                                LoginActivity.this.dbHandler.deleteAllEmployee();
+                            }
+                            LoginActivity.this.dbHandler.insertEmployeeLogin(employeeLogin);
+                        }
+                        LoginActivity.this.getSubOrgName();
+                        LoginActivity.this.getBlobStorageStatus();
+                    } else if (code != 400) {
+                        CustomAlertDialog customAlertDialog;
+                        CustomAlertDialog.OnPositiveButtonClickListener listener;
+                        if (code != 401) {
+                            if (code == 412) {
+                                LoginActivity.this.pDialog.dismiss();
+                                modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.acc_expired));
+                                final CustomAlertDialog customAlertDialog1 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                                customAlertDialog1.getWindow().setLayout(-2, -2);
+                                customAlertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                customAlertDialog = customAlertDialog1;
+                                listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
+                                    public void onClick() {
+                                        LoginActivity.this.mPassword.setText("");
+                                        LoginActivity.this.mUserID.setText("");
+                                        customAlertDialog1.dismiss();
+                                    }
+                                };
+                            } else if (code != 413) {
+                                LoginActivity.this.pDialog.dismiss();
+                                modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
+                                final CustomAlertDialog customAlertDialog2 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                                customAlertDialog2.getWindow().setLayout(-2, -2);
+                                customAlertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                customAlertDialog = customAlertDialog2;
+                                listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
+                                    public void onClick() {
+                                        LoginActivity.this.mUserID.setText("");
+                                        customAlertDialog2.dismiss();
+                                    }
+                                };
+                            } else {
+                                LoginActivity.this.pDialog.dismiss();
+                                modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.acc_locked));
+                                final CustomAlertDialog customAlertDialog3 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                                customAlertDialog3.getWindow().setLayout(-2, -2);
+                                customAlertDialog3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                customAlertDialog = customAlertDialog3;
+                                listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
+                                    public void onClick() {
+                                        LoginActivity.this.mPassword.setText("");
+                                        LoginActivity.this.mUserID.setText("");
+                                        customAlertDialog3.dismiss();
+                                    }
+                                };
+                            }
+                        } else {
+                            LoginActivity.this.pDialog.dismiss();
+                            modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
+                            final CustomAlertDialog customAlertDialog4 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                            customAlertDialog4.getWindow().setLayout(-2, -2);
+                            customAlertDialog4.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            customAlertDialog = customAlertDialog4;
+                            listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
+                                public void onClick() {
+                                    customAlertDialog4.dismiss();
+                                }
+                            };
+                        }
+                        customAlertDialog.setOnPositiveButtonClickListener(listener);
+                        customAlertDialog.show();
+                    } else {
+                        LoginActivity.this.pDialog.dismiss();
+                        modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
+                        final CustomAlertDialog customAlertDialog5 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                        customAlertDialog5.getWindow().setLayout(-2, -2);
+                        customAlertDialog5.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        customAlertDialog5.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+                            public void onClick() {
+                                customAlertDialog5.dismiss();
+                            }
+                        });
+                        customAlertDialog5.show();
+                    }
+                } catch (Exception unused) {
+                    LoginActivity.this.pDialog.dismiss();
+                    ModelAlertDialog modelAlertDialog2 = new ModelAlertDialog();
+                    modelAlertDialog2.setSuccess(false);
+                    modelAlertDialog2.setInfo(false);
+                    modelAlertDialog2.setAlertTitle(LoginActivity.this.getResources().getString(R.string.errorTitle));
+                    modelAlertDialog2.setAlertMsg(LoginActivity.this.getResources().getString(R.string.server_error));
+                    modelAlertDialog2.setPositiveEnabled(true);
+                    modelAlertDialog2.setNegativeEnabled(false);
+                    modelAlertDialog2.setNeutralEnabled(false);
+                    modelAlertDialog2.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
+                    final CustomAlertDialog customAlertDialog6 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog2);
+                    customAlertDialog6.getWindow().setLayout(-2, -2);
+                    customAlertDialog6.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog6.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+                        public void onClick() {
+                            LoginActivity.this.mUserID.setText("");
+                            customAlertDialog6.dismiss();
+                        }
+                    });
+                    customAlertDialog6.show();
+                }
+            }
+        });
+    }
+
+    private void checkUserToken() {
+        this.userBaseService.checkUserToken(SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token()).enqueue(new Callback() {
+            public void onFailure(Call call, Throwable th) {
+                try {
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), 0).show();
+                    LoginActivity.this.pDialog.dismiss();
+                } catch (Exception unused) {
+                }
+            }
+
+            public void onResponse(Call call, Response response) {
+                try {
+                    LoginActivity.this.getTermsAndConditionFlag();
+                } catch (Exception unused) {
+                    LoginActivity.this.pDialog.dismiss();
+                    ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
+                    modelAlertDialog.setSuccess(false);
+                    modelAlertDialog.setInfo(false);
+                    modelAlertDialog.setAlertTitle(LoginActivity.this.getResources().getString(R.string.errorTitle));
+                    modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.server_error));
+                    modelAlertDialog.setPositiveEnabled(true);
+                    modelAlertDialog.setNegativeEnabled(false);
+                    modelAlertDialog.setNeutralEnabled(false);
+                    modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
+                    final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                    customAlertDialog.getWindow().setLayout(-2, -2);
+                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+                        public void onClick() {
+                            LoginActivity.this.mUserID.setText("");
+                            customAlertDialog.dismiss();
+                        }
+                    });
+                    customAlertDialog.show();
+                }
+            }
+        });
+    }
+
+    public static int convertPixelsToDp(float f, Context context) {
+        return Math.round(f / (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f));
+    }
+
+    private void generateOTP(final String username, final String password, final String orgCode, final boolean isRemembered, final String fcmToken) {
+        try {
+            final ProgressDialog progressDialog = new ProgressDialog(this);
+            progressDialog.setProgressStyle(0);
+            progressDialog.setCancelable(false);
+            progressDialog.setMessage("Sending OTP...");
+            progressDialog.show();
+            ModelAuthenticateOTP modelAuthenticateOTP = new ModelAuthenticateOTP();
+            modelAuthenticateOTP.setUsername(username);
+            modelAuthenticateOTP.setOrgCode(orgCode);
+            modelAuthenticateOTP.setPassword(DataSecurity.EncryptServerBody(password).trim());
+            this.apiService.getAuthenticationOTP(modelAuthenticateOTP).enqueue(new Callback() {
+                public void onFailure(Call call, Throwable th) {
+                    progressDialog.dismiss();
+                    try {
+                        LoginActivity.this.pDialog.dismiss();
+                        ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
+                        modelAlertDialog.setSuccess(false);
+                        modelAlertDialog.setInfo(false);
+                        modelAlertDialog.setAlertTitle(LoginActivity.this.getResources().getString(R.string.errorTitle));
+                        modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.server_error));
+                        modelAlertDialog.setPositiveEnabled(true);
+                        modelAlertDialog.setNegativeEnabled(false);
+                        modelAlertDialog.setNeutralEnabled(false);
+                        modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
+                        final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                        customAlertDialog.getWindow().setLayout(-2, -2);
+                        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+                            public void onClick() {
+                                LoginActivity.this.mUserID.setText("");
+                                customAlertDialog.dismiss();
+                            }
+                        });
+                        customAlertDialog.show();
+                    } catch (Exception unused) {
+                    }
+                }
+
+                public void onResponse(Call call, Response response) {
+                    try {
+                        ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
+                        modelAlertDialog.setSuccess(false);
+                        modelAlertDialog.setInfo(false);
+                        modelAlertDialog.setAlertTitle(LoginActivity.this.getResources().getString(R.string.errorTitle));
+                        modelAlertDialog.setPositiveEnabled(true);
+                        modelAlertDialog.setNegativeEnabled(false);
+                        modelAlertDialog.setNeutralEnabled(false);
+                        modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
+                        boolean booleanValue = ((Boolean) response.body()).booleanValue();
+                        progressDialog.dismiss();
+                        int code = response.raw().code();
+                        CustomAlertDialog customAlertDialog;
+                        CustomAlertDialog.OnPositiveButtonClickListener listener;
+                        if (code == 200) {
+                            if (booleanValue) {
+                                Intent intent = new Intent(LoginActivity.this, OTPVerification.class);
+                                intent.putExtra("userId", username);
+                                intent.putExtra("pwd", password);
+                                intent.putExtra("orgCode", orgCode);
+                                intent.putExtra("fcmToken", fcmToken);
+                                intent.putExtra("isLoginRemembered", isRemembered);
+                                LoginActivity.this.startActivity(intent);
+                                return;
+                            }
+                            modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
+                            final CustomAlertDialog customAlertDialog2 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                            customAlertDialog2.getWindow().setLayout(-2, -2);
+                            customAlertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            customAlertDialog = customAlertDialog2;
+                            listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
+                                public void onClick() {
+                                    customAlertDialog2.dismiss();
+                                }
+                            };
+                        } else if (code != 400) {
+                            if (code == 401) {
+                                modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
+                                final CustomAlertDialog customAlertDialog7 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                                customAlertDialog7.getWindow().setLayout(-2, -2);
+                                customAlertDialog7.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                customAlertDialog = customAlertDialog7;
+                                listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
+                                    public void onClick() {
+                                        customAlertDialog7.dismiss();
+                                    }
+                                };
+                            } else if (code == 412) {
+                                modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.acc_expired));
+                                final CustomAlertDialog customAlertDialog1 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                                customAlertDialog1.getWindow().setLayout(-2, -2);
+                                customAlertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                customAlertDialog = customAlertDialog1;
+                                listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
+                                    public void onClick() {
+                                        LoginActivity.this.mPassword.setText("");
+                                        LoginActivity.this.mUserID.setText("");
+                                        customAlertDialog1.dismiss();
+                                    }
+                                };
+                            } else if (code != 413) {
+                                LoginActivity.this.pDialog.dismiss();
+                                modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
+                                final CustomAlertDialog customAlertDialog3 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                                customAlertDialog3.getWindow().setLayout(-2, -2);
+                                customAlertDialog3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                customAlertDialog = customAlertDialog3;
+                                listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
+                                    public void onClick() {
+                                        LoginActivity.this.mUserID.setText("");
+                                        customAlertDialog3.dismiss();
+                                    }
+                                };
+                            } else {
+                                modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.acc_locked));
+                                final CustomAlertDialog customAlertDialog4 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                                customAlertDialog4.getWindow().setLayout(-2, -2);
+                                customAlertDialog4.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                customAlertDialog = customAlertDialog4;
+                                listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
+                                    public void onClick() {
+                                        LoginActivity.this.mPassword.setText("");
+                                        LoginActivity.this.mUserID.setText("");
+                                        customAlertDialog4.dismiss();
+                                    }
+                                };
+                            }
+                        } else {
+                            modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
+                            final CustomAlertDialog customAlertDialog5 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                            customAlertDialog5.getWindow().setLayout(-2, -2);
+                            customAlertDialog5.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            customAlertDialog = customAlertDialog5;
+                            listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
+                                public void onClick() {
+                                    customAlertDialog5.dismiss();
+                                }
+                            };
+                        }
+                        customAlertDialog.setOnPositiveButtonClickListener(listener);
+                        customAlertDialog.show();
+                    } catch (Exception unused2) {
+                        progressDialog.dismiss();
+                        ModelAlertDialog modelAlertDialog2 = new ModelAlertDialog();
+                        modelAlertDialog2.setSuccess(false);
+                        modelAlertDialog2.setInfo(false);
+                        modelAlertDialog2.setAlertTitle(LoginActivity.this.getResources().getString(R.string.errorTitle));
+                        modelAlertDialog2.setAlertMsg(LoginActivity.this.getResources().getString(R.string.server_error));
+                        modelAlertDialog2.setPositiveEnabled(true);
+                        modelAlertDialog2.setNegativeEnabled(false);
+                        modelAlertDialog2.setNeutralEnabled(false);
+                        modelAlertDialog2.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
+                        final CustomAlertDialog customAlertDialog6 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog2);
+                        customAlertDialog6.getWindow().setLayout(-2, -2);
+                        customAlertDialog6.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        customAlertDialog6.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+                            public void onClick() {
+                                LoginActivity.this.mUserID.setText("");
+                                customAlertDialog6.dismiss();
+                            }
+                        });
+                        customAlertDialog6.show();
+                    }
+                }
+            });
+        } catch (Exception unused) {
+        }
+    }
+
+    private void getBlobStorageStatus() {
+        this.apiService.getBlobStorageStatus(SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token()).enqueue(new Callback() {
+            public void onFailure(Call call, Throwable th) {
+            }
+
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (response.code() == 200 && response.body() != null) {
+                        if (((ModelBlobStorageStatus) response.body()).getStorageStatus().matches("No")) {
+                            SessionStore.blobStorageStatus = false;
+                        } else {
+                            SessionStore.blobStorageStatus = true;
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private String getFCMToken() {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OnSuccessListener<String>() {
+            public void onSuccess(String str) {
+                LoginActivity.this.fcmToken = str;
+            }
+        });
+        return this.fcmToken;
+    }
+
+    private String getIMEINo() {
+        String deviceId;
+        try {
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+            if (telephonyManager != null) {
+                deviceId = telephonyManager.getDeviceId();
+            } else {
+                deviceId = "";
+            }
+            if (deviceId != null && deviceId.length() != 0) {
+                return deviceId;
+            }
+            return Settings.Secure.getString(getContentResolver(), "android_id");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    private void getMainDialog() {
+        AdminDialog adminDialog = new AdminDialog(this);
+        adminDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        adminDialog.show();
+        WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
+        Window window = adminDialog.getWindow();
+        layoutParams.copyFrom(window.getAttributes());
+        layoutParams.width = -2;
+        layoutParams.height = -2;
+        window.setAttributes(layoutParams);
+    }
+
+    private void getMobilePermissions() {
+        this.userBaseService.getMobilePermissions(SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token()).enqueue(new Callback() {
+            public void onFailure(Call call, Throwable th) {
+            }
+
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (response.code() == 200) {
+                        LoginActivity.this.modelMobilePermissions = (List) response.body();
+                    }
+                } catch (Exception unused) {
+                }
+            }
+        });
+    }
+
+    private void getOnPremiseFlag(final String userName, final String password, final String orgCode) {
+        this.apiService.getOnPremiseFlag(orgCode).enqueue(new Callback() {
+            public void onFailure(Call call, Throwable th) {
+                try {
+                    LoginActivity.this.authenticateUser(DataSecurity.EncryptServerBody(userName).trim(), DataSecurity.EncryptServerBody(LoginActivity.this.getSHA512(password).toUpperCase()).trim(), orgCode);
+                } catch (Exception unused) {
+                }
+            }
+
+            public void onResponse(Call call, Response response) {
+                try {
+                    String encryptedUserName;
+                    String encryptedPassword;
+                    if (response.code() == 200 && response.body() != null) {
+                        if (((ModelOnPremiseFlag) response.body()).isOnPremise()) {
+                            // On-premise servers expect the user name and password joined, not hashed
+                            encryptedUserName = DataSecurity.EncryptServerBody(userName).trim();
+                            encryptedPassword = DataSecurity.EncryptServerBody(userName.trim() + password.trim()).trim();
+                        } else {
+                            encryptedUserName = DataSecurity.EncryptServerBody(userName).trim();
+                            encryptedPassword = DataSecurity.EncryptServerBody(LoginActivity.this.getSHA512(password).toUpperCase()).trim();
+                        }
+                    } else {
+                        encryptedUserName = DataSecurity.EncryptServerBody(userName).trim();
+                        encryptedPassword = DataSecurity.EncryptServerBody(LoginActivity.this.getSHA512(password).toUpperCase()).trim();
+                    }
+                    LoginActivity.this.authenticateUser(encryptedUserName, encryptedPassword, orgCode);
+                } catch (Exception unused) {
+                    try {
+                        LoginActivity.this.authenticateUser(DataSecurity.EncryptServerBody(userName).trim(), DataSecurity.EncryptServerBody(LoginActivity.this.getSHA512(password).toUpperCase()).trim(), orgCode);
+                    } catch (Exception unused2) {
+                    }
+                }
+            }
+        });
+    }
+
+    private void getPermission() {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+            this.isPermissionGranted = true;
+            return;
+        }
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_PHONE_STATE")) {
+            ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
+            modelAlertDialog.setSuccess(true);
+            modelAlertDialog.setInfo(true);
+            modelAlertDialog.setAlertTitle(getResources().getString(R.string.request));
+            modelAlertDialog.setAlertMsg(getResources().getString(R.string.permissionRequest));
+            modelAlertDialog.setPositiveEnabled(true);
+            modelAlertDialog.setNegativeEnabled(false);
+            modelAlertDialog.setNeutralEnabled(false);
+            modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+            final CustomAlertDialog customAlertDialog = new CustomAlertDialog(this, modelAlertDialog);
+            customAlertDialog.getWindow().setLayout(-2, -2);
+            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+                public void onClick() {
+                    ActivityCompat.requestPermissions(LoginActivity.this, new String[]{"android.permission.READ_PHONE_STATE"}, 1001);
+                    customAlertDialog.dismiss();
+                }
+            });
+            customAlertDialog.show();
+            return;
+        }
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE"}, 1001);
+    }
+
+    // Lower-case hex SHA-512 digest of the string
+    private String getSHA512(String str) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-512").digest(str.getBytes());
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < digest.length; i++) {
+                sb.append(Integer.toString((digest[i] & 0xff) + 256, 16).substring(1));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    private void getSubOrgName() {
+        this.apiService.getOrganizationDetail(SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token()).enqueue(new Callback() {
+            public void onFailure(Call call, Throwable th) {
+                try {
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), 0).show();
+                    LoginActivity.this.pDialog.dismiss();
+                } catch (Exception unused) {
+                }
+            }
+
+            public void onResponse(Call call, Response response) {
+                try {
+                    if (response.code() == 200) {
+                        if (response.body() != null) {
+                            SessionStore.SUB_ORG_NAME = ((ModelOrganizationDetails) response.body()).getSubOrgValue();
+                            SessionStore.ORG_NAME = ((ModelOrganizationDetails) response.body()).getCustomerCode();
+                            try {
+                                SessionStore.MODEL_ORG_THEME = CommonFunctions.getORGWiseTheme(SessionStore.ORG_NAME, SessionStore.SUB_ORG_NAME);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                SessionStore.MODEL_ORG_THEME = CommonFunctions.getORGWiseTheme("ent", SessionStore.SUB_ORG_NAME);
+                            }
+                        }
+                        LoginActivity.this.checkUserToken();
+                        LoginActivity.this.getMobilePermissions();
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private void getTermsAndConditionFlag() {
+        final String authToken = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
+        this.userBaseService.getTermsConditionPasswordFlag(authToken).enqueue(new Callback() {
+            public void onFailure(Call call, Throwable th) {
+                Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), 0).show();
+                LoginActivity.this.pDialog.dismiss();
+            }
+
+            public void onResponse(Call call, Response response) {
+                try {
+                    SessionStore.ORG_NAME = LoginActivity.this.mOrgID.getText().toString().trim();
+                    if (!LoginActivity.this.mUserID.getText().toString().equalsIgnoreCase("")) {
+                        SessionStore.USER_ID = LoginActivity.this.mUserID.getText().toString().trim();
+                    }
+                    LoginActivity.this.pDialog.dismiss();
+                    LoginActivity.temp_username = LoginActivity.this.mUserID.getText().toString().trim();
+                    LoginActivity.temp_org = LoginActivity.this.mOrgID.getText().toString().trim();
+                    LoginActivity.temp_pass = LoginActivity.this.mPassword.getText().toString().trim();
+                    Intent intent = null;
+                    if (!((ModelIsTermsAndPassword) response.body()).isTermsConditionsAccepted()) {
+                        intent = new Intent(LoginActivity.this, TermsConditionActivity.class);
+                        intent.putExtra("isPasswordModified", ((ModelIsTermsAndPassword) response.body()).isPasswordModified());
+                        LoginActivity.this.startActivity(intent);
+                    } else if (LoginActivity.this.ssoUser != null || ((ModelIsTermsAndPassword) response.body()).isPasswordModified()) {
+                        LoginActivity.this.getUserConfiguration(authToken);
+                        UserInfo userInfo = new UserInfo();
+                        userInfo.setUserName("");
+                        userInfo.setUserPassword(LoginActivity.this.mPassword.getText().toString().trim());
+                        userInfo.setUserEmail("");
+                        userInfo.setOrgID(LoginActivity.this.mOrgID.getText().toString().trim());
+                        userInfo.setUserID(LoginActivity.this.mUserID.getText().toString().trim());
+                        if (LoginActivity.this.crudOperationsUser.isUserExist(userInfo.getUserID(), userInfo.getOrgID())) {
+                            LoginActivity.this.crudOperationsUser.updateUser(userInfo);
+                            return;
+                        } else {
+                            LoginActivity.this.crudOperationsUser.insertUser(userInfo);
+                            return;
+                        }
+                    } else {
+                        intent = new Intent(LoginActivity.this, ChangePasswordActivity.class);
+                        LoginActivity.this.startActivity(intent);
+                    }
+                    LoginActivity.this.finish();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), 0).show();
+                }
+            }
+        });
+    }
+
+    private void getUserConfiguration(String str) {
+        this.apiService.getUserConfiguration(str).enqueue(new Callback() {
+            public void onFailure(Call call, Throwable th) {
+                try {
+                    LoginActivity.this.pDialog.dismiss();
+                    ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
+                    modelAlertDialog.setSuccess(false);
+                    modelAlertDialog.setInfo(false);
+                    modelAlertDialog.setAlertTitle("");
+                    modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.server_error));
+                    modelAlertDialog.setPositiveEnabled(true);
+                    modelAlertDialog.setNegativeEnabled(false);
+                    modelAlertDialog.setNeutralEnabled(false);
+                    modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
+                    final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                    customAlertDialog.getWindow().setLayout(-2, -2);
+                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog.setCancelable(true);
+                    customAlertDialog.setCanceledOnTouchOutside(true);
+                    customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+                        public void onClick() {
+                            customAlertDialog.dismiss();
+                            LoginActivity.this.startActivity(new Intent(LoginActivity.this, LoginActivity.class));
+                            LoginActivity.this.finish();
+                        }
+                    });
+                    if (!LoginActivity.this.isFinishing()) {
+                        customAlertDialog.show();
+                    }
+                } catch (Exception unused) {
+                }
+            }
+
+            public void onResponse(Call call, Response response) {
+                try {
+                    new CommonFunctions().checkStatusCode(response, LoginActivity.this);
+                    if (response.raw().code() == 200) {
+                        LoginActivity loginActivity = LoginActivity.this;
+                        loginActivity.modelUserDetails = (ModelUserDetails) response.body();
+                        SessionStore.modelUserDetails = LoginActivity.this.modelUserDetails;
+                        SessionStore.user_role = DataSecurity.DecryptServerResponce(LoginActivity.this.modelUserDetails.getUserRole());
+                        LoginActivity.this.mEdit1.putString("userrole", SessionStore.user_role);
+                        LoginActivity.this.mEdit1.commit();
+                    } else {
+                        LoginActivity.this.pDialog.dismiss();
+                    }
+                    LoginActivity loginActivity2 = LoginActivity.this;
+                    loginActivity2.isShowToDoOnDashBoard = loginActivity2.modelUserDetails.isShowTODODashboard();
+                    if (LoginActivity.this.isShowToDoOnDashBoard) {
+                        LoginActivity.this.isLaunchedFromLogin = true;
+                        Intent intent = new Intent(LoginActivity.this, TODOListActivity.class);
+                        intent.putExtra("isLaunchFromLogin", LoginActivity.this.isLaunchedFromLogin);
+                        intent.putExtra("isOnlineLogin", true);
+                        LoginActivity.this.editor.putBoolean("isOnlineLogin", true);
+                        LoginActivity.this.editor.commit();
+                        LoginActivity.this.startActivity(intent);
+                        LoginActivity.this.finishAffinity();
+                        return;
+                    }
+                    Intent intent2 = new Intent(LoginActivity.this, UjjivanDashboardActivity.class);
+                    StaticValues.isCeoMesssageShown = false;
+                    intent2.putExtra("isOnlineLogin", true);
+                    LoginActivity.this.editor.putBoolean("isOnlineLogin", true);
+                    LoginActivity.this.editor.commit();
+                    LoginActivity.this.startActivity(intent2);
+                    LoginActivity.this.finish();
+                } catch (Exception e) {
+                    if (LoginActivity.this.pDialog != null && LoginActivity.this.pDialog.isShowing()) {
+                        LoginActivity.this.pDialog.dismiss();
+                    }
+                    ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
+                    modelAlertDialog.setSuccess(false);
+                    modelAlertDialog.setInfo(false);
+                    modelAlertDialog.setAlertTitle("");
+                    modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.server_error));
+                    modelAlertDialog.setPositiveEnabled(true);
+                    modelAlertDialog.setNegativeEnabled(false);
+                    modelAlertDialog.setNeutralEnabled(false);
+                    modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
+                    final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                    customAlertDialog.getWindow().setLayout(-2, -2);
+                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog.setCancelable(true);
+                    customAlertDialog.setCanceledOnTouchOutside(true);
+                    customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+                        public void onClick() {
+                            customAlertDialog.dismiss();
+                            LoginActivity.this.startActivity(new Intent(LoginActivity.this, LoginActivity.class));
+                            LoginActivity.this.finish();
+                        }
+                    });
+                    if (!LoginActivity.this.isFinishing()) {
+                        customAlertDialog.show();
+                    }
+                }
+            }
+        });
+    }
+
+    public void forgotPassword(View view) {
+        startActivity(new Intent(this, ForgotPasswordActivity.class));
+    }
+
+    public void getCustomizations() {
+        String[] strArr = new String[3];
+        strArr[0] = "AZURE";
+        strArr[1] = "TESTING";
+        strArr[2] = "DEVELOPMENT";
+        boolean z = this.mSharedPref.getBoolean("isScreenCaptureBlocked", StaticValues.IS_SCREENSHOT_DISABLED);
+        int i = this.mSharedPref.getInt("selectedURL", -1);
+        if (i == -1) {
+            ServiceClass.SERVER_ADDRESS = "AZURE";
+        } else {
+            ServiceClass.SERVER_ADDRESS = strArr[i];
+        }
+        StaticValues.IS_SCREENSHOT_DISABLED = z;
+    }
+
+    public void getPasswordBox() {
+        final EditText editText = new EditText(this);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        layoutParams.setMargins(convertPixelsToDp(10.0f, this), convertPixelsToDp(10.0f, this), convertPixelsToDp(10.0f, this), convertPixelsToDp(10.0f, this));
+        editText.setLayoutParams(layoutParams);
+        editText.setHint("Enter admin password");
+        editText.setInputType(129);
+        final AlertDialog alertDialog = new AlertDialog.Builder(this).setView(editText).setTitle("Admin Password").setPositiveButton("CONFIRM", (DialogInterface.OnClickListener) null).setNegativeButton("CANCEL", (DialogInterface.OnClickListener) null).create();
+        alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            public void onShow(DialogInterface dialogInterface) {
+                AlertDialog dialog = (AlertDialog) dialogInterface;
+                dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        String obj = editText.getText().toString();
+                        if (obj.equals("ADMIN_PASSWORD_PLACEHOLDER_1") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_2") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_3") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_4") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_5") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_6")) {
+                            LoginActivity.this.getMainDialog();
+                            alertDialog.dismiss();
+                            return;
+                        }
+                        editText.setError("Wrong password");
+                    }
+                });
+                dialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View view) {
+                        alertDialog.dismiss();
+                    }
+                });
+            }
+        });
+        alertDialog.show();
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        if (i == 909) {
+            Toast.makeText(this, i2 == -1 ? "Update Successfully Completed" : "Update Download Failed", 0).show();
+        } else {
+            super.onActivityResult(i, i2, intent);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_login);
+        ButterKnife.bind(this);
+        FirebaseApp.initializeApp(this);
+        this.appUpdateManager = AppUpdateManagerFactory.create(this);
+        this.sharedpreferences = getSharedPreferences("offlinePreference", 0);
+        this.editor = this.sharedpreferences.edit();
+        this.mpref2 = getSharedPreferences("userrole", 0);
+        this.samlPref = getSharedPreferences("isSAML", 0);
+        this.mEdit1 = this.mpref2.edit();
+        this.mEditSAMl = this.samlPref.edit();
+        String str = "1.0.0";
+        try {
+            Intent intent = getIntent();
+            if (getIntent() != null) {
+                this.ssoUser = (ResponseGetSSOUser) intent.getSerializableExtra("ssoUserInfo");
+                SessionStore.ssoUserInfo = this.ssoUser;
+                SessionStore.isSAML = 1;
+            }
+        } catch (Exception unused) {
+        }
+        if (StaticValues.IS_SIGN_ENABLE) {
+            try {
+                TamperCheck tamperCheck = new TamperCheck();
+                boolean validateAppSignatureSHA256 = tamperCheck.validateAppSignatureSHA256(this);
+                boolean checkDebuggable = tamperCheck.checkDebuggable(this);
+                if (!validateAppSignatureSHA256) {
+                    finish();
+                }
+                if (checkDebuggable) {
+                    finish();
+                }
+                if (!StaticValues.readyToInit) {
+                    finish();
+                }
+            } catch (Exception unused2) {
+            }
+        }
+        this.mSharedPref = getSharedPreferences("myPreference", 0);
+        this.mPref = getSharedPreferences("APP_LANGUAGE", 0);
+        this.languageSelected = this.mPref.getString("APP_LANGUAGE", "");
+        getCustomizations();
+        this.crudOperationsUser = new CRUDOperationsUser(this);
+        if (StaticValues.IS_SCREENSHOT_DISABLED) {
+            getWindow().setFlags(8192, 8192);
+        }
+        try {
+            this.apiService = ServiceClass.identityBaseUrlRetrofitClient().create(APIInterface.class);
+            this.userBaseService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.logo_empowered.setVisibility(8);
+        this.logo_empowered_new.setVisibility(0);
+        this.signInWithMobile.setVisibility(8);
+        this.rootLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_background_tatamotors));
+        this.mVersionName.setTextColor(getResources().getColor(R.color.colorBlack));
+        this.copyrightText.setTextColor(getResources().getColor(R.color.colorBlack));
+        this.mBtnLogin.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_background_tatamotors));
+        this.forgotPassword.setVisibility(4);
+        getFCMToken();
+        this.dbHandler = new DatabaseHandler(this);
+        this.mBtnLogin.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                String userId = LoginActivity.this.mUserID.getText().toString();
+                String password = LoginActivity.this.mPassword.getText().toString();
+                String orgCode = LoginActivity.this.mOrgID.getText().toString();
+                if (userId.length() == 0) {
+                    LoginActivity.this.mUserID.setError(LoginActivity.this.getResources().getString(R.string.enter_userID));
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.enter_userID), 0).show();
+                }
+                boolean isValid;
+                if (password.length() == 0) {
+                    LoginActivity.this.mPassword.setError(LoginActivity.this.getResources().getString(R.string.enter_password));
+                    isValid = false;
+                } else {
+                    isValid = true;
+                }
+                if (orgCode.length() == 0) {
+                    LoginActivity.this.mOrgID.setError(LoginActivity.this.getResources().getString(R.string.enter_orgCode));
+                    isValid = false;
+                }
+                // These organisations sign in through a one-time password
+                if (orgCode.equalsIgnoreCase("hdbfs") || orgCode.equalsIgnoreCase("hdfcrpm") || orgCode.equalsIgnoreCase("hdb")) {
+                    try {
+                        LoginActivity.this.generateOTP(DataSecurity.EncryptServerBody(userId).trim(), password, orgCode, LoginActivity.this.mRememberMe.isChecked(), LoginActivity.this.fcmToken);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+                if (!isValid) {
+                    ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
+                    modelAlertDialog.setSuccess(false);
+                    modelAlertDialog.setInfo(false);
+                    modelAlertDialog.setAlertTitle(LoginActivity.this.getResources().getString(R.string.errorTitle));
+                    modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.invalid_credentials));
+                    modelAlertDialog.setPositiveEnabled(true);
+                    modelAlertDialog.setNegativeEnabled(false);
+                    modelAlertDialog.setNeutralEnabled(false);
+                    modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
+                    final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                    customAlertDialog.getWindow().setLayout(-2, -2);
+                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog.setCancelable(true);
+                    customAlertDialog.setCanceledOnTouchOutside(true);
+                    customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+                        public void onClick() {
+                            customAlertDialog.dismiss();
+                        }
+                    });
+                    customAlertDialog.show();
+                    return;
+                }
+                if (!Connectivity.isConnected(LoginActivity.this)) {
+                    // Offline: check the credentials stored from an earlier online login
+                    ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
+                    if (LoginActivity.this.crudOperationsUser.isUserExist(userId, orgCode)) {
+                        if (LoginActivity.this.crudOperationsUser.isUserValid(userId, orgCode, password)) {
+                            SessionStore.ORG_NAME = orgCode;
+                            try {
+                                SessionStore.USER_ID = DataSecurity.EncryptServerBody(userId).trim();
+                                SessionStore.MODEL_ORG_THEME = CommonFunctions.getORGWiseTheme(SessionStore.ORG_NAME, "");
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            Intent intent = new Intent(LoginActivity.this, ActivityOffline.class);
+                            intent.setFlags(268468224);
+                            intent.putExtra("isOfflineLogin", true);
+                            LoginActivity.this.editor.putBoolean("isOfflineLogin", true);
+                            LoginActivity.this.editor.commit();
+                            LoginActivity.this.startActivity(intent);
+                            LoginActivity.this.finish();
+                            return;
+                        }
+                        modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
+                    } else {
+                        modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.noOfflineAccount));
+                    }
+                    modelAlertDialog.setSuccess(false);
+                    modelAlertDialog.setInfo(false);
+                    modelAlertDialog.setAlertTitle(LoginActivity.this.getResources().getString(R.string.noAccountTitle));
+                    modelAlertDialog.setPositiveEnabled(true);
+                    modelAlertDialog.setNegativeEnabled(false);
+                    modelAlertDialog.setNeutralEnabled(false);
+                    modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
+                    final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                    customAlertDialog.getWindow().setLayout(-2, -2);
+                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog.setCancelable(true);
+                    customAlertDialog.setCanceledOnTouchOutside(true);
+                    customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+                        public void onClick() {
+                            customAlertDialog.dismiss();
+                        }
+                    });
+                    customAlertDialog.show();
+                    return;
+                }
+                if (!LoginActivity.this.isPermissionGranted) {
+                    ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
+                    modelAlertDialog.setSuccess(true);
+                    modelAlertDialog.setInfo(true);
+                    modelAlertDialog.setAlertTitle(LoginActivity.this.getResources().getString(R.string.request));
+                    modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.permissionRequest));
+                    modelAlertDialog.setPositiveEnabled(true);
+                    modelAlertDialog.setNegativeEnabled(false);
+                    modelAlertDialog.setNeutralEnabled(false);
+                    modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
+                    modelAlertDialog.setTextNegativeBtn(LoginActivity.this.getResources().getString(R.string.cancel));
+                    final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
+                    customAlertDialog.getWindow().setLayout(-2, -2);
+                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog.setCancelable(true);
+                    customAlertDialog.setCanceledOnTouchOutside(true);
+                    customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+                        public void onClick() {
+                            customAlertDialog.dismiss();
+                        }
+                    });
+                    customAlertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        public void onDismiss(DialogInterface dialogInterface) {
+                            ActivityCompat.requestPermissions(LoginActivity.this, new String[]{"android.permission.READ_PHONE_STATE"}, 1001);
+                        }
+                    });
+                    customAlertDialog.show();
+                    return;
+                }
+                LoginActivity.this.pDialog = new ProgressDialog(LoginActivity.this, R.style.AppTheme_Dark_Dialog);
+                LoginActivity.this.pDialog.setCanceledOnTouchOutside(false);
+                LoginActivity.this.pDialog.setCancelable(false);
+                LoginActivity.this.pDialog.setMessage(LoginActivity.this.getResources().getString(R.string.authenticating));
+                LoginActivity.this.pDialog.show();
+                try {
+                    LoginActivity.this.getOnPremiseFlag(userId, password, orgCode);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        this.mPassword.addTextChangedListener(new TextWatcher() {
+            public void afterTextChanged(Editable editable) {
+            }
+
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                try {
+                    LoginActivity.this.passwordLayout.setPasswordVisibilityToggleEnabled(true);
+                } catch (Exception unused) {
+                }
+            }
+        });
+        this.signUpWithADFS.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                LoginActivity.this.startActivity(new Intent(LoginActivity.this, ActivityUjjivanSignUp.class));
+            }
+        });
+        this.signInWithMobile.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                LoginActivity.this.startActivity(new Intent(LoginActivity.this, LoginMobileActivity.class));
+            }
+        });
+        this.signup.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse("https://signup.example"));
+                LoginActivity.this.startActivity(intent);
+            }
+        });
+        int i = 1;
+        try {
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+            str = packageInfo.versionName;
+            i = packageInfo.versionCode;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            if (getIntent().getExtras().containsKey("ModelVersionHistory")) {
+                this.modelVersionHistory = (ModelVersionHistory) getIntent().getParcelableExtra("ModelVersionHistory");
+                if (i < Integer.parseInt(this.modelVersionHistory.getVersionCode())) {
+                    Dialog updateDialog = new UpdateDialog(this, this.modelVersionHistory);
+                    updateDialog.getWindow().setLayout(-1, -1);
+                    updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    updateDialog.setCancelable(false);
+                    updateDialog.show();
+                }
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        if (ServiceClass.SERVER_ADDRESS.equalsIgnoreCase("Testing") || ServiceClass.SERVER_ADDRESS.equalsIgnoreCase("Development")) {
+            this.mVersionCode.setText("Version Code: " + i);
+            AppCompatTextView appCompatTextView = this.mVersionName;
+            appCompatTextView.setText("Version Name: " + str);
+            this.mVersionCode.setVisibility(0);
+        } else {
+            AppCompatTextView appCompatTextView2 = this.mVersionName;
+            appCompatTextView2.setText("v" + str);
+            this.mVersionCode.setVisibility(8);
+        }
+        this.mVersionName.setVisibility(0);
+        int i2 = ConfigurationClass.DASHBOARD_DESIGN_NUMBER;
+        // Five taps on the version label within three seconds open the admin password box
+        this.mVersionName.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() != 0) {
+                    return false;
+                }
+                long currentTimeMillis = System.currentTimeMillis();
+                if (LoginActivity.this.startMillis == 0 || currentTimeMillis - LoginActivity.this.startMillis > 3000) {
+                    LoginActivity.this.startMillis = currentTimeMillis;
+                    LoginActivity.this.count = 1;
+                } else {
+                    LoginActivity.this.count++;
+                }
+                if (LoginActivity.this.count == 5) {
+                    LoginActivity.this.getPasswordBox();
+                }
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        if (i != 1001) {
+            return;
+        }
+        this.isPermissionGranted = iArr.length > 0 && iArr[0] == 0;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+            this.isPermissionGranted = false;
+            getPermission();
+        } else {
+            this.isPermissionGranted = true;
+        }
+        try {
+            if (this.ssoUser != null && this.isPermissionGranted) {
+                this.pDialog = new ProgressDialog(this, R.style.AppTheme_Dark_Dialog);
+                this.pDialog.setCanceledOnTouchOutside(false);
+                this.pDialog.setCancelable(false);
+                this.pDialog.setMessage(getResources().getString(R.string.authenticating));
+                this.pDialog.show();
+                getOnPremiseFlag(this.ssoUser.getUsername(), null, "ujjivan");
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    @Override
+    public void onSuccess(AppUpdateInfo appUpdateInfo) {
+        throw null;
+    }
+}
