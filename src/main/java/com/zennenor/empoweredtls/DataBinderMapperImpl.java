@@ -59,6 +59,25 @@ public class DataBinderMapperImpl extends DataBinderMapper
         DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.wall_content_video, 16);
     }
     
+    /** Layout names by local key, and binding variable names by BR id (8 is not used here). */
+    private static final String[] LAYOUT_NAMES = {null, "activity_create_feed", "activity_crop_image", "activity_video_full_screen", "fragment_add_feed_text", "fragment_create_feed", "fragment_wall", "item_folder", "item_grid_image", "item_selected_image", "layout_select_images", "layout_selected_media", "list_item_wall_feeds", "wall_content_doc", "wall_content_image", "wall_content_image_view_pager", "wall_content_video"};
+    private static final String[] BR_NAMES = {"_all", "captionValue", "fileMediaDetails", "folderClickListener", "folderName", "isCropped", "isImageSelection", "mediaClickListener", null, "modelWallFeedDetails", "position", "selected", "selectedFolder", "selectionType", "uploading"};
+
+    @Override
+    public int getLayoutId(final String tag) {
+        for (int i = 0; i < INTERNAL_LAYOUT_ID_LOOKUP.size(); i++) {
+            if (("layout/" + LAYOUT_NAMES[INTERNAL_LAYOUT_ID_LOOKUP.valueAt(i)] + "_0").equals(tag)) {
+                return INTERNAL_LAYOUT_ID_LOOKUP.keyAt(i);
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(final int localId) {
+        return localId >= 0 && localId < BR_NAMES.length ? BR_NAMES[localId] : null;
+    }
+
     /**
      * Adds the base adapters mapper as a dependency, so layouts from that library can also be
      * resolved alongside this one.

@@ -81,7 +81,7 @@ public class AdapterDashboardLeaderboard extends RecyclerView.Adapter<AdapterDas
             Glide.with(mContext).applyDefaultRequestOptions(requestOptions)
                     .load(ServiceClass.gadgetBaseUrlRetrofitClient().baseUrl()+leaderBoard.getProfilePicture())
                     .into(holder.leaderBoardImage);
-            gadget = ServiceClass.gadgetBaseUrlRetrofitClient().baseUrl();
+            gadget = ServiceClass.gadgetBaseUrlRetrofitClient().baseUrl().toString();
             data = gadget + leaderBoard.getProfilePicture();
         }else {
             Glide.with(mContext).applyDefaultRequestOptions(requestOptions)

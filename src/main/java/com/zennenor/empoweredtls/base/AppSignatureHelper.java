@@ -52,7 +52,7 @@ public class AppSignatureHelper extends ContextWrapper {
      *
      * @return the hashes of the package's signatures
      */
-    public ArrayList getAppSignatures() {
+    public ArrayList<String> getAppSignatures() {
         ArrayList appCodes = new ArrayList();
 
         try {

@@ -53,6 +53,16 @@ public class ActivityCreateFeedBindingImpl extends ActivityCreateFeedBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // the layout has no bound expressions, only the dirty state is cleared
         synchronized(this) {

@@ -73,6 +73,21 @@ public class ActivityCropImageBindingImpl extends ActivityCropImageBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 5 is the id of isCropped.
+        if (5 == variableId) {
+            setIsCropped((Boolean) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {

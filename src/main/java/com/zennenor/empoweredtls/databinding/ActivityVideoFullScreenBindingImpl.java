@@ -62,6 +62,16 @@ public class ActivityVideoFullScreenBindingImpl extends ActivityVideoFullScreenB
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         // the layout has no bound expressions, only the dirty state is cleared
         synchronized(this) {

@@ -122,6 +122,24 @@ public class FragmentAddFeedTextBindingImpl extends FragmentAddFeedTextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the id of captionValue and 14 the id of uploading.
+        if (1 == variableId) {
+            setCaptionValue((String) variable);
+        } else if (14 == variableId) {
+            setUploading((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags;
         synchronized(this) {

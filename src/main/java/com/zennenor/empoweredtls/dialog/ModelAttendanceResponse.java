@@ -1,6 +1,21 @@
 package com.zennenor.empoweredtls.dialog;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Abstract type with no members; it can only serve as a type or a base class.
+ * Error body of a rejected attendance post, parsed by Gson.
  */
-public abstract class ModelAttendanceResponse {}
+public class ModelAttendanceResponse {
+    @SerializedName("statusCode")
+    private int statusCode;
+    @SerializedName("description")
+    private String description;
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

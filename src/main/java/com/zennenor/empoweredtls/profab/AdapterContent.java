@@ -102,7 +102,7 @@ public class AdapterContent extends RecyclerView.Adapter<AdapterContent.ViewHold
         // The authority must match the provider declared in the manifest, and the provider's paths
         // must cover the "Profab" folder under getFilesDir(). Otherwise getUriForFile throws
         // IllegalArgumentException.
-        Uri uri = FileProvider.getUriForFile(context, "com.zennenor.empoweredtls.fileprovider", file);
+        Uri uri = FileProvider.getUriForFile(context, "com.tatamotors.learningbud.fileprovider", file);
         AlertDialog.Builder builder;
         String ok;
         android.content.DialogInterface.OnClickListener okListener;

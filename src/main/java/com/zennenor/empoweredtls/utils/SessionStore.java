@@ -1,5 +1,6 @@
 package com.zennenor.empoweredtls.utils;
 
+import com.zennenor.empoweredtls.model.ModelApplicationConfiguraion;
 import com.zennenor.empoweredtls.model.ModelLoginResponse;
 import com.zennenor.empoweredtls.model.ModelORGTheme;
 import com.zennenor.empoweredtls.model.ModelUserDetails;
@@ -13,7 +14,7 @@ import java.util.List;
  */
 public abstract class SessionStore {
 
-    public static List modelApplicationConfiguraionList;
+    public static List<ModelApplicationConfiguraion> modelApplicationConfiguraionList;
     public static String currentAppLang;
 
     public static ModelLoginResponse modelLoginResponse;

@@ -14,7 +14,7 @@ public abstract class StaticValues {
     public static boolean readyToInit = false;
     public static String dataKey = "dataKey";
     public static boolean isCeoMesssageShown;
-    public static HashMap downloadingFiles;
+    public static HashMap<Integer, Boolean> downloadingFiles;
     /**
      * If any inserted char is a surrogate (half of a supplementary character such as most emoji)
      * or an OTHER_SYMBOL, the whole insertion is rejected. Returning null accepts the input

@@ -20,9 +20,9 @@ import com.tatamotors.learningbud.R;
  */
 public class ActivityOnlineDocsOpener extends ActivityBase {
 
-    @BindView
+    @BindView(R.id.web_feed_docs)
     WebView webView;
-    @BindView
+    @BindView(R.id.progress_online)
     ProgressBar progressBar;
 
     private String docFilePath = "";

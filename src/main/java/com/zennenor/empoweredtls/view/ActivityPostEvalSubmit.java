@@ -40,9 +40,9 @@ import java.util.Locale;
  */
 public class ActivityPostEvalSubmit extends ActivityBase {
 
-    @BindView
+    @BindView(R.id.button_preview_eval)
     AppCompatButton btnPreviewEval;
-    @BindView
+    @BindView(R.id.button_close_eval)
     AppCompatButton btnCloseEval;
 
     private ModelEvaluationPreview evaluationPreview;

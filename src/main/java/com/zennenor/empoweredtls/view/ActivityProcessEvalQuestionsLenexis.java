@@ -94,43 +94,43 @@ import retrofit2.Response;
 public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
 
     //  region Views
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.buttonPrev)
     AppCompatImageView mButtonPrev;
-    @BindView
+    @BindView(R.id.buttonNext)
     AppCompatImageView mButtonNext;
-    @BindView
+    @BindView(R.id.questionNumber)
     AppCompatTextView mQuestionNumber;
-    @BindView
+    @BindView(R.id.questionText)
     AppCompatTextView mQuestionText;
-    @BindView
+    @BindView(R.id.containerProcessEval)
     ViewPager mViewPager;
-    @BindView
+    @BindView(R.id.layoutOptions)
     LinearLayout layoutOptions;
-    @BindView
+    @BindView(R.id.listOptions)
     ListView mListOptions;
-    @BindView
+    @BindView(R.id.buttonSubmit)
     AppCompatButton mButtonSubmit;
 
-    @BindView
+    @BindView(R.id.subjectiveassesment)
     AppCompatEditText subjectiveAnswer;
-    @BindView
+    @BindView(R.id.subjectiveAnsTextCountAssessment)
     AppCompatTextView subjectivecountassessment;
-    @BindView
+    @BindView(R.id.editReview)
     EditText editReview;
-    @BindView
+    @BindView(R.id.layoutListContainer)
     RelativeLayout layoutListContainer;
     TabLayout tabLayout;
-    @BindView
+    @BindView(R.id.layoutQueDetails)
     RelativeLayout layoutQueDetails;
-    @BindView
+    @BindView(R.id.btnNA)
     AppCompatButton buttonNA;
-    @BindView
+    @BindView(R.id.textQuestionMarks)
     AppCompatTextView textQuestionMarks;
-    @BindView
+    @BindView(R.id.textQuestiontotalMarks)
     AppCompatTextView textQuestionTotalMarks;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
     /**
@@ -138,11 +138,11 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
      * when the file button is tapped and read again when the upload response arrives.
      */
     int imageTag;
-    @BindView
+    @BindView(R.id.image_layout)
     LinearLayout image_layout;
-    @BindView
+    @BindView(R.id.file_count)
     AppCompatTextView file_count;
-    @BindView
+    @BindView(R.id.choose_file)
     AppCompatButton choose_file;
     //  endregion
 
@@ -427,13 +427,13 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
             // previous line's choice, so evalQuestions ends up as the call for whichever of the
             // four types matched. An unknown type leaves it null, and a null type fails at
             // equals(); both fall to the outer catch and show the server error.
-            Call<List> criticalAuditQuestions = evaluationType.equals("critical") ? courseBaseAPIService.getProcessEvalCriticalAuditQuestions(access_token) : null;
-            Call<List> processAuditQuestions = evaluationType.equals("process") ? courseBaseAPIService.getProcessEvalQuestions(access_token) : criticalAuditQuestions;
-            Call<List> nightAuditQuestions = evaluationType.equals("night") ? courseBaseAPIService.getProcessEvalNightAuditQuestions(access_token) : processAuditQuestions;
-            Call<List> evalQuestions = evaluationType.equals("ops") ? courseBaseAPIService.getProcessEvalOperationAuditQuestions(access_token) : nightAuditQuestions;
-            evalQuestions.enqueue(new Callback<List>() {
+            Call<List<ModelEvalQuesMaster>> criticalAuditQuestions = evaluationType.equals("critical") ? courseBaseAPIService.getProcessEvalCriticalAuditQuestions(access_token) : null;
+            Call<List<ModelEvalQuesMaster>> processAuditQuestions = evaluationType.equals("process") ? courseBaseAPIService.getProcessEvalQuestions(access_token) : criticalAuditQuestions;
+            Call<List<ModelEvalQuesMaster>> nightAuditQuestions = evaluationType.equals("night") ? courseBaseAPIService.getProcessEvalNightAuditQuestions(access_token) : processAuditQuestions;
+            Call<List<ModelEvalQuesMaster>> evalQuestions = evaluationType.equals("ops") ? courseBaseAPIService.getProcessEvalOperationAuditQuestions(access_token) : nightAuditQuestions;
+            evalQuestions.enqueue(new Callback<List<ModelEvalQuesMaster>>() {
                 @Override
-                public void onResponse(Call<List> call, Response<List> response) {
+                public void onResponse(Call<List<ModelEvalQuesMaster>> call, Response<List<ModelEvalQuesMaster>> response) {
                     try {
                         progressDialog.dismiss();
                         if (response.code() == 200 && response.body() != null) {
@@ -490,7 +490,7 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                 }
 
                 @Override
-                public void onFailure(Call<List> call, Throwable t) {
+                public void onFailure(Call<List<ModelEvalQuesMaster>> call, Throwable t) {
                     progressDialog.dismiss();
                     Toast.makeText(ActivityProcessEvalQuestionsLenexis.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 }

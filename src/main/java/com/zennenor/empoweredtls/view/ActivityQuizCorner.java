@@ -23,6 +23,7 @@ import com.zennenor.empoweredtls.adapter.AdapterQuizCorner;
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.model.ModelAlertDialog;
 import com.zennenor.empoweredtls.model.ModelQuizCorner;
+import com.zennenor.empoweredtls.model.ModelQuizMaster;
 import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.Connectivity;
 import com.zennenor.empoweredtls.service.ServiceClass;
@@ -223,10 +224,10 @@ public class ActivityQuizCorner extends ActivityBase {
         int quiZID = quizID;
         mProgressBar.setVisibility(View.VISIBLE);
 
-        Call<ResponseBody> mCall = gadgetBaseAPIService.getQuizQuestionsList(access_token, quizID);
-        mCall.enqueue(new Callback<ResponseBody>() {
+        Call<List<ModelQuizMaster>> mCall = gadgetBaseAPIService.getQuizQuestionsList(access_token, quizID);
+        mCall.enqueue(new Callback<List<ModelQuizMaster>>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<List<ModelQuizMaster>> call, Response<List<ModelQuizMaster>> response) {
                 try {
                     mProgressBar.setVisibility(View.GONE);
                     // 200 means the quiz has questions and may be opened. 406 has its own message.
@@ -249,7 +250,7 @@ public class ActivityQuizCorner extends ActivityBase {
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<List<ModelQuizMaster>> call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Failure--> ").append(t.toString());

@@ -55,22 +55,50 @@ import retrofit2.Response;
 public class ActivitySetting extends ActivityBase implements View.OnClickListener {
 
 
-    @BindView
+    @BindView(R.id.appBar)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
-    AppCompatTextView mobileDataText, wifiText, bothText;
-    @BindView
-    AppCompatRadioButton wifiRadio, mobileRadio, bothRadio;
-    @BindView
-    AppCompatButton clearCache, restoreFactory, clearAllCourses;
-    @BindView
+    @BindView(R.id.mobileDataText)
+    AppCompatTextView mobileDataText;
+    @BindView(R.id.wifiText)
+    AppCompatTextView wifiText;
+    @BindView(R.id.BothText)
+    AppCompatTextView bothText;
+    @BindView(R.id.radioWiFi)
+    AppCompatRadioButton wifiRadio;
+    @BindView(R.id.MobileRadio)
+    AppCompatRadioButton mobileRadio;
+    @BindView(R.id.radioBoth)
+    AppCompatRadioButton bothRadio;
+    @BindView(R.id.clearCache)
+    AppCompatButton clearCache;
+    @BindView(R.id.restoreFactory)
+    AppCompatButton restoreFactory;
+    @BindView(R.id.clearAllCourses)
+    AppCompatButton clearAllCourses;
+    @BindView(R.id.recyclerLanguage)
     RecyclerView mRecyclerLanguage;
-    @BindView
-    RelativeLayout englishLayout, hindiLayout, marathiLayout, japaneseLayout, arabicLayout;
-    @BindView
-    AppCompatImageView englishCheck, hindiCheck, marathiCheck, arabicCheck, japaneseCheck;
+    @BindView(R.id.englishLayout)
+    RelativeLayout englishLayout;
+    @BindView(R.id.hindiLayout)
+    RelativeLayout hindiLayout;
+    @BindView(R.id.marathiLayout)
+    RelativeLayout marathiLayout;
+    @BindView(R.id.japaneseLayout)
+    RelativeLayout japaneseLayout;
+    @BindView(R.id.arabicLayout)
+    RelativeLayout arabicLayout;
+    @BindView(R.id.englishCheck)
+    AppCompatImageView englishCheck;
+    @BindView(R.id.hindiCheck)
+    AppCompatImageView hindiCheck;
+    @BindView(R.id.marathiCheck)
+    AppCompatImageView marathiCheck;
+    @BindView(R.id.arabicCheck)
+    AppCompatImageView arabicCheck;
+    @BindView(R.id.japaneseCheck)
+    AppCompatImageView japaneseCheck;
     private SharedPreferences.Editor EditLang;
     private SharedPreferences langpref;
     List languageList;

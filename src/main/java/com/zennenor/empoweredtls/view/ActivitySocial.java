@@ -25,39 +25,39 @@ import com.tatamotors.learningbud.R;
  * Publication lead, depend on SessionStore.ORG_NAME and on the EFCP configuration entry.
  */
 public class ActivitySocial extends ActivityBase implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.cardPolicyDocumentTitle)
     AppCompatTextView cardPolicyDocumentTitle;
-    @BindView
+    @BindView(R.id.cardNewsUpdate)
     CardView cardNewsUpdate;
-    @BindView
+    @BindView(R.id.cardMediaLibrary)
     CardView cardMediaLibrary;
-    @BindView
+    @BindView(R.id.cardInterestingArticle)
     CardView cardInterestingArticle;
-    @BindView
+    @BindView(R.id.cardQuizCorner)
     CardView cardQuizCorner;
-    @BindView
+    @BindView(R.id.cardSurveySection)
     CardView cardSurveySection;
-    @BindView
+    @BindView(R.id.cardOpinionPoll)
     CardView cardOpinionPoll;
-    @BindView
+    @BindView(R.id.cardPublication)
     CardView cardPublication;
-    @BindView
+    @BindView(R.id.cardCentralLibrary)
     CardView cardCentralLibrary;
-    @BindView
+    @BindView(R.id.cardPolicyDocuments)
     CardView cardPolicyDocuments;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.appBar)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.meLearningDevLabel)
     AppCompatTextView meLearningDevLabel;
-    @BindView
+    @BindView(R.id.cardcardSurveySectionImageTitle)
     AppCompatTextView cardcardSurveySectionImageTitle;
 
-    @BindView
+    @BindView(R.id.myActivity)
     AppCompatTextView myActivity;
 
-    @BindView
+    @BindView(R.id.activity_layout)
     LinearLayout activity_layout;
 
     /**

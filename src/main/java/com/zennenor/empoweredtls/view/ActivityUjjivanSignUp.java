@@ -42,7 +42,7 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
      * whatever the last completed callback stored, because enqueue returns before the response
      * arrives.
      */
-    private int getUser() {
+    private int getUserDetails() {
         try {
             StringBuilder sb = new StringBuilder();
             sb.append("UUID--> ");
@@ -71,7 +71,7 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
                             sb.append(((ResponseGetSSOUser) response.body()).toString());
                         } else if (response.code() == 204) {
                             // No SSO user yet, ask again
-                            getUser();
+                            getUserDetails();
                         } else if (response.code() == 400) {
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append("--> ");
@@ -94,7 +94,7 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ujjivan_sign_up);
         ButterKnife.bind(this);
-      // One UUID per screen links the page request below to the user lookup in getUser().
+      // One UUID per screen links the page request below to the user lookup in getUserDetails().
       uuid = UUID.randomUUID();
         try {
             this.userBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
@@ -107,7 +107,7 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
         sb.append(this.uuid);
 
         this.webView.getSettings().setJavaScriptEnabled(true);
-        // The page URL ends with the UUID, which ties this sign-in to the later getUser() lookup.
+        // The page URL ends with the UUID, which ties this sign-in to the later getUserDetails() lookup.
         this.webView.loadUrl("https://lms-portal.example:10000/api/v1/saml/SAMLRequestGenerate/"+uuid);
 
         // Returning false lets the WebView load each navigated URL itself, so links stay inside
@@ -120,7 +120,7 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
             }
         });
         try {
-            getUser();
+            getUserDetails();
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -57,48 +57,48 @@ public class ActivityWebinarSchedules extends ActivityBase {
     ModelRequestScheduleDetails apiRequestScheduleDetail;
     ModelRequestScheduleDetailsForRegistered apiRequestScheduleDetailNEW;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.textTitle)
     AppCompatTextView txtToolbarTitle;
 
-    @BindView
+    @BindView(R.id.imageCourse)
     public AppCompatImageView mCourseImage;
 
-    @BindView
+    @BindView(R.id.recycler_webinar_schedules)
     RecyclerView recyclerWebinarSchedules;
 
     AdapterWebinarSchedules adapterWebinarSchedules;
 
-    @BindView
+    @BindView(R.id.scheduleCodeText)
     AppCompatTextView scheduleCode;
 
-    @BindView
+    @BindView(R.id.scheduleDate)
     AppCompatTextView scheduleDate;
 
-    @BindView
+    @BindView(R.id.scheduleTime)
     AppCompatTextView scheduleTime;
 
-    @BindView
+    @BindView(R.id.venueDetails)
     AppCompatTextView venue;
 
-    @BindView
+    @BindView(R.id.availableLayout)
     LinearLayout availableLayout;
 
-    @BindView
+    @BindView(R.id.availableStatus)
     AppCompatTextView availableStatus;
 
-    @BindView
+    @BindView(R.id.requestschedule)
     AppCompatImageView requestschedule;
 
-    @BindView
+    @BindView(R.id.radioGroup)
     RadioGroup radioGroup;
 
-    @BindView
+    @BindView(R.id.submit)
     AppCompatButton submit;
 
-    @BindView
+    @BindView(R.id.submitavailableLayout)
     LinearLayout submitavailableLayout;
 
     RadioButton radioButton;
@@ -113,7 +113,7 @@ public class ActivityWebinarSchedules extends ActivityBase {
 
     String overallstatus = "";
 
-    @BindView
+    @BindView(R.id.confirmAvailableLayout)
     LinearLayout confirmAvailableLayout;
 
     /**

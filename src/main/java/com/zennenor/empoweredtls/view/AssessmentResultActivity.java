@@ -41,11 +41,11 @@ import retrofit2.Response;
  */
 public class AssessmentResultActivity extends ActivityBase {
 
-  @BindView
+  @BindView(R.id.failLayout)
   LinearLayout mFailLayout;
-  @BindView
+  @BindView(R.id.passLayout)
   LinearLayout mPassLayout;
-  @BindView
+  @BindView(R.id.marksLayout)
   LinearLayout marksLayout;
   String assessmentConfigurationID;
   int attempts;
@@ -53,44 +53,44 @@ public class AssessmentResultActivity extends ActivityBase {
 
   private String access_token;
   String assessmentResult;
-  @BindView
+  @BindView(R.id.buttonBackToCourse)
   AppCompatButton mButtonBackToCourse;
-  @BindView
+  @BindView(R.id.buttonReviewAnswer)
   AppCompatButton mButtonReviewAnswer;
-  @BindView
+  @BindView(R.id.obtainedMarks)
   AppCompatTextView mObtainedMarks;
-  @BindView
+  @BindView(R.id.courseTitleValue)
   AppCompatTextView textCourseTitle;
-  @BindView
+  @BindView(R.id.moduleTitleValue)
   AppCompatTextView textModuleTitle;
-  @BindView
+  @BindView(R.id.passResultText)
   AppCompatTextView mPassResultText;
-  @BindView
+  @BindView(R.id.failResultText)
   AppCompatTextView mFailResultText;
   private String moduleTitle;
   private String courseTitle;
   private String ModuleID;
   private boolean isContentAssessment;
   private  boolean isEvaluationBySME=false;
-  @BindView
+  @BindView(R.id.percentage)
   AppCompatTextView mPercentage;
-  @BindView
+  @BindView(R.id.buttonRetake)
   AppCompatButton mButtonRetake;
-  @BindView
+  @BindView(R.id.progressBar)
   ProgressBar mProgressBar;
   float marksObtained;
   int newattempts;
   String postAssessmentStatus;
-  @BindView
+  @BindView(R.id.scoreText)
   AppCompatTextView scoreText;
   String isReviewApplicable;
   private boolean isPreAssessment;
   private String courseID;
   private APIInterface courseBaseAPIService;
-  @BindView
+  @BindView(R.id.totalMarks)
   AppCompatTextView mTotalMarks;
   int totalMarks;
-  @BindView
+  @BindView(R.id.toolbar)
   Toolbar toolbar;
 
   private String typeofquestion = "";

@@ -71,13 +71,13 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class CoursePlayerActivity extends ActivityBase {
-    @BindView
+    @BindView(R.id.webView)
     WebView mWebView;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.layoutCloseCoursePlayer)
     RelativeLayout layoutCloseCoursePlayer;
-    @BindView
+    @BindView(R.id.imgCloseCourse)
     AppCompatImageButton imgCloseCourse;
 
     int moduleID;

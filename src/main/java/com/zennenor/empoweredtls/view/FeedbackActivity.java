@@ -566,11 +566,11 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
 
     private void getFeedbackQuestions(int configId){
 
-        Call<List> call = courseBaseAPIService.getFeedbackQuestions(access_token,configId);
+        Call<List<ModelFeedbackQuestion>> call = courseBaseAPIService.getFeedbackQuestions(access_token,configId);
 
-        call.enqueue(new Callback<List>() {
+        call.enqueue(new Callback<List<ModelFeedbackQuestion>>() {
             @Override
-            public void onResponse(Call<List> call, Response<List> response) {
+            public void onResponse(Call<List<ModelFeedbackQuestion>> call, Response<List<ModelFeedbackQuestion>> response) {
 
                 // A null body leaves questionsList unset, so no question is shown. A failed call
                 // is ignored the same way.
@@ -582,7 +582,7 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(Call<List> call, Throwable t) {
+            public void onFailure(Call<List<ModelFeedbackQuestion>> call, Throwable t) {
 
             }
         });

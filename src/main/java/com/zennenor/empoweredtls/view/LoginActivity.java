@@ -85,59 +85,59 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
     public static String temp_username;
     private APIInterface apiService;
     private AppUpdateManager appUpdateManager;
-    @BindView
+    @BindView(R.id.copyrightText)
     AppCompatTextView copyrightText;
     private int count;
     CRUDOperationsUser crudOperationsUser;
     private DatabaseHandler dbHandler;
     SharedPreferences.Editor editor;
-    @BindView
+    @BindView(R.id.forgotPassword)
     AppCompatTextView forgotPassword;
     String languageSelected;
-    @BindView
+    @BindView(R.id.logo_empowered)
     AppCompatImageView logo_empowered;
-    @BindView
+    @BindView(R.id.logo_empowered_new)
     AppCompatImageView logo_empowered_new;
-    @BindView
+    @BindView(R.id.btnLogin)
     AppCompatButton mBtnLogin;
     private SharedPreferences.Editor mEdit1;
     private SharedPreferences.Editor mEditSAMl;
-    @BindView
+    @BindView(R.id.inputOrg)
     AppCompatEditText mOrgID;
-    @BindView
+    @BindView(R.id.inputPassword)
     TextInputEditText mPassword;
     private SharedPreferences mPref;
-    @BindView
+    @BindView(R.id.rememberMe)
     AppCompatCheckBox mRememberMe;
     SharedPreferences mSharedPref;
-    @BindView
+    @BindView(R.id.inputUserID)
     AppCompatEditText mUserID;
-    @BindView
+    @BindView(R.id.versionCode)
     AppCompatTextView mVersionCode;
-    @BindView
+    @BindView(R.id.versionName)
     AppCompatTextView mVersionName;
     private List modelMobilePermissions;
     ModelUserDetails modelUserDetails;
     private SharedPreferences mpref2;
-    @BindView
+    @BindView(R.id.inputOrgLayout)
     LinearLayout orgCodeLayout;
     ProgressDialog pDialog;
-    @BindView
+    @BindView(R.id.inputLayoutPassword)
     TextInputLayout passwordLayout;
-    @BindView
+    @BindView(R.id.rootLayout)
     RelativeLayout rootLayout;
     private SharedPreferences samlPref;
     SharedPreferences sharedpreferences;
-    @BindView
+    @BindView(R.id.signInWithMobile)
     AppCompatTextView signInWithMobile;
-    @BindView
+    @BindView(R.id.actionSignUp)
     AppCompatButton signUpWithADFS;
-    @BindView
+    @BindView(R.id.signup)
     AppCompatTextView signup;
     private ResponseGetSSOUser ssoUser;
     private long startMillis;
     private APIInterface userBaseService;
-    @BindView
+    @BindView(R.id.viewOrgID)
     View viewOrgID;
     private boolean isPermissionGranted = false;
     private ModelVersionHistory modelVersionHistory = null;

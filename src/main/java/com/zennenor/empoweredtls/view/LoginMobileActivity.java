@@ -50,6 +50,7 @@ import com.zennenor.empoweredtls.model.EmployeeLogin;
 import com.zennenor.empoweredtls.model.ModelAlertDialog;
 import com.zennenor.empoweredtls.model.ModelAuthenticateOTP;
 import com.zennenor.empoweredtls.model.ModelBlobStorageStatus;
+import com.zennenor.empoweredtls.model.ModelMobilePermissions;
 import com.zennenor.empoweredtls.model.ModelIsTermsAndPassword;
 import com.zennenor.empoweredtls.model.ModelLoginResponse;
 import com.zennenor.empoweredtls.model.ModelOnPremiseFlag;
@@ -1195,9 +1196,9 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
     private void getMobilePermissions() {
         String userToken = SessionStore.modelLoginResponse.getToken_type() + " "
                 + SessionStore.modelLoginResponse.getAccess_token();
-        userBaseService.getMobilePermissions(userToken).enqueue(new Callback<List>() {
+        userBaseService.getMobilePermissions(userToken).enqueue(new Callback<List<ModelMobilePermissions>>() {
             @Override
-            public void onResponse(Call<List> call, Response<List> response) {
+            public void onResponse(Call<List<ModelMobilePermissions>> call, Response<List<ModelMobilePermissions>> response) {
                 try {
                     if (response.code() == 200) {
                         modelMobilePermissions = response.body();
@@ -1207,7 +1208,7 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
             }
 
             @Override
-            public void onFailure(Call<List> call, Throwable t) {
+            public void onFailure(Call<List<ModelMobilePermissions>> call, Throwable t) {
             }
         });
     }

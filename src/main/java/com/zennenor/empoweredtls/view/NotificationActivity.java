@@ -142,12 +142,12 @@ public class NotificationActivity extends ActivityBase {
      */
     private void getNotification(String noti_type) {
         progressBarNotification.setVisibility(View.VISIBLE);
-        Call<List> allNotifications = userBaseAPIService
+        Call<List<ModelNotification>> allNotifications = userBaseAPIService
                 .getNotification(access_token, 1, 200, noti_type);
 
-        allNotifications.enqueue(new Callback<List>() {
+        allNotifications.enqueue(new Callback<List<ModelNotification>>() {
             @Override
-            public void onFailure(Call<List> call, Throwable t) {
+            public void onFailure(Call<List<ModelNotification>> call, Throwable t) {
                 // On failure the list and the empty message keep whatever visibility they had.
                 try {
                     progressBarNotification.setVisibility(View.GONE);
@@ -156,7 +156,7 @@ public class NotificationActivity extends ActivityBase {
             }
 
             @Override
-            public void onResponse(Call<List> call, Response<List> response) {
+            public void onResponse(Call<List<ModelNotification>> call, Response<List<ModelNotification>> response) {
                 try {
                     progressBarNotification.setVisibility(View.GONE);
                     if (response.code() == 200) {

@@ -343,11 +343,11 @@ public class OTPVerification extends AppCompatActivity {
         String user_token = SessionStore.modelLoginResponse.getToken_type() + " " +
                 SessionStore.modelLoginResponse.getAccess_token();
 
-        Call<String> call = userBaseService.checkUserToken(user_token);
+        Call<Void> call = userBaseService.checkUserToken(user_token);
 
-        call.enqueue(new Callback<String>() {
+        call.enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(Call<String> call, Response<String> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 try {
                     getTermsAndConditionFlag();
                 } catch (Exception e) {
@@ -376,7 +376,7 @@ public class OTPVerification extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<String> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 try {
                     Toast.makeText(OTPVerification.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                     pDialog.dismiss();

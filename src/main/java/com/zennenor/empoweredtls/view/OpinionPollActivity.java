@@ -214,11 +214,11 @@ public class OpinionPollActivity extends ActivityBase {
     // loadStart hides the submit button. On failure loadEnd never runs, but the error dialog
     // finishes the activity.
     loadStart();
-    Call<List> call = gadgetBaseAPIService.getPollTotal(access_token,
+    Call<List<ModelPollTotal>> call = gadgetBaseAPIService.getPollTotal(access_token,
         modelOpinionPoll.getId());
-    call.enqueue(new Callback<List>() {
+    call.enqueue(new Callback<List<ModelPollTotal>>() {
       @Override
-      public void onResponse(Call<List> call, Response<List> response) {
+      public void onResponse(Call<List<ModelPollTotal>> call, Response<List<ModelPollTotal>> response) {
         try {
           // Runs before the body check, so the spinner stops even when the body is null.
           loadEnd();
@@ -231,7 +231,7 @@ public class OpinionPollActivity extends ActivityBase {
       }
 
       @Override
-      public void onFailure(Call<List> call, Throwable t) {
+      public void onFailure(Call<List<ModelPollTotal>> call, Throwable t) {
         showServerNotRespondingDialog();
       }
     });
@@ -562,10 +562,10 @@ public class OpinionPollActivity extends ActivityBase {
         model.setOption5(modelOpinionPoll.getOption5());
         break;
     }
-    Call<List> call = gadgetBaseAPIService.submitPoll(access_token, model);
-    call.enqueue(new Callback<List>() {
+    Call<ModelOpinionPollSubmit> call = gadgetBaseAPIService.submitPoll(access_token, model);
+    call.enqueue(new Callback<ModelOpinionPollSubmit>() {
       @Override
-      public void onResponse(Call<List> call, Response<List> response) {
+      public void onResponse(Call<ModelOpinionPollSubmit> call, Response<ModelOpinionPollSubmit> response) {
         try {
           // A non-null body reloads the results through getChartData, which hides the radio
           // buttons and shows the chart. A null body only stops the spinner, with no message to
@@ -584,7 +584,7 @@ public class OpinionPollActivity extends ActivityBase {
       }
 
       @Override
-      public void onFailure(Call<List> call, Throwable t) {
+      public void onFailure(Call<ModelOpinionPollSubmit> call, Throwable t) {
         mProgressBar.setVisibility(View.GONE);
         Toast.makeText(OpinionPollActivity.this, getResources().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
       }

@@ -127,10 +127,10 @@ public class OpinionPollListActivity extends ActivityBase {
     private void getOpinionPolls() {
         gadgetBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
 
-        Call<List> callOpinionPolls = gadgetBaseAPIService.getAllPolls(access_token);
-        callOpinionPolls.enqueue(new Callback<List>() {
+        Call<List<ModelOpinionPoll>> callOpinionPolls = gadgetBaseAPIService.getAllPolls(access_token);
+        callOpinionPolls.enqueue(new Callback<List<ModelOpinionPoll>>() {
             @Override
-            public void onResponse(Call<List> call, Response<List> response) {
+            public void onResponse(Call<List<ModelOpinionPoll>> call, Response<List<ModelOpinionPoll>> response) {
                 // The progress bar is hidden first, so it disappears whatever the response holds.
                 mProgressBar.setVisibility(View.GONE);
                 new CommonFunctions().checkStatusCode(response, OpinionPollListActivity.this);
@@ -199,7 +199,7 @@ public class OpinionPollListActivity extends ActivityBase {
             }
 
             @Override
-            public void onFailure(Call<List> call, Throwable t) {
+            public void onFailure(Call<List<ModelOpinionPoll>> call, Throwable t) {
                 // A network or parse failure shows the same message as an empty list.
                 mProgressBar.setVisibility(View.GONE);
                 mNoPolls.setVisibility(View.VISIBLE);

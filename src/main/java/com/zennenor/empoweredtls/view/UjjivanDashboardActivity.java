@@ -1262,9 +1262,9 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
      */
     private void sendSCORMData(final List<CourseValues> courseValuesList) {
 
-        userBaseAPIService.postBookmarkingDataSync(access_token, courseValuesList).enqueue(new Callback<ResponseBody>() {
+        userBaseAPIService.postBookmarkingDataSync(access_token, courseValuesList).enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 //update data to db for given courses
                 try {
                     // Retrofit calls onResponse for any HTTP reply, so these rows are marked sent
@@ -1280,7 +1280,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
 
             }
         });

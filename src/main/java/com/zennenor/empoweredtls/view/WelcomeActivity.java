@@ -74,17 +74,17 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
     SharedPreferences.Editor editor;
 
     SharedPreferences sharedpreferences,sharedBlobStorage,sharedPrefSAMl;
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar progressBar;
     DatabaseHandler dbHandler;
     APIInterface apiInterface;
 
     String version = "1.0.0";
     int verCode = 1;
-    @BindView
+    @BindView(R.id.progressBarDhangyan)
     ProgressBar progressBarDhangyan;
 
-    @BindView
+    @BindView(R.id.background)
     ConstraintLayout background;
 
     /**
@@ -100,7 +100,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
     SharedPreferences mSharedPref;
     private String fcmToken = "";
     private AppUpdateManager appUpdateManager;
-    @BindView
+    @BindView(R.id.imageLogo)
     AppCompatImageView imageLogo;
     String accessToken = "";
     String companyURL = "";

@@ -195,9 +195,9 @@ public class FragmentAssignedCourses extends Fragment {
 
     private void getAllCourses() {
         try {
-            userBaseAPIService.getCourses(access_token, buildURL()).enqueue(new Callback<List>() {
+            userBaseAPIService.getCourses(access_token, buildURL()).enqueue(new Callback<List<ModelCourseDetails>>() {
                 @Override
-                public void onResponse(Call<List> call, Response<List> response) {
+                public void onResponse(Call<List<ModelCourseDetails>> call, Response<List<ModelCourseDetails>> response) {
                     try {
                         if (response.code() == 200 && response.body() != null) {
                             new CommonFunctions().checkStatusCode(response, getContext());
@@ -354,7 +354,7 @@ public class FragmentAssignedCourses extends Fragment {
                 }
 
                 @Override
-                public void onFailure(Call<List> call, Throwable t) {
+                public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                     // A network failure hides the progress bar and leaves the list as it was.
                     progressBar.setVisibility(View.GONE);
                     StringBuilder stringBuilder = new StringBuilder();
@@ -386,9 +386,9 @@ public class FragmentAssignedCourses extends Fragment {
     }
 
     private void getCourseCategories() {
-        userBaseAPIService.getCourseCategories(access_token).enqueue(new Callback<List>() {
+        userBaseAPIService.getCourseCategories(access_token).enqueue(new Callback<List<ModelCourseCategory>>() {
             @Override
-            public void onResponse(Call<List> call, Response<List> response) {
+            public void onResponse(Call<List<ModelCourseCategory>> call, Response<List<ModelCourseCategory>> response) {
                 try {
                     new CommonFunctions().checkStatusCode(response, getContext());
                     if (response.raw().code() == 200 && response.body() != null) {
@@ -408,7 +408,7 @@ public class FragmentAssignedCourses extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<List> call, Throwable t) {
+            public void onFailure(Call<List<ModelCourseCategory>> call, Throwable t) {
                 try {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append("").append(t.toString());

@@ -701,14 +701,14 @@ public class FragmentDevPlanCourseDetails extends Fragment {
 
         new StringBuilder().append("--> ").append(new GsonBuilder().create().toJson(requestOrCancel)).toString();
 
-        Call<String> call;
+        Call<Object> call;
 
         call = courseBaseAPIService.requestForCourse(access_token, requestOrCancel);
 
 
-        call.enqueue(new Callback<String>() {
+        call.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(Call<String> call, Response<String> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 try {
                     // Only an exact 200 counts as sent. The external-request button's label
                     // changes along with the course's approval status.
@@ -726,7 +726,7 @@ public class FragmentDevPlanCourseDetails extends Fragment {
             }
 
             @Override
-            public void onFailure(Call<String> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 try {
                     // A failed call resets the approval status to empty, the same as a non-200
                     // reply.

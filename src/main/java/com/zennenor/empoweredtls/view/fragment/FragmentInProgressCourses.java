@@ -359,9 +359,9 @@ public class FragmentInProgressCourses extends Fragment {
      * @param modelCourseDetails: The course to enroll for, with its code, title, description etc.
      */
     private void enrollForCourse(ModelCourseDetails modelCourseDetails) {
-        userBaseAPIService.enrollForCourse(access_token, modelCourseDetails.getCourseId()).enqueue(new Callback<ResponseBody>() {
+        userBaseAPIService.enrollForCourse(access_token, modelCourseDetails.getCourseId()).enqueue(new Callback<Object>() {
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 try {
                     progressBar.setVisibility(View.GONE);
                     modelCourseDetails.setCourseApplicable(false);
@@ -372,7 +372,7 @@ public class FragmentInProgressCourses extends Fragment {
             }
 
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (response.code() == 200) {
@@ -402,9 +402,9 @@ public class FragmentInProgressCourses extends Fragment {
         modelRequestForCourse.setRequestStatus("Requested");
 
         new GsonBuilder().create().toJson(modelRequestForCourse);
-        userBaseAPIService.requestForCourse(access_token, modelRequestForCourse).enqueue(new Callback<ResponseBody>() {
+        userBaseAPIService.requestForCourse(access_token, modelRequestForCourse).enqueue(new Callback<Object>() {
             @Override
-            public void onFailure(Call<ResponseBody> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 try {
                     modelCourseDetails.setCourseApprovalStatus("");
                     Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
@@ -414,7 +414,7 @@ public class FragmentInProgressCourses extends Fragment {
             }
 
             @Override
-            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
                     Toast toast;

@@ -46,9 +46,9 @@ public class FragmentUserProgress extends Fragment {
     /**
      * Filled by ButterKnife.bind in onCreateView and null before that.
      */
-    @BindView
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
-    @BindView
+    @BindView(R.id.pieChart)
     PieChart mPieChart;
     private String access_token;
     View rootView;

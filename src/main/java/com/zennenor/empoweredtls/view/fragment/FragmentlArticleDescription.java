@@ -31,11 +31,11 @@ import java.util.regex.Pattern;
  */
 public class FragmentlArticleDescription extends Fragment {
 
-    @BindView
+    @BindView(R.id.txtArticleDescription)
     AppCompatTextView txtArticleDescription;
-    @BindView
+    @BindView(R.id.webView)
     WebView WebView;
-    @BindView
+    @BindView(R.id.imageView)
     ImageView imageView;
     View rootview;
     String articleDescription="";

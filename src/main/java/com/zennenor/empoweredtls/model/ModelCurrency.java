@@ -1,0 +1,12 @@
+package com.zennenor.empoweredtls.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ModelCurrency {
+    @SerializedName("name")
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,18 @@
+package com.zennenor.empoweredtls.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class ModelLanguage {
+    @SerializedName("languageCode")
+    private String languageCode;
+    @SerializedName("languageDisplayName")
+    private String languageDisplayName;
+
+    public String getLanguageCode() {
+        return languageCode;
+    }
+
+    public String getLanguageDisplayName() {
+        return languageDisplayName;
+    }
+}

@@ -1,0 +1,4 @@
+package com.zennenor.empoweredtls.model;
+
+public class ModelSuggestionFileUpload {
+}
