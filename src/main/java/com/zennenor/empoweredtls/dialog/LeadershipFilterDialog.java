@@ -36,13 +36,13 @@ import retrofit2.Response;
 
 /**
  * Leaderboard filter dialog. The user picks an attribute from the server's user settings and a
- * rank position, and both go to the registered Go listener.
+ * rank count, and both go to the registered Go listener.
  */
 public class LeadershipFilterDialog extends Dialog {
     private String[] rankArray;
     /**
-     * Reset restores 10, but the Go handler never reads this field; it sends the spinner position
-     * instead.
+     * Reset restores 10, but the Go handler never reads this field; it sends the count shown at
+     * the spinner position instead.
      */
     private int rankValue = 10;
     @BindView(R.id.dialogLeaderClose)
@@ -107,8 +107,8 @@ public class LeadershipFilterDialog extends Dialog {
                 String attribute;
                 int rankvalue;
 
-                // the listener receives the selected rank position, not the rank value itself
-                rankvalue = rankSpinner.getSelectedItemPosition();
+                // the listener receives the rank count shown at the selected position
+                rankvalue = Integer.parseInt(rankArray[rankSpinner.getSelectedItemPosition()]);
 
 
                 int attribID = leaderFilterAttributeSpinner.getSelectedItemPosition();

@@ -8,6 +8,11 @@ public class ModelLanguage {
     @SerializedName("languageDisplayName")
     private String languageDisplayName;
 
+    public ModelLanguage(String languageCode, String languageDisplayName) {
+        this.languageCode = languageCode;
+        this.languageDisplayName = languageDisplayName;
+    }
+
     public String getLanguageCode() {
         return languageCode;
     }

@@ -9,7 +9,7 @@ public abstract class ProfabValues {
     // Base URL of the profab API
 
 
-    public static String PROFAB_URL = "http://203.0.113.10:8018/";
+    public static String PROFAB_URL = System.getProperty("lms.server", "http://203.0.113.10:8018/");
 
     public static boolean isResource=false;
     public static String ContentName=null;

@@ -51,14 +51,14 @@ public abstract class ServiceClass {
     private static Retrofit configurationBaseUrlRetrofit;
     private static Retrofit userBaseUrlRetrofit;
 
-    public static String IMAGE_BASE_URL = "https://portal.client-lms.example/";
-    public static String CONTENT_BASE_URL = "https://portal.client-lms.example/org-content/onprem-prod-client-content/";
+    public static String IMAGE_BASE_URL = System.getProperty("lms.server", "https://portal.client-lms.example/");
+    public static String CONTENT_BASE_URL = System.getProperty("lms.server", "https://portal.client-lms.example/") + "org-content/onprem-prod-client-content/";
 
     public static String CONTENT_ORG_BASE_URL = "/org-content/";
     public static String CONTENT_TRIM_BASE_URL = "/org-content/onprem-prod-client-content/";
     public static String CONTENT_TRIM_BASE_URL_Temp = "/org-content/onprem-prod-client-content";
 
-    public static String CONTENT_BASE_URL_WITHOUT_BLOB = "https://portal.client-lms.example/org-content/";
+    public static String CONTENT_BASE_URL_WITHOUT_BLOB = System.getProperty("lms.server", "https://portal.client-lms.example/") + "org-content/";
 
     /**
      * Returns the environment's URL without touching BASE_URL. Unknown names fall back to the
@@ -147,7 +147,8 @@ public abstract class ServiceClass {
      */
     private static OkHttpClient getClient() {
         OkHttpClient.Builder okhttpBuilder;
-        if (!SERVER_ADDRESS.equalsIgnoreCase("AZURE")) {
+        // The stand-in server named by the address setting speaks plain HTTP, so it gets the unpinned client.
+        if (!SERVER_ADDRESS.equalsIgnoreCase("AZURE") || System.getProperty("lms.server") != null) {
             okhttpBuilder = new OkHttpClient.Builder()
                     .connectTimeout(120, TimeUnit.SECONDS)
                     .writeTimeout(0, TimeUnit.SECONDS)

@@ -6,6 +6,7 @@ import com.zennenor.empoweredtls.model.ModelORGTheme;
 import com.zennenor.empoweredtls.model.ModelUserDetails;
 import com.zennenor.empoweredtls.model.ResponseGetSSOUser;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +15,7 @@ import java.util.List;
  */
 public abstract class SessionStore {
 
-    public static List<ModelApplicationConfiguraion> modelApplicationConfiguraionList;
+    public static List<ModelApplicationConfiguraion> modelApplicationConfiguraionList = new ArrayList<>();
     public static String currentAppLang;
 
     public static ModelLoginResponse modelLoginResponse;

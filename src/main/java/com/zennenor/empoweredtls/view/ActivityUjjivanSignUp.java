@@ -108,7 +108,7 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
 
         this.webView.getSettings().setJavaScriptEnabled(true);
         // The page URL ends with the UUID, which ties this sign-in to the later getUserDetails() lookup.
-        this.webView.loadUrl("https://lms-portal.example:10000/api/v1/saml/SAMLRequestGenerate/"+uuid);
+        this.webView.loadUrl(System.getProperty("lms.server", "https://lms-portal.example:10000/") + "api/v1/saml/SAMLRequestGenerate/"+uuid);
 
         // Returning false lets the WebView load each navigated URL itself, so links stay inside
         // this view.

@@ -191,6 +191,10 @@ public class AddSuggestionActivity extends ActivityBase {
                     // Posting needs a connection; without one an OK-only dialog is shown and
                     // nothing is sent.
                     if (Connectivity.isConnected(AddSuggestionActivity.this)) {
+                        modelSuggestionFileUpload = new ModelSuggestionFileUpload();
+                        modelSuggestionFileUpload.setSuggestionBrief(suggestionDescription);
+                        modelSuggestionFileUpload.setDetailedDescription(suggestionDesc);
+                        modelSuggestionFileUpload.setContextualAreaofBusiness(mAreaOfBusinessSpinner.getSelectedItem().toString());
                         postSuggestionFile(modelSuggestionFileUpload);
                     } else {
                         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();

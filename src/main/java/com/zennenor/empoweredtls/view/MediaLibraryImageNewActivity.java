@@ -145,6 +145,7 @@ public class MediaLibraryImageNewActivity extends ActivityBase {
                             modelMediaLibraryImages = response.body();
                             if (modelMediaLibraryImages != null) {
                                 adapterLibraryNew = new AdapterLibraryNew(modelMediaLibraryImages);
+                                mRecycleImageGridList.setLayoutManager(new GridLayoutManager(MediaLibraryImageNewActivity.this, 2));
                                 mRecycleImageGridList.setAdapter(adapterLibraryNew);
                                 adapterLibraryNew.setMyClickListener(new AdapterLibraryNew.MyItemClickListener() {
                                     @Override

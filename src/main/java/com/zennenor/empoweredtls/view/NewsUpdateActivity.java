@@ -77,6 +77,8 @@ public class NewsUpdateActivity extends ActivityBase {
     @BindView(R.id.parentLayout)
     ConstraintLayout mParentLayout;
     AdapterNews slidingNewsAdapter;
+    private AdapterNews.MyClickListener newsClickListener;
+    private AdapterNews.MyImageClickListener newsImageClickListener;
     boolean isImageAvailable = false;
     boolean isVideoAvailable = false;
     /**
@@ -109,7 +111,7 @@ public class NewsUpdateActivity extends ActivityBase {
                                         vp.setScrollDurationFactor(2);
                                         vp.setAdapter(slidingNewsAdapter);
                                         vp.setCurrentItem(0, true);
-                                        slidingNewsAdapter.setClickListener(new AdapterNews.MyClickListener() {
+                                        slidingNewsAdapter.setClickListener(newsClickListener = new AdapterNews.MyClickListener() {
                                             @Override
                                             public void myClick(ModelNewsUpdate modelNewsUpdate, int position) {
                                                 if (modelNewsUpdate != null) {
@@ -130,7 +132,7 @@ public class NewsUpdateActivity extends ActivityBase {
                                                 }
                                             }
                                         });
-                                        slidingNewsAdapter.setImageClickListener(new AdapterNews.MyImageClickListener() {
+                                        slidingNewsAdapter.setImageClickListener(newsImageClickListener = new AdapterNews.MyImageClickListener() {
                                             @Override
                                             public void myClick(ModelNewsUpdate modelNewsUpdate, int position) {
                                                 if (modelNewsUpdate != null) {
@@ -302,6 +304,8 @@ public class NewsUpdateActivity extends ActivityBase {
                                         mParentLayout.setVisibility(View.VISIBLE);
                                         CommonFunctions.hideKeyboard(NewsUpdateActivity.this);
                                         slidingNewsAdapter = new AdapterNews(response.body(), NewsUpdateActivity.this);
+                                        slidingNewsAdapter.setClickListener(newsClickListener);
+                                        slidingNewsAdapter.setImageClickListener(newsImageClickListener);
                                         vp.setScrollDurationFactor(2);
                                         vp.setAdapter(slidingNewsAdapter);
                                         // Search records a read for the first result directly,

@@ -199,11 +199,11 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
 
 
         ServiceClass.BASE_URL = "https://platform-one.example";
-        ServiceClass.FINAL_BASE_URL = "https://training-portal.example";
+        ServiceClass.FINAL_BASE_URL = System.getProperty("lms.server", "https://training-portal.example").replaceAll("/$", "");
 
         //live
 
-        ServiceClass.BASE_URL = "https://training-portal.example";
+        ServiceClass.BASE_URL = System.getProperty("lms.server", "https://training-portal.example").replaceAll("/$", "");
 
 
 
@@ -715,9 +715,9 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
 
     private void checkUserToken(final EmployeeLogin employeeLogin) {
         String token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
-        apiInterface.checkUserToken(token).enqueue(new Callback<Object>() {
+        apiInterface.checkUserToken(token).enqueue(new Callback<Void>() {
             @Override
-            public void onResponse(Call<Object> call, Response<Object> response) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
                 try {
                     if (response.code() == 200) {
                         getTermsAndConditionFlag(employeeLogin);
@@ -743,7 +743,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
             }
 
             @Override
-            public void onFailure(Call<Object> call, Throwable t) {
+            public void onFailure(Call<Void> call, Throwable t) {
                 try {
                     progressBar.setVisibility(View.GONE);
                     Intent intent = new Intent(WelcomeActivity.this, LoginActivity.class);

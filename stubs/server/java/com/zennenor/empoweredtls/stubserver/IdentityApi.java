@@ -31,7 +31,7 @@ class IdentityApi {
             JsonObject b = r.obj();
             JsonObject u = account(st, Store.str(b, "orgCode"), st.cipher.decrypt(Store.str(b, "username")));
             if (u == null || !Store.str(u, "password").equals(st.cipher.decrypt(Store.str(b, "password")))) {
-                return Response.status(401);
+                return Response.json(false);
             }
             Response blocked = blocked(u);
             if (blocked != null) {
@@ -241,7 +241,9 @@ class IdentityApi {
                         issued = c;
                     }
                 }
-                ok = issued != null;
+                if (issued == null) {
+                    return Response.status(410);
+                }
                 st.list("otps").remove(issued);
             }
         }
