@@ -72,7 +72,6 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        if (!condition.getAsBoolean()) new Throwable("J18DBG waitFor timed out").printStackTrace();
         return condition.getAsBoolean();
     }
 

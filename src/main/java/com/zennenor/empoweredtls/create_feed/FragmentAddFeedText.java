@@ -141,7 +141,7 @@ public class FragmentAddFeedText extends Fragment {
             // The uploading flag is set before the request starts; each callback path clears it
             // again.
             fragmentAddFeedTextBinding.setUploading(true);
-            postWallFeed(fragmentAddFeedTextBinding.getCaptionValue());
+            postWallFeed(fragmentAddFeedTextBinding.editCaption.getText().toString());
         });
 
         fragmentAddFeedTextBinding.addImage.setOnClickListener(view1 -> {

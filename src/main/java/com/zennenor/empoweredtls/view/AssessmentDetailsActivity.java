@@ -679,10 +679,8 @@ public class AssessmentDetailsActivity extends ActivityBase {
                                 intent.putExtra("courseID", String.valueOf(courseId));
                                 intent.putExtra("attempts", modelAdaptiveHeader.getNoOfAttempts());
                                 intent.putExtra("duration", modelAdaptiveHeader.getDurationInMins());
-                                intent.putExtra("isEvaluationBySME", modelAssessmentHeader.isEvaluationBySME());
-                                intent.putExtra("isReviewBySME", modelAssessmentHeader.isReviewedBySME());
-                                intent.putExtra("courseTitle", modelAssessmentHeader.getCourseTitle());
-                                intent.putExtra("moduleTitle", modelAssessmentHeader.getModuleTitle());
+                                intent.putExtra("courseTitle", modelAdaptiveHeader.getCourseTitle());
+                                intent.putExtra("moduleTitle", modelAdaptiveHeader.getModuleTitle());
 
                                 startActivity(intent);
                             } else {

@@ -425,7 +425,7 @@ public class CoursePlayerActivity extends ActivityBase {
                 String webPlayerUrl = "";
                 try {
                     URL baseUrl = new URL(ServiceClass.BASE_URL);
-                    webPlayerUrl = baseUrl.getProtocol() + "://" + baseUrl.getHost() + "/assets/courses/frame.html";
+                    webPlayerUrl = baseUrl.getProtocol() + "://" + baseUrl.getAuthority() + "/assets/courses/frame.html";
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

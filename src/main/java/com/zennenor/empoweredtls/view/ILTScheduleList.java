@@ -225,9 +225,8 @@ public class ILTScheduleList extends ActivityBase {
                 if (isCameraAccessEnabled()) {
                     // True opens the QR scanner. False opens the in-app attendance dialog instead.
                     if (ILTATTENDANCESTATUS) {
-                        // Today in dd/MM/yyyy form, e.g. day 7 of month 9 gives "07/09/" plus the
-                        // four-digit year.
-                        @SuppressLint("SimpleDateFormat") String dateFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
+                        // Today in the scanner's "MM/dd/yyyy hh:mm a" form, as the day dialog passes it.
+                        @SuppressLint("SimpleDateFormat") String dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.getDefault()).format(new Date());
                         Intent nextintent = new Intent(ILTScheduleList.this, QRCodeScanActivity.class);
                         nextintent.putExtra("modelScheduleDetails", modelScheduleList);
                         // modelSchedule here is the clicked row's parameter, which shadows the

@@ -1060,7 +1060,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                         if (LoginActivity.this.crudOperationsUser.isUserValid(userId, orgCode, password)) {
                             SessionStore.ORG_NAME = orgCode;
                             try {
-                                SessionStore.USER_ID = DataSecurity.EncryptServerBody(userId).trim();
+                                SessionStore.USER_ID = userId.trim();
                                 SessionStore.MODEL_ORG_THEME = CommonFunctions.getORGWiseTheme(SessionStore.ORG_NAME, "");
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -237,7 +237,8 @@ public class SurveyActivity extends ActivityBase {
                 mProgressBar.setVisibility(View.GONE);
                 try {
                     if (response.code() == 200) {
-                        Intent intent = new Intent(SurveyActivity.this, SurveyQuestionActivity.class);
+                        isNestedSurvey = modelSurvey.getLcmsId() != null;
+                        Intent intent = new Intent(SurveyActivity.this, isNestedSurvey ? ActivityNestedQustions.class : SurveyQuestionActivity.class);
                         intent.putExtra("ModelSurvey", modelSurvey);
                         startActivity(intent);
 

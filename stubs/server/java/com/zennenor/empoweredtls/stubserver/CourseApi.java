@@ -423,7 +423,7 @@ public class CourseApi {
             JsonArray out = new JsonArray();
             for (JsonObject q : questions(r.userId(), cfg)) {
                 JsonObject o = Store.pick(q, "id", "questionText", "optionType");
-                put(o, "section", "objective", "contentType", "", "contentPath", "");
+                put(o, "section", "objective", "contentType", "objective", "contentPath", "");
                 JsonArray options = new JsonArray();
                 for (JsonElement opt : q.getAsJsonArray("options")) {
                     options.add(obj("assessmentOptionID", opt.getAsJsonObject().get("id"), "optionText",
@@ -442,7 +442,7 @@ public class CourseApi {
             JsonArray out = new JsonArray();
             for (JsonObject q : questions(r.userId(), cfg)) {
                 JsonObject o = Store.pick(q, "id", "questionText", "optionType");
-                put(o, "courseId", num(cfg, "courseId"), "moduleId", "0", "contentType", "", "contentPath", "");
+                put(o, "courseId", num(cfg, "courseId"), "moduleId", "0", "contentType", "objective", "contentPath", "");
                 JsonArray options = new JsonArray();
                 for (JsonElement opt : q.getAsJsonArray("options")) {
                     options.add(obj("assessmentOptionID", opt.getAsJsonObject().get("id"), "optionText",
@@ -792,13 +792,9 @@ public class CourseApi {
     // ---- classroom and webinar schedules, requests, attendance ----
 
     private void classroom() {
-        LmsServer.Handler schedule = r -> {
-            JsonObject o = iltView(r.user(), r.qi("courseId", 0), r.qi("moduleId", 0));
-            return o == null ? Response.status(204) : Response.json(o);
-        };
-        s.route("GET", C + "GetScheduleNewDetails", schedule);
-        s.route("GET", C + "GetIltRequestResponse", schedule);
-        s.route("GET", C + "GetIltRequestResponseNEW", schedule);
+        s.route("GET", C + "GetScheduleNewDetails", r -> schedules(r, false));
+        s.route("GET", C + "GetIltRequestResponse", r -> schedules(r, true));
+        s.route("GET", C + "GetIltRequestResponseNEW", r -> schedules(r, true));
         s.route("POST", C + "PostNewEnrollmentRequest", r -> request(r, str(r.obj(), "reason")));
         s.route("POST", C + "PostEnrollmentRequest", r -> request(r, str(r.obj(), "comment")));
         LmsServer.Handler availability = r -> {
@@ -956,7 +952,13 @@ public class CourseApi {
         return null;
     }
 
-    private JsonObject iltView(JsonObject u, int cid, int mid) {
+    private Response schedules(Request r, boolean webinar) {
+        JsonObject o = iltView(r.user(), r.qi("courseId", 0), r.qi("moduleId", 0), webinar);
+        return o == null ? Response.status(204) : Response.json(o);
+    }
+
+    /** The webinar screen reads a registration as "Registered" until the learner answers with their availability. */
+    private JsonObject iltView(JsonObject u, int cid, int mid, boolean webinar) {
         List<JsonObject> scheds = rows("schedules", "courseId", cid, "moduleId", mid);
         if (scheds.isEmpty()) {
             return null;
@@ -967,14 +969,15 @@ public class CourseApi {
         boolean attended = !rows("attendance", "userId", uid, "courseId", cid, "moduleId", mid).isEmpty();
         o.addProperty("overallStatus", attended ? "Completed" : reg == null ? "" : today().compareTo(str(reg, "endDate")) > 0 ? "InComplete"
                 : today().compareTo(str(reg, "startDate")) >= 0 ? "Inprogress" : "");
+        JsonObject regReq = reg == null ? null : trainingRequest(uid, num(reg, "scheduleId"));
+        String regStatus = webinar && str(regReq, "availability").isEmpty() ? "Registered" : str(regReq, "availability");
         JsonArray list = new JsonArray();
         for (JsonObject sc : scheds) {
             JsonObject req = trainingRequest(uid, num(sc, "scheduleId"));
-            list.add(scheduleView(u, sc, sc == reg ? "Approved" : req == null ? "" : str(req, "status"), req));
+            list.add(scheduleView(u, sc, sc == reg ? webinar ? regStatus : "Approved" : req == null ? "" : str(req, "status"), req));
         }
-        JsonObject regReq = reg == null ? null : trainingRequest(uid, num(reg, "scheduleId"));
         put(o, "requestScheduleDetailsForRegistered",
-                reg == null ? JsonNull.INSTANCE : scheduleView(u, reg, str(regReq, "availability"), regReq), "requestScheduleDetailsList",
+                reg == null ? JsonNull.INSTANCE : scheduleView(u, reg, regStatus, regReq), "requestScheduleDetailsList",
                 list);
         return o;
     }
@@ -994,13 +997,13 @@ public class CourseApi {
                 status.equals("Rejected") ? str(req, "reason") : "", "trainingRequesStatus", status);
     }
 
-    /** The row shape of the trainer's attendance lists. */
+    /** The row shape of the trainer's attendance lists (times as HH:mm:ss). */
     private JsonObject scheduleRow(JsonObject sc) {
         JsonObject c = course(num(sc, "courseId"));
         return obj("id", num(sc, "scheduleId"), "courseID", num(sc, "courseId"), "courseName", str(c, "title"), "courseType",
                 str(c, "courseType"), "moduleId", num(sc, "moduleId"), "moduleName", str(sc, "moduleName"), "scheduleCode",
                 str(sc, "scheduleCode"), "startDate", str(sc, "startDate") + " 00:00:00", "endDate", str(sc, "endDate") + " 00:00:00",
-                "startTime", str(sc, "startTime"), "endTime", str(sc, "endTime"), "place", str(sc, "city"), "placeName",
+                "startTime", str(sc, "startTime") + ":00", "endTime", str(sc, "endTime") + ":00", "place", str(sc, "city"), "placeName",
                 str(sc, "placeName"), "postalAddress", str(sc, "address") + ", " + str(sc, "city"), "venue", str(sc, "placeName"));
     }
 

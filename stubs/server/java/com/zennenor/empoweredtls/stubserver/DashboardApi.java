@@ -42,6 +42,17 @@ public class DashboardApi {
                         && Store.str(e, "dueDate").compareTo(soon) <= 0);
                 out.add(o);
             }
+            // surveys the user has not answered yet
+            for (JsonElement e : st.list("surveys")) {
+                JsonObject sv = e.getAsJsonObject();
+                if (CafeApi.result(st, "surveyResponses", "surveyId", Store.num(sv, "id"), r.userId()) == null) {
+                    JsonObject o = Store.pick(sv, "id");
+                    o.add("title", sv.get("surveySubject"));
+                    o.addProperty("type", "Survey");
+                    o.addProperty("status", "pending");
+                    out.add(o);
+                }
+            }
             return out.size() == 0 ? Response.status(204) : Response.json(out);
         });
         s.route("GET", "api/v1/user/GetIsExpiringCourses", r -> {
