@@ -152,7 +152,7 @@ public class CafeJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> shows(survey, "Did you visit a showroom this month?")));
         survey.findViewById(R.id.buttonNext).performClick();
         assertEquals("Select any of the option and press Next", ShadowToast.getTextOfLatestToast());
-        answer(survey, "Yes");
+        answer(survey, "No");
         survey.findViewById(R.id.buttonNext).performClick();
         assertTrue(waitFor(() -> shows(survey, "How was the visit?")));
         answer(survey, "Good");

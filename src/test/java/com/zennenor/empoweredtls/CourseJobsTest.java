@@ -72,6 +72,25 @@ public class CourseJobsTest extends CourseTestBase {
         assertTrue(waitFor(() -> none.findViewById(R.id.textNoCourse).getVisibility() == View.VISIBLE));
     }
 
+    // In a self-enrol catalogue every row offers Enroll and none says Rejected; a learner's Enroll goes
+    // through the applicability check (a course not yet applicable warns) and enrols nobody directly.
+    @Test
+    public void catalogueOffersEnrolAndChecksALearnersApplicabilityFirst() {
+        server.store.obj("courseConfig").addProperty("enrollConfiguration", "SelfEnroll");
+        login();
+        AllCoursesActivity list = launch(AllCoursesActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllCoursesActivity.class)
+                .putExtra("isTab", "catalogue").putExtra("PageTitle", "catalogue"));
+        RecyclerView rv = list.findViewById(R.id.recyclerCourses);
+        assertTrue(waitFor(() -> titles(rv).contains("Digital Tools Basics")));
+        View row = rows(rv).get(titles(rv).indexOf("Digital Tools Basics"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.enrollButton).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.rejectLayout).getVisibility());
+
+        row.findViewById(R.id.enrollButton).performClick();
+        assertEquals(list.getString(R.string.course_enroll_warning), text(shownDialog().getWindow().getDecorView(), R.id.dialogMsg));
+        assertEquals(null, server.store.find("enrolments", "courseId", "106"));
+    }
+
     private static RecyclerView coursesOf(Intent extras) {
         return launch(AllCoursesActivity.class, extras.setClass(RuntimeEnvironment.getApplication(), AllCoursesActivity.class))
                 .findViewById(R.id.recyclerCourses);
@@ -151,6 +170,7 @@ public class CourseJobsTest extends CourseTestBase {
         confirm(test, R.id.buttonSubmit);
         AssessmentResultActivity result = launch(AssessmentResultActivity.class, nextStarted(test));
         assertTrue(waitFor(() -> result.findViewById(R.id.passLayout).getVisibility() == View.VISIBLE));
+        assertEquals("Congratulations! You have cleared the assessment.", text(result.getWindow().getDecorView(), R.id.passResultText));
         JsonObject attempt = server.store.find("assessmentAttempts", "configId", "2");
         assertEquals(3, attempt.get("obtainedMarks").getAsInt());
         assertEquals("Passed", attempt.get("result").getAsString());
@@ -237,6 +257,23 @@ public class CourseJobsTest extends CourseTestBase {
         assertEquals(PDFOpenerActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("101_1013.pdf", open.getStringExtra("FileName"));
         assertEquals(false, open.getBooleanExtra("IsOnline", true));
+    }
+
+    // A downloaded SCORM package opens from the device at the launch page its manifest names.
+    @Test
+    public void downloadedScormModuleOpensAtItsManifestsLaunchPage() {
+        login();
+        CourseDetailsNewActivity course = openCourse(101, "Customer First Selling");
+        moduleRow(course, "Welcome walkthrough").findViewById(R.id.btnDownload).performClick();
+        CRUDOperationsCourse db = new CRUDOperationsCourse(course);
+        assertTrue(waitFor(() -> db.isModuleExist(1011)));
+
+        moduleRow(course, "Welcome walkthrough").findViewById(R.id.cardCourseModule).performClick();
+        CoursePlayerActivity player = launch(CoursePlayerActivity.class, nextStarted(course));
+        WebView web = player.findViewById(R.id.webView);
+        assertTrue(waitFor(() -> shadowOf(web).getJavascriptInterface("AndroidFunction") != null));
+        CoursePlayerActivity.MyJavaScriptInterface bridge = (CoursePlayerActivity.MyJavaScriptInterface) shadowOf(web).getJavascriptInterface("AndroidFunction");
+        assertEquals("101_1011/index.html", bridge.getFileName());
     }
 
     @Test

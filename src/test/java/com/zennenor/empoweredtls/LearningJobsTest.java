@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -117,6 +118,7 @@ public class LearningJobsTest extends CourseTestBase {
         DiscussionActivity forum = launch(DiscussionActivity.class, nextStarted(course));
         View root = forum.getWindow().getDecorView();
         assertTrue(waitFor(() -> text(root, R.id.discussionTopic).contains("Share one greeting")));
+        assertFalse(forum.findViewById(R.id.btnCreateThread).isEnabled()); // a learner (EU) writes no topic
 
         forum.findViewById(R.id.btnSend).performClick();
         assertEquals(forum.getString(R.string.comment_error), ((EditText) forum.findViewById(R.id.commentBox)).getError().toString());
@@ -127,6 +129,15 @@ public class LearningJobsTest extends CourseTestBase {
         JsonObject reply = server.store.list("discussionPosts").get(1).getAsJsonObject();
         assertEquals("Welcome, how can I help?", reply.get("subjectText").getAsString());
         assertEquals(1, reply.get("postParentId").getAsInt());
+    }
+
+    // A course with no topic yet: the trainer is offered the topic-creation section.
+    @Test
+    public void discussionWithoutATopicOffersTheTrainerToWriteOne() {
+        signIn("admin1", "Admin@123");
+        DiscussionActivity forum = launch(DiscussionActivity.class, new Intent().putExtra("CourseID", 102));
+        assertTrue(waitFor(() -> forum.findViewById(R.id.threadCreateLayout).getVisibility() == View.VISIBLE));
+        assertTrue(forum.findViewById(R.id.btnCreateThread).isEnabled());
     }
 
     @Test

@@ -92,6 +92,7 @@ public class SignInJobsTest extends AppTestBase {
     public void signInRemembersTheUser() {
         LoginActivity login = loginScreen();
         assertTrue(((CheckBox) login.findViewById(R.id.rememberMe)).isChecked());
+        assertEquals(View.GONE, login.findViewById(R.id.rememberMe).getVisibility()); // the dashboard needs the stored row
         Intent next = typeAndSignIn(login, "LB", "super1", "Super@123");
 
         assertOpens(UjjivanDashboardActivity.class, next);
@@ -138,7 +139,7 @@ public class SignInJobsTest extends AppTestBase {
     public void mobileSignInWithResentOtp() {
         otpOrganisation();
         LoginMobileActivity mobile = launch(LoginMobileActivity.class);
-        Intent toOtp = typeAndSignIn(mobile, "hdb", "9000000003", "Team@1234");
+        Intent toOtp = typeAndSignIn(mobile, "hdb", "9000000003", null);
         assertOpens(OTPVerification.class, toOtp);
         String first = sentOtp("team1", "login");
 
@@ -276,6 +277,7 @@ public class SignInJobsTest extends AppTestBase {
         assertOpens(UjjivanDashboardActivity.class, nextStarted(change));
         assertEquals("Team@5678", Store.str(server.store.user("team1"), "password"));
         assertTrue(server.store.user("team1").get("isPasswordModified").getAsBoolean());
+        assertTrue(new CRUDOperationsUser(change).isUserValid("team1", "LB", "Team@5678")); // offline sign-in takes the new one
     }
 
     // J7: an empty old password or a mismatch keeps Save off; the same password and a wrong current one are refused.
@@ -326,7 +328,7 @@ public class SignInJobsTest extends AppTestBase {
     private static void press(Activity a, String org, String user, String password) {
         type(a, R.id.inputOrg, org);
         type(a, R.id.inputUserID, user);
-        type(a, R.id.inputPassword, password);
+        if (password != null) type(a, R.id.inputPassword, password); // the mobile screen keeps its own
         a.findViewById(R.id.btnLogin).performClick();
     }
 

@@ -136,7 +136,7 @@ public class WallAndEvalJobsTest extends AppTestBase {
         ActivityProcessEval setup = launch(ActivityProcessEval.class, nextStarted(dash));
         Spinner stores = setup.findViewById(R.id.selectStoreSpinner);
         assertTrue(waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 2));
-        assertEquals("Store process audit", text(setup.getWindow().getDecorView(), R.id.eval_title));
+        assertEquals("Store operations audit", text(setup.getWindow().getDecorView(), R.id.eval_title));
 
         setup.findViewById(R.id.buttonStartEval).performClick();
         assertEquals("Select start date to continue", ShadowToast.getTextOfLatestToast());
@@ -196,6 +196,9 @@ public class WallAndEvalJobsTest extends AppTestBase {
     public void lenexisCriticalAudit() {
         signIn("super1", "Super@123");
         ActivityLenexisEval setup = launch(ActivityLenexisEval.class, new Intent().putExtra("title", "Critical audit").putExtra("index", 2));
+        setup.findViewById(R.id.buttonStartEval).performClick();             // before any search has answered
+        assertEquals("Select start date to continue", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(() -> text(setup.getWindow().getDecorView(), R.id.eval_title).equals("Critical audit")));
         pickDate(setup);
         pick(setup, R.id.SearchName, "Pune", "Pune Central");
         pick(setup, R.id.supervisorName, "super", "super1");

@@ -81,7 +81,7 @@ public class ActivityLenexisEval extends ActivityBase {
 
     private ProgressDialog progressDialog;
     private Calendar myCalendar;
-    private List<ModelSupervisorDetails> AuditorNameList, StoreList, RestaurantManagerList;
+    private List<ModelSupervisorDetails> AuditorNameList = new ArrayList<>(), StoreList = new ArrayList<>(), RestaurantManagerList = new ArrayList<>();
     private List<String> supervisorNameList;
     List<ModelProcessEvalHeader> evalHeaderList;
     APIInterface courseBaseService;
@@ -521,8 +521,7 @@ public class ActivityLenexisEval extends ActivityBase {
     private void setClickListeners() {
         buttonStartEval.setOnClickListener(view -> {
             try {
-                // StoreList is null until a store search succeeds. Until then this loop throws,
-                // and the outer catch ends the click with no message.
+                // The lists stay empty until a search succeeds; the checks below then report it.
                 String storeName = autoCompleteStoreName.getText().toString();
                 for (ModelSupervisorDetails modelStore : StoreList) {
                     // String.matches treats the field text as a regular expression that must match

@@ -55,6 +55,7 @@ import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.Connectivity;
 import com.zennenor.empoweredtls.service.ServiceClass;
 import com.zennenor.empoweredtls.utils.CommonFunctions;
+import com.zennenor.empoweredtls.utils.DataSecurity;
 import com.zennenor.empoweredtls.utils.SessionStore;
 import com.zennenor.empoweredtls.utils.StaticValues;
 import com.google.android.material.tabs.TabLayout;
@@ -808,7 +809,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                                             // Users with role "EU" go through the applicability
                                             // check, which leads to the details screen; every
                                             // other role calls the enroll endpoint directly.
-                                            if (SessionStore.modelUserDetails.getUserRole().equalsIgnoreCase("EU")) {
+                                            if (DataSecurity.DecryptServerResponce(SessionStore.modelUserDetails.getUserRole()).equalsIgnoreCase("EU")) {
                                                 checkForIsCourseApplicable(data, position, view);
                                             } else {
                                                 enrollForCourse(data);
@@ -1371,8 +1372,8 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
     }
 
     /**
-     * Stores the enroll configuration passed to every new AdapterAllCourses. It is requested
-     * alongside the first course page, so an adapter built before this reply arrives gets null.
+     * Stores the enroll configuration passed to every new AdapterAllCourses. The first course
+     * page is requested once this has answered, so the first adapter gets it.
      */
     private void getEnrollConfiguration() {
         try {
@@ -1384,6 +1385,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                         Toast.makeText(AllCoursesActivity.this, AllCoursesActivity.this.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     } catch (Resources.NotFoundException e) {
                     }
+                    AllCoursesActivity.this.getCourses();
                 }
 
                 @Override
@@ -1398,6 +1400,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                         } else {
                             Toast.makeText(AllCoursesActivity.this, AllCoursesActivity.this.getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
+                        AllCoursesActivity.this.getCourses();
                     } catch (Exception e) {
                     }
                 }
@@ -1830,18 +1833,14 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
     }
 
     /**
-     * Both requests run at once; nothing is sent when offline, leaving the screen empty.
+     * The enroll configuration is requested, then the first course page; nothing is sent when
+     * offline, leaving the screen empty.
      */
     public void getCourseAndCategories() {
 
         if (Connectivity.isConnected(AllCoursesActivity.this)) {
 
             getEnrollConfiguration();
-
-            try {
-                getCourses();
-            } catch (Exception e) {
-            }
 
 
         }

@@ -333,10 +333,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
                             getUserConfiguration(access_token);
                             // The offline record is keyed by user ID and org ID: it is updated if
                             // it exists, otherwise inserted. Name and email are stored empty, and
-                            // the password comes from LoginActivity.temp_pass.
+                            // the password is the new one, still in its field.
                             UserInfo userInfo = new UserInfo();
                             userInfo.setUserName("");
-                            userInfo.setUserPassword(LoginActivity.temp_pass);
+                            userInfo.setUserPassword(mNewPassword.getText().toString().trim());
                             userInfo.setUserEmail("");
                             userInfo.setOrgID(LoginActivity.temp_org);
                             userInfo.setUserID(LoginActivity.temp_username);

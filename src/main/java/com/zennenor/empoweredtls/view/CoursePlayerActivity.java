@@ -272,6 +272,7 @@ public class CoursePlayerActivity extends ActivityBase {
                 }
                 try {
                     SAXParserFactory factory = SAXParserFactory.newInstance();
+                    factory.setNamespaceAware(true);
                     try {
                         factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
                         factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);

@@ -56,6 +56,7 @@ import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.Connectivity;
 import com.zennenor.empoweredtls.service.ServiceClass;
 import com.zennenor.empoweredtls.utils.CommonFunctions;
+import com.zennenor.empoweredtls.utils.DataSecurity;
 import com.zennenor.empoweredtls.utils.FileUtils;
 import com.zennenor.empoweredtls.utils.SessionStore;
 import com.zennenor.empoweredtls.utils.StaticValues;
@@ -901,7 +902,7 @@ public class DiscussionActivity extends ActivityBase {
         try {
 
             // The "EU" role can see the screen but cannot create a thread.
-            if (SessionStore.modelUserDetails.getUserRole().equalsIgnoreCase("EU")) {
+            if (DataSecurity.DecryptServerResponce(SessionStore.modelUserDetails.getUserRole()).equalsIgnoreCase("EU")) {
                 mBtnCreateThread.setEnabled(false);
             } else {
                 mBtnCreateThread.setEnabled(true);

@@ -684,7 +684,7 @@ public class CourseApi {
                 put(o, "userId", num(u, "id"), "useName", str(u, "userName"));
                 out.add(o);
             }
-            return out.size() == 0 ? Response.status(204) : Response.json(page(out, toInt(seg(p, 1), 1), toInt(seg(p, 2), 0)));
+            return out.size() == 0 ? Response.status(404) : Response.json(page(out, toInt(seg(p, 1), 1), toInt(seg(p, 2), 0)));
         });
         s.route("POST", C + "CreateDiscussionTopic", r -> {
             int parent = 0;

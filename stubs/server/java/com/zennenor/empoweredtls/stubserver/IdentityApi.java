@@ -29,8 +29,10 @@ class IdentityApi {
         s.routeOpen("POST", "api/v1/identity/GetLoginToken", r -> login(st, r.form()));
         s.routeOpen("POST", "api/v1/identity/GetAuthenticationOTP", r -> {
             JsonObject b = r.obj();
-            JsonObject u = account(st, Store.str(b, "orgCode"), st.cipher.decrypt(Store.str(b, "username")));
-            if (u == null || !Store.str(u, "password").equals(st.cipher.decrypt(Store.str(b, "password")))) {
+            String id = st.cipher.decrypt(Store.str(b, "username"));
+            JsonObject u = account(st, Store.str(b, "orgCode"), id);
+            // a registered mobile number needs no password: the OTP sent to it is the check
+            if (u == null || !byMobile(u, id) && !Store.str(u, "password").equals(st.cipher.decrypt(Store.str(b, "password")))) {
                 return Response.json(false);
             }
             Response blocked = blocked(u);
@@ -200,6 +202,11 @@ class IdentityApi {
         return null;
     }
 
+    /** Whether the account was named by its mobile number. */
+    private static boolean byMobile(JsonObject u, String idOrMobile) {
+        return !Store.str(u, "mobileNumber").isEmpty() && Store.str(u, "mobileNumber").equals(idOrMobile.trim());
+    }
+
     /** 412 for an expired account, 413 for a locked one, as the sign-in screens read them. */
     private static Response blocked(JsonObject u) {
         String status = Store.str(u, "status");
@@ -208,7 +215,8 @@ class IdentityApi {
 
     private static Response login(Store st, Map<String, String> f) {
         JsonObject org = st.find("organisations", "orgCode", f.get("orgCode"));
-        JsonObject u = account(st, f.get("orgCode"), f.get("username") == null ? null : st.cipher.decrypt(f.get("username")));
+        String id = f.get("username") == null ? null : st.cipher.decrypt(f.get("username"));
+        JsonObject u = account(st, f.get("orgCode"), id);
         if (org == null || u == null) {
             return Response.json(401, "invalid_grant");
         }
@@ -231,10 +239,11 @@ class IdentityApi {
         } else {
             String sent = f.get("password") == null ? null : st.cipher.decrypt(f.get("password"));
             String pass = Store.str(u, "password");
-            ok = sent != null && (org.get("isOnPremise").getAsBoolean() ? sent.equals(Store.str(u, "userId") + pass)
-                    : sent.equalsIgnoreCase(FieldCipher.sha512(pass)));
             String otp = f.get("otp") == null || f.get("otp").isEmpty() ? null : st.cipher.decrypt(f.get("otp"));
-            if (ok && otp != null && !otp.equals("AuthOTP")) {
+            boolean otpChecked = otp != null && !otp.equals("AuthOTP");
+            ok = sent != null && (otpChecked && byMobile(u, id) || (org.get("isOnPremise").getAsBoolean() ? sent.equals(Store.str(u, "userId") + pass)
+                    : sent.equalsIgnoreCase(FieldCipher.sha512(pass))));
+            if (ok && otpChecked) {
                 JsonObject issued = null;
                 for (JsonObject c : st.where("otps", "userId", Store.str(u, "userId"))) {
                     if (Store.str(c, "purpose").equals("login") && Store.str(c, "otp").equals(otp.trim())) {
