@@ -17,6 +17,7 @@ import com.zennenor.empoweredtls.view.WelcomeActivity;
 import com.zennenor.empoweredtls.stubserver.LmsServer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +57,30 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        settle(); // a reply that came after the test would run in the next one, on this one's screens
         server.stop();
+    }
+
+    /**
+     * Idles the main looper until the app has no call open and no reply waits on the looper (10 s at most). A call is
+     * open while a thread works on it; the 10 ms let a call the looper has just started reach its thread.
+     */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        } while ((!shadowOf(Looper.getMainLooper()).isIdle() || working()) && System.currentTimeMillis() < end);
+    }
+
+    /** Whether a thread works for the app: its stack holds a frame of the app (or the stand-in server), an OkHttp call, an HTTP request or an image load. */
+    private static boolean working() {
+        return Thread.getAllStackTraces().entrySet().stream().anyMatch(t -> t.getKey() != Thread.currentThread() && Arrays.stream(t.getValue())
+                .anyMatch(f -> f.getClassName().matches("com\\.zennenor\\..*|okhttp3\\.RealCall\\$AsyncCall|com\\.loopj\\..*Request|com\\.bumptech\\.glide\\.load\\.engine\\.DecodeJob")));
     }
 
     /** Idles the main looper until the condition holds (10 s at most); returns whether it held. */

@@ -24,6 +24,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.tatamotors.learningbud.R;
 import com.zennenor.empoweredtls.profab.ActivityProfab;
 import com.zennenor.empoweredtls.profab.FragmentProfabGroups;
@@ -54,15 +55,20 @@ public class CatalogueOfflineJobsTest extends AppTestBase {
 
         Spinner categories = profab.findViewById(R.id.selectCategory);
         assertTrue(waitFor(() -> categories.getAdapter() != null && categories.getAdapter().getCount() == 3));
+        settle(); // the spinner reports its first entry, and the screen loads all products again for it
         categories.setSelection(2);
-        assertTrue(waitFor(() -> products.getAdapter().getItemCount() == 1));
+        settle(); // Robolectric reports the choice at once and again when the spinner is laid out; each report loads the list
+        assertEquals(1, products.getAdapter().getItemCount());
         categories.setSelection(0);
-        assertTrue(waitFor(() -> products.getAdapter().getItemCount() == 3));
+        settle();
+        assertEquals(3, products.getAdapter().getItemCount());
 
         row(products, 0).findViewById(R.id.cardProductDetails).performClick();
         assertTrue(waitFor(() -> current(profab) instanceof FragmentProfabGroups));
         ListView features = profab.findViewById(R.id.list_features);
-        assertTrue(waitFor(() -> features.getAdapter() != null && features.getAdapter().getCount() == 2));
+        assertTrue(waitFor(() -> features.getAdapter() != null && features.getAdapter().getCount() == 2
+                && ((ListView) profab.findViewById(R.id.list_benifits)).getAdapter() != null && ((ListView) profab.findViewById(R.id.list_advantages)).getAdapter() != null
+                && ((ViewPager) profab.findViewById(R.id.imagesViewPager)).getAdapter() != null));
         assertEquals("Haul 1.5", text(profab.getWindow().getDecorView(), R.id.productTitle));
         shadowOf(features).performItemClick(0);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -173,6 +179,7 @@ public class CatalogueOfflineJobsTest extends AppTestBase {
             RecyclerView list = profab.findViewById(R.id.recycleProfabProducts);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
         });
+        settle(); // the spinner's first entry loads the products again
         return profab.findViewById(R.id.recycleProfabProducts);
     }
 

@@ -136,7 +136,7 @@ public class WallAndEvalJobsTest extends AppTestBase {
         ActivityProcessEval setup = launch(ActivityProcessEval.class, nextStarted(dash));
         Spinner stores = setup.findViewById(R.id.selectStoreSpinner);
         assertTrue(waitFor(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 2));
-        assertEquals("Store operations audit", text(setup.getWindow().getDecorView(), R.id.eval_title));
+        assertTrue(waitFor(() -> "Store operations audit".equals(text(setup.getWindow().getDecorView(), R.id.eval_title))));
 
         setup.findViewById(R.id.buttonStartEval).performClick();
         assertEquals("Select start date to continue", ShadowToast.getTextOfLatestToast());
