@@ -8,11 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.tatamotors.learningbud.R;
+import com.zennenor.empoweredtls.model.ModelMenu;
 import com.zennenor.empoweredtls.service.ServiceClass;
 import com.zennenor.empoweredtls.utils.NativeData;
 import com.zennenor.empoweredtls.view.LoginActivity;
+import com.zennenor.empoweredtls.view.UjjivanDashboardActivity;
 import com.zennenor.empoweredtls.view.WelcomeActivity;
 import com.zennenor.empoweredtls.stubserver.LmsServer;
 import java.lang.reflect.Field;
@@ -97,6 +100,29 @@ public abstract class AppTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return condition.getAsBoolean();
+    }
+
+    /** Signs in through the app and opens the dashboard it starts, waiting for the menu. */
+    protected static UjjivanDashboardActivity dashboard(String user, String password) {
+        UjjivanDashboardActivity dash = launch(UjjivanDashboardActivity.class, signIn(user, password));
+        waitFor(() -> ((ListView) dash.findViewById(R.id.list_menu_items)).getAdapter() != null);
+        Dialog ceo = ShadowDialog.getLatestDialog();
+        if (ceo != null) {
+            ceo.dismiss();
+        }
+        return dash;
+    }
+
+    /** Taps the dashboard's side-menu entry with the given id. */
+    protected static void pickMenu(UjjivanDashboardActivity dash, int menuId) {
+        ListView list = dash.findViewById(R.id.list_menu_items);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((ModelMenu) list.getAdapter().getItem(i)).getMenuID() == menuId) {
+                shadowOf(list).performItemClick(i);
+                return;
+            }
+        }
+        throw new AssertionError("no menu entry " + menuId);
     }
 
     /** Starts the app at its launcher and signs in on the login screen it opens; returns the screen the app opens next. */

@@ -164,16 +164,6 @@ public class CatalogueOfflineJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> server.store.find("moduleProgress", "moduleId", "1013") != null));
     }
 
-    private static UjjivanDashboardActivity dashboard(String user, String password) {
-        UjjivanDashboardActivity dash = launch(UjjivanDashboardActivity.class, signIn(user, password));
-        waitFor(() -> ((ListView) dash.findViewById(R.id.list_menu_items)).getAdapter() != null);
-        Dialog ceo = ShadowDialog.getLatestDialog();
-        if (ceo != null) {
-            ceo.dismiss();
-        }
-        return dash;
-    }
-
     private static RecyclerView waitForList(ActivityProfab profab) {
         waitFor(() -> {
             RecyclerView list = profab.findViewById(R.id.recycleProfabProducts);

@@ -63,7 +63,7 @@ public class DashboardJobTest extends AppTestBase {
     @Test
     public void searchAndNotifications() {
         server.store.user("learner1").addProperty("isTermsConditionsAccepted", true);
-        ActivityController<UjjivanDashboardActivity> screen = dashboard("learner1", "Learner@123");
+        ActivityController<UjjivanDashboardActivity> screen = startDashboard("learner1", "Learner@123");
         UjjivanDashboardActivity dash = screen.get();
         screen.pause().resume(); // back on the dashboard: the badge is refreshed on every resume
         waitFor(() -> "2".equals(badge(dash)));
@@ -96,10 +96,10 @@ public class DashboardJobTest extends AppTestBase {
 
     /** Signs in through the app and opens the dashboard it starts, waiting for its user configuration. */
     private static UjjivanDashboardActivity open(String user, String password) {
-        return dashboard(user, password).get();
+        return startDashboard(user, password).get();
     }
 
-    private static ActivityController<UjjivanDashboardActivity> dashboard(String user, String password) {
+    private static ActivityController<UjjivanDashboardActivity> startDashboard(String user, String password) {
         Intent next = signIn(user, password);
         assertOpens(UjjivanDashboardActivity.class, next);
         ActivityController<UjjivanDashboardActivity> dash = Robolectric.buildActivity(UjjivanDashboardActivity.class, next).setup();
@@ -122,17 +122,6 @@ public class DashboardJobTest extends AppTestBase {
             names.add(((ModelMenu) list.getAdapter().getItem(i)).getMenuName());
         }
         return names;
-    }
-
-    private static void pickMenu(UjjivanDashboardActivity dash, int menuId) {
-        ListView list = dash.findViewById(R.id.list_menu_items);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((ModelMenu) list.getAdapter().getItem(i)).getMenuID() == menuId) {
-                shadowOf(list).performItemClick(i);
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + menuId);
     }
 
     private static void assertOpens(Class<? extends Activity> screen, Intent intent) {

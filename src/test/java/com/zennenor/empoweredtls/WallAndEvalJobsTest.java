@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.tatamotors.learningbud.R;
 import com.zennenor.empoweredtls.create_feed.ActivityCreateFeed;
-import com.zennenor.empoweredtls.model.ModelMenu;
 import com.zennenor.empoweredtls.view.ActivityCompetencyManagement;
 import com.zennenor.empoweredtls.view.ActivityEvaluationPreview;
 import com.zennenor.empoweredtls.view.ActivityLenexisEval;
@@ -310,28 +309,6 @@ public class WallAndEvalJobsTest extends AppTestBase {
         RecyclerView skills = career.findViewById(R.id.recycler_skill);
         assertTrue(waitFor(() -> skills.getAdapter() != null && skills.getAdapter().getItemCount() == 1));
         assertEquals("Coaching", text(row(skills, 0), R.id.competencySkilltxt));
-    }
-
-    /** Signs in through the app and opens the dashboard it starts, waiting for the menu. */
-    private static UjjivanDashboardActivity dashboard(String user, String password) {
-        UjjivanDashboardActivity dash = launch(UjjivanDashboardActivity.class, signIn(user, password));
-        waitFor(() -> ((ListView) dash.findViewById(R.id.list_menu_items)).getAdapter() != null);
-        Dialog ceo = ShadowDialog.getLatestDialog();
-        if (ceo != null) {
-            ceo.dismiss();
-        }
-        return dash;
-    }
-
-    private static void pickMenu(UjjivanDashboardActivity dash, int menuId) {
-        ListView list = dash.findViewById(R.id.list_menu_items);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (((ModelMenu) list.getAdapter().getItem(i)).getMenuID() == menuId) {
-                shadowOf(list).performItemClick(i);
-                return;
-            }
-        }
-        throw new AssertionError("no menu entry " + menuId);
     }
 
     /** Taps the wall's prompt and opens the composer it starts. */
