@@ -102,10 +102,11 @@ public abstract class AppTestBase {
         return condition.getAsBoolean();
     }
 
-    /** Signs in through the app and opens the dashboard it starts, waiting for the menu. */
+    /** Signs in through the app and opens the dashboard it starts, waiting for the menu and the dashboard's other calls. */
     protected static UjjivanDashboardActivity dashboard(String user, String password) {
         UjjivanDashboardActivity dash = launch(UjjivanDashboardActivity.class, signIn(user, password));
         waitFor(() -> ((ListView) dash.findViewById(R.id.list_menu_items)).getAdapter() != null);
+        settle(); // the configuration reply shows the welcome dialog: closed here, it does not come up later
         Dialog ceo = ShadowDialog.getLatestDialog();
         if (ceo != null) {
             ceo.dismiss();

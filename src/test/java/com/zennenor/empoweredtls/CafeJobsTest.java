@@ -129,8 +129,7 @@ public class CafeJobsTest extends AppTestBase {
         type(survey, R.id.surveySubjective, "More product walkthroughs");
         survey.findViewById(R.id.buttonSubmit).performClick();
         shownDialog().findViewById(R.id.btnPositive).performClick();
-        assertTrue(waitFor(() -> server.store.find("surveyResponses", "surveyId", 1) != null));
-        assertEquals(survey.getString(R.string.surveySubmitted), ShadowToast.getTextOfLatestToast());
+        assertTrue(waitFor(() -> survey.getString(R.string.surveySubmitted).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(3, server.store.find("surveyResponses", "surveyId", 1).getAsJsonArray("answers").size());
 
         tap(surveys, "Training satisfaction");
@@ -230,6 +229,7 @@ public class CafeJobsTest extends AppTestBase {
         MediaLibraryImageActivity media = launch(MediaLibraryImageActivity.class);
         RecyclerView grid = media.findViewById(R.id.recycleImageGridList);
         assertTrue(waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2));
+        settle(); // the album spinner's first report loads the first album again
         ((Spinner) media.findViewById(R.id.album_spinner)).setSelection(1);
         assertTrue(waitFor(() -> grid.getAdapter().getItemCount() == 1));
 
@@ -270,6 +270,7 @@ public class CafeJobsTest extends AppTestBase {
         assertEquals(PublicationActivity.class.getName(), open.getComponent().getClassName());
         PublicationActivity list = launch(PublicationActivity.class, open);
         assertTrue(waitFor(() -> shows(list, "Dealer newsletter January") && shows(list, "Dealer newsletter February")));
+        settle(); // the screen asks for the full list twice on start; a late one would show both again after the search
         type(list, R.id.edit_search_publication, "february");
         assertTrue(waitFor(() -> !shows(list, "Dealer newsletter January") && shows(list, "Dealer newsletter February")));
         tap(list, "Dealer newsletter February");
@@ -287,6 +288,7 @@ public class CafeJobsTest extends AppTestBase {
         signedIn();
         CentralLibraryActivity library = launch(CentralLibraryActivity.class);
         assertTrue(waitFor(() -> shows(library, "Selling with care") && shows(library, "Leading small teams")));
+        settle(); // the category spinner's first report asks for its books and clears the search box
         type(library, R.id.mEditSearchBook, "leadership");
         assertTrue(waitFor(() -> !shows(library, "Selling with care") && shows(library, "Leading small teams")));
         tap(library, "Leading small teams");

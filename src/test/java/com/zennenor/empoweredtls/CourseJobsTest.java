@@ -219,6 +219,7 @@ public class CourseJobsTest extends CourseTestBase {
         player.onBackPressed();
         shownDialog().findViewById(R.id.btnPositive).performClick();
         assertTrue(waitFor(player::isFinishing));
+        settle(); // the player closes without waiting for its report to answer
         JsonObject progress = server.store.find("moduleProgress", "moduleId", "1011");
         assertEquals("completed", progress.get("contentStatus").getAsString());
         assertEquals("3", progress.get("location").getAsString());

@@ -43,6 +43,7 @@ public abstract class CourseTestBase extends AppTestBase {
         CourseDetailsNewActivity a = launch(CourseDetailsNewActivity.class, i);
         assertTrue(waitFor(() -> fragmentRoot(a) != null && ((ExpandableListView) fragmentRoot(a).findViewById(R.id.expandableModuleList))
                 .getExpandableListAdapter() != null));
+        settle(); // the enrol configuration and the refreshed modules answer after the first list
         return a;
     }
 

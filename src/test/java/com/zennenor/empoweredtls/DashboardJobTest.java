@@ -66,7 +66,7 @@ public class DashboardJobTest extends AppTestBase {
         ActivityController<UjjivanDashboardActivity> screen = startDashboard("learner1", "Learner@123");
         UjjivanDashboardActivity dash = screen.get();
         screen.pause().resume(); // back on the dashboard: the badge is refreshed on every resume
-        waitFor(() -> "2".equals(badge(dash)));
+        settle(); // each count reply sets the badge; a late one would undo the bell's reset
         assertEquals("2", badge(dash));
         Toolbar search = dash.findViewById(R.id.searchtoolbar);
         ((SearchView) search.getMenu().findItem(R.id.action_filter_search).getActionView()).setQuery("Safety", true);
@@ -94,7 +94,7 @@ public class DashboardJobTest extends AppTestBase {
         assertOpens(ILTCourseList.class, shadowOf(trainer).getNextStartedActivity());
     }
 
-    /** Signs in through the app and opens the dashboard it starts, waiting for its user configuration. */
+    /** Signs in through the app and opens the dashboard it starts, waiting for its calls. */
     private static UjjivanDashboardActivity open(String user, String password) {
         return startDashboard(user, password).get();
     }
@@ -104,6 +104,7 @@ public class DashboardJobTest extends AppTestBase {
         assertOpens(UjjivanDashboardActivity.class, next);
         ActivityController<UjjivanDashboardActivity> dash = Robolectric.buildActivity(UjjivanDashboardActivity.class, next).setup();
         waitFor(() -> ((ListView) dash.get().findViewById(R.id.list_menu_items)).getAdapter() != null);
+        settle(); // the permissions the menu entries check answer apart from the menu
         return dash;
     }
 

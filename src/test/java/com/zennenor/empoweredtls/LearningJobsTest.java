@@ -76,6 +76,7 @@ public class LearningJobsTest extends CourseTestBase {
                 .putExtra("dev_plan", true).putExtra("CourseId", 901).putExtra("CourseTitle", "New Consultant Plan").putExtra("CourseCode", "DP-901")
                 .putExtra("CourseDescription", "").putExtra("CourseType", ""));
         assertTrue(waitFor(() -> fragmentRoot(plan) != null && text(fragmentRoot(plan), R.id.courseTitleText).equals("New Consultant Plan")));
+        settle(); // the title comes with the intent; the plan's details, which the feedback button reads, answer later
         fragmentRoot(plan).findViewById(R.id.buttonFeedback).performClick();
         FeedbackActivity feedback = launch(FeedbackActivity.class, nextStarted(plan));
         assertTrue(waitFor(() -> text(feedback.getWindow().getDecorView(), R.id.questionText).equals("How well did the plan fit your role?")));

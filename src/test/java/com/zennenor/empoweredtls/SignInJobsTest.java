@@ -257,6 +257,7 @@ public class SignInJobsTest extends AppTestBase {
         assertOpens(ChangePasswordActivity.class, nextStarted(terms));
 
         TermsConditionActivity again = launch(TermsConditionActivity.class, toTerms);
+        waitFor(() -> again.findViewById(R.id.declineButton).isEnabled());
         again.findViewById(R.id.declineButton).performClick();
         assertTrue(again.isFinishing());
     }
@@ -305,6 +306,7 @@ public class SignInJobsTest extends AppTestBase {
     public void changePasswordFromProfile() {
         signIn("super1", "Super@123");
         ActivityMyProfile profile = launch(ActivityMyProfile.class);
+        settle();
         profile.getSupportFragmentManager().beginTransaction().replace(R.id.frame, new FragmentChangePassword()).commitNow();
         typePasswords(profile, "Super@123", "Super@4567", "Super@4567");
         profile.findViewById(R.id.saveButton).performClick();

@@ -21,7 +21,6 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.webkit.WebView;
-import android.widget.ListView;
 import androidx.viewpager.widget.ViewPager;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
@@ -30,7 +29,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zennenor.empoweredtls.firebase.FirebaseNotificationService;
-import com.zennenor.empoweredtls.model.ModelMenu;
 import com.zennenor.empoweredtls.model.ModelSurvey;
 import com.zennenor.empoweredtls.view.SurveyQuestionActivity;
 import com.zennenor.empoweredtls.view.ActivityQuizCorner;
@@ -80,6 +78,7 @@ public class UserAreaJobsTest extends AppTestBase {
         session.addProperty("startDate", LocalDate.now().toString());
         signedIn();
         ActivityMyCalender calendar = launch(ActivityMyCalender.class);
+        settle(); // the day's sessions are looked up in the events the screen loads
         assertTrue(waitFor(() -> calendar.findViewById(R.id.noEvent).getVisibility() != View.VISIBLE));
 
         tapDay(calendar, (View) calendar.findViewById(R.id.calendarView), LocalDate.now());
@@ -257,16 +256,10 @@ public class UserAreaJobsTest extends AppTestBase {
     // J21: logout from the drawer forgets the remembered sign-in and ends the session on the server.
     @Test
     public void drawerLogoutEndsTheSession() throws Exception {
-        Intent next = signedIn();
+        server.store.user("learner1").addProperty("isTermsConditionsAccepted", true);
+        UjjivanDashboardActivity dash = dashboard("learner1", "Learner@123");
         String token = SessionStore.modelLoginResponse.getAccess_token();
-        UjjivanDashboardActivity dash = launch(UjjivanDashboardActivity.class, next);
-        ListView menu = dash.findViewById(R.id.list_menu_items);
-        assertTrue(waitFor(() -> menu.getAdapter() != null));
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (((ModelMenu) menu.getAdapter().getItem(i)).getMenuID() == 122) {
-                shadowOf(menu).performItemClick(i);
-            }
-        }
+        pickMenu(dash, 122);
         shownDialog().findViewById(R.id.btnPositive).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(dash).getComponent().getClassName());
         assertEquals(401, status("api/v1/user/GetUserDetails", token));
@@ -281,6 +274,7 @@ public class UserAreaJobsTest extends AppTestBase {
         assertEquals(TODOListActivity.class.getName(), next.getComponent().getClassName());
         TODOListActivity todo = launch(TODOListActivity.class, next);
         assertTrue(waitFor(() -> shows(todo, "Customer First Selling") && shows(todo, "Closing Techniques")));
+        settle(); // the screen loads the list twice
 
         tap(todo, "Product Basics: Vehicles");
         assertEquals(todo.getString(R.string.completedCourse), text(shownDialog().getWindow().getDecorView(), R.id.dialogMsg));

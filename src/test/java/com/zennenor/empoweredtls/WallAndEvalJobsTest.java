@@ -153,6 +153,7 @@ public class WallAndEvalJobsTest extends AppTestBase {
         ActivityProcessEvalQuestions eval = launch(ActivityProcessEvalQuestions.class, next);
         ListView options = eval.findViewById(R.id.listOptions);
         assertTrue(waitFor(() -> options.getAdapter() != null));
+        settle(); // the transaction id the submission carries answers apart from the questions
         answer(options, 0);                                  // q1 right: 5 marks
         next(eval);
         next(eval);                                          // q2 left unanswered
@@ -195,9 +196,10 @@ public class WallAndEvalJobsTest extends AppTestBase {
     public void lenexisCriticalAudit() {
         signIn("super1", "Super@123");
         ActivityLenexisEval setup = launch(ActivityLenexisEval.class, new Intent().putExtra("title", "Critical audit").putExtra("index", 2));
-        setup.findViewById(R.id.buttonStartEval).performClick();             // before any search has answered
-        assertEquals("Select start date to continue", ShadowToast.getTextOfLatestToast());
         assertTrue(waitFor(() -> text(setup.getWindow().getDecorView(), R.id.eval_title).equals("Critical audit")));
+        settle();
+        setup.findViewById(R.id.buttonStartEval).performClick();             // before any search
+        assertEquals("Select start date to continue", ShadowToast.getTextOfLatestToast());
         pickDate(setup);
         pick(setup, R.id.SearchName, "Pune", "Pune Central");
         pick(setup, R.id.supervisorName, "super", "super1");
@@ -211,6 +213,7 @@ public class WallAndEvalJobsTest extends AppTestBase {
         ActivityProcessEvalQuestionsLenexis eval = launch(ActivityProcessEvalQuestionsLenexis.class, next);
         ListView options = eval.findViewById(R.id.listOptions);
         assertTrue(waitFor(() -> options.getAdapter() != null));
+        settle(); // the transaction id the submission carries answers apart from the questions
         answer(options, 0);
         next(eval);
         answer(options, 1);                                  // expired stock found: a violation
@@ -256,6 +259,7 @@ public class WallAndEvalJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> server.store.find("evaluations", "dealercode", "DLR-PUN-01") != null));
         assertEquals("Anil", server.store.find("evaluations", "dealercode", "DLR-PUN-01").get("cAName1").getAsString());
         assertTrue(waitFor(() -> text(questions.getWindow().getDecorView(), R.id.questionText).length() > 0));
+        settle(); // the transaction id the submission carries answers apart from the questions
         RecyclerView options = questions.findViewById(R.id.listOptions);
         for (int q = 0; q < 3; q++) {
             row(options, q == 1 ? 1 : 0).findViewById(R.id.radioOption).performClick();
@@ -282,6 +286,7 @@ public class WallAndEvalJobsTest extends AppTestBase {
         RecyclerView recommended = career.findViewById(R.id.recyclerrecommenedJobRole);
         assertTrue(waitFor(() -> recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 1));
         assertEquals("Branch Manager", text(row(recommended, 0), R.id.dreamRole));
+        settle(); // the user's dream roles answer apart from the recommended ones
 
         career.findViewById(R.id.imageButtonMore).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.add_dream_role) != null));
