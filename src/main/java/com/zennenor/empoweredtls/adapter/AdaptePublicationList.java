@@ -87,13 +87,15 @@ public class AdaptePublicationList extends RecyclerView.Adapter {
 
     public void onBindViewHolder(final AdaptePublicationList.MyViewHolder holder, int position) {
         ModelPublication modelPublication = (ModelPublication) modelPublicationList.get(position);
-        // Null entries are skipped, so the list may hold nulls without binding failing.
+        // Null entries show an empty title, so the list may hold nulls without binding failing.
         if (modelPublication != null) {
              // type must not be null here. Only the exact string "subfolder" selects subfolder
              // titles; any other value shows folder titles.
              boolean isSubfolder= type.equals("subfolder");
 
             holder.mAlbumName.setText(isSubfolder? modelPublication.getSubFolderTitle():modelPublication.getFolderTitle());
+        } else {
+            holder.mAlbumName.setText("");
         }
     }
 }
