@@ -156,6 +156,9 @@ public class AdapterAllCourses extends RecyclerView.Adapter {
                 ((MyViewHolder) holder).courseType.setVisibility(View.GONE);
                 ((MyViewHolder) holder).ratingValue.setVisibility(View.GONE);
                 ((MyViewHolder) holder).titleCourseDescription.setVisibility(View.VISIBLE);
+                ((MyViewHolder) holder).cardCourseItem.setAlpha(1f);
+                ((MyViewHolder) holder).cardCourseItem.setClickable(true);
+                ((MyViewHolder) holder).cardCourseItem.setEnabled(true);
                 // In a linear plan, a row is dimmed and disabled unless the course before it has
                 // status "completed". The first row is never locked.
                 if (linearapproach) {
@@ -187,14 +190,16 @@ public class AdapterAllCourses extends RecyclerView.Adapter {
             }
             ((MyViewHolder) holder).courseCode.setText(modelCourseDetails.getCode());
             ((MyViewHolder) holder).courseTitle.setText(modelCourseDetails.getTitle());
+            ((MyViewHolder) holder).courseType.setText("");
             if (modelCourseDetails.getCourseType() != null) {
                 // Course type is set only when present and not the string "null". setCourseType
-                // also leaves the text unchanged for types it does not know.
+                // sets nothing for types it does not know, so those keep the cleared text.
                 if (!modelCourseDetails.getCourseType().isEmpty() && !modelCourseDetails.getCourseType().equals("null")) {
                     setCourseType(((MyViewHolder) holder).courseType, modelCourseDetails.getCourseType());
                 }
             }
 
+            ((MyViewHolder) holder).titleCourseDescription.setText("");
             if (modelCourseDetails.getDescription() != null) {
                 if (!modelCourseDetails.getDescription().isEmpty() && !modelCourseDetails.getDescription().equalsIgnoreCase("")) {
                     ((MyViewHolder) holder).titleCourseDescription.setText(Html.fromHtml(modelCourseDetails.getDescription()));
@@ -297,11 +302,11 @@ public class AdapterAllCourses extends RecyclerView.Adapter {
                             Glide.with(mContext).load(imagePath).apply(requestOptions).into(((MyViewHolder) holder).thumbnail);
 
                         } else {
-                            // The split pattern is a regular expression, so each "." matches any
-                            // character and the first eight characters are cut off. Example:
+                            // The dots of the split pattern are escaped, so only the literal
+                            // "../../.." prefix is cut off. Example:
                             // "../../../img/a.png" splits into "" and "/img/a.png", which is then
                             // appended to IMAGE_BASE_URL with its trailing slash removed.
-                            String[] removeDomain = modelCourseDetails.getThumbnailPath().split("../../..");
+                            String[] removeDomain = modelCourseDetails.getThumbnailPath().split("\\.\\./\\.\\./\\.\\.");
                             String imageUrnWithRemovedDomain = removeDomain[1];
                             String imagePath = StringUtils.removeEnd(ServiceClass.IMAGE_BASE_URL, "/") + imageUrnWithRemovedDomain;
                             Glide.with(mContext).load(imagePath).apply((requestOptions)).into(((MyViewHolder) holder).thumbnail);
@@ -309,7 +314,7 @@ public class AdapterAllCourses extends RecyclerView.Adapter {
                         }
                     }
                 } catch (Exception e) {
-
+                    Glide.with(mContext).load(R.mipmap.swayam_placeholder).into(((MyViewHolder) holder).thumbnail);
                 }
             } else {
                 ((MyViewHolder) holder).thumbnail.setImageDrawable(mContext.getDrawable(R.mipmap.swayam_placeholder));
@@ -427,16 +432,22 @@ public class AdapterAllCourses extends RecyclerView.Adapter {
                 }
             });
 
-            // This handler has no position check, and it casts the adapter's context to Activity.
-            // The adapter must be created with an Activity context.
+            // This handler casts the adapter's context to Activity. The adapter must be created
+            // with an Activity context.
             share.setOnClickListener(v -> {
                 int position = getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
                 String courseCode = ((ModelCourseDetails) courseDetailsList.get(position)).getCode();
                 shareArticleExternally(courseCode, (Activity) mContext);
 
             });
             img_description.setOnClickListener(v -> {
                 int position = getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
                 CourseDescriptionDialog descriptionDialog = new CourseDescriptionDialog(mContext,
                         ((ModelCourseDetails) courseDetailsList.get(position)).getDescription());
                 descriptionDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
@@ -644,6 +655,8 @@ public class AdapterAllCourses extends RecyclerView.Adapter {
                 }
             }
         } else {
+            viewHolder.courseProgress.setVisibility(View.VISIBLE);
+            viewHolder.courseCompletiondate.setVisibility(View.VISIBLE);
             viewHolder.enrollLayout.setVisibility(View.GONE);
             viewHolder.requestLayout.setVisibility(View.GONE);
         }
@@ -681,7 +694,7 @@ public class AdapterAllCourses extends RecyclerView.Adapter {
                     public void onComplete(Task task) {
                         if (task.isSuccessful()) {
                             Uri shareLink = ((ShortDynamicLink) task.getResult()).getShortLink();
-                            String mail_text = String.format("<p>\" I found something interesting to learn. Check this out ", shareLink.toString());
+                            String mail_text = String.format("<p>\" I found something interesting to learn. Check this out %s", shareLink.toString());
                             String share_message = " I found something interesting to learn. Check this out " + shareLink.toString();
                             shareLink(activity, "Share Course", share_message, mail_text);
                         } else {
