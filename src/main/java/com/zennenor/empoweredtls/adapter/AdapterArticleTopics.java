@@ -58,7 +58,9 @@ public class AdapterArticleTopics extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // No null check is made on the listener, so setClickListener must be called
                     // before any row can be clicked.
-                    mListener.onItemClick((ModelInterestingArticleTopics) modelArticlesTopicsList.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    mListener.onItemClick((ModelInterestingArticleTopics) modelArticlesTopicsList.get(position), position);
                 }
             });
         }
@@ -79,11 +81,14 @@ public class AdapterArticleTopics extends RecyclerView.Adapter {
 
     public void onBindViewHolder(final AdapterArticleTopics.MyViewHolder holder, int position) {
         ModelInterestingArticleTopics modelInterestingArticleTopic = (ModelInterestingArticleTopics) modelArticlesTopicsList.get(position);
-        // Null entries are skipped, so the list may hold nulls without binding failing.
+        // Null entries leave the row blank, so the list may hold nulls without binding failing.
         if (modelInterestingArticleTopic != null) {
             holder.txtArticleTopicName.setText(modelInterestingArticleTopic.getArticle());
             // A hit count of 12 shows as "HitCount : 12".
             holder.hitcount.setText("HitCount : "+modelInterestingArticleTopic.getHitCount());
+        } else {
+            holder.txtArticleTopicName.setText("");
+            holder.hitcount.setText("");
         }
     }
 }
