@@ -72,6 +72,7 @@ public class AdapterCalenderEvents extends RecyclerView.Adapter {
         viewHolder.displayDay.setText(strDisplayName.toUpperCase());
         viewHolder.displayDate.setText(strDay);
 
+        viewHolder.eventsLayout.removeAllViews();
         if (modelSortedEvents.getCalenderEventsArrayList() != null && modelSortedEvents.getCalenderEventsArrayList().size() > 0) {
             for (int i = 0; i < modelSortedEvents.getCalenderEventsArrayList().size(); i++) {
                 // Only the first three entries of calendarColorArray are ever picked, so the array
