@@ -128,7 +128,7 @@ public class AdapterCourseCategories  extends RecyclerView.Adapter<AdapterCourse
                         // Expects a path such as "../../../uploads/a.png": tokens[1] is
                         // "/uploads/a.png", and the trailing "/" is stripped from IMAGE_BASE_URL
                         // so the joined URL has a single slash.
-                        String[] tokens = category.getImagePath().split("../../..");
+                        String[] tokens = category.getImagePath().split("\\.\\./\\.\\./\\.\\.");
                         String ImasgeURLPath = StringUtils.removeEnd(ServiceClass.IMAGE_BASE_URL, "/").toString()+tokens[1];
 
                         Glide.with(mContext)
@@ -143,7 +143,9 @@ public class AdapterCourseCategories  extends RecyclerView.Adapter<AdapterCourse
                 imageView.setImageDrawable(mContext.getDrawable(R.mipmap.swayam_placeholder));
             }
         } catch (Exception e){
-            e.getMessage().toString();
+            Glide.with(mContext).clear(imageView);
+            imageView.setImageDrawable(mContext.getDrawable(R.mipmap.swayam_placeholder));
+            e.getMessage();
         }
     }
 
