@@ -84,12 +84,15 @@ public class AdapterCourseCategory extends RecyclerView.Adapter<AdapterCourseCat
         requestOptions.error(R.mipmap.default_course_image);
         requestOptions.placeholder(R.mipmap.default_course_image);
 
-        // Null and empty paths skip the Glide call entirely.
+        // Null and empty paths skip the load and show the default image.
         if (category.getImagePath() != null && category.getImagePath().length() > 0) {
             Glide.with(mContext)
                     .load(category.getImagePath())
                     .apply(requestOptions)
                     .into(imageView);
+        } else {
+            Glide.with(mContext).clear(imageView);
+            imageView.setImageResource(R.mipmap.default_course_image);
         }
     }
 
