@@ -108,12 +108,15 @@ public class AdapterCourseDashboard  extends RecyclerView.Adapter<AdapterCourseD
             requestOptions.error(R.mipmap.default_course_image);
             requestOptions.placeholder(R.mipmap.default_course_image);
 
-            // getThumbnailPath must not be null for regular items; an empty path skips Glide.
+            // getThumbnailPath must not be null for regular items; an empty path shows the default image.
             if (courseDetails.getThumbnailPath().length() > 0) {
                 Glide.with(mContext)
                         .load(courseDetails.getThumbnailPath())
                         .apply(requestOptions)
                         .into(holder.thumbnail);
+            } else {
+                Glide.with(mContext).clear(holder.thumbnail);
+                holder.thumbnail.setImageResource(R.mipmap.default_course_image);
             }
         }
     }
