@@ -3,6 +3,7 @@ package com.zennenor.empoweredtls.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,6 +80,8 @@ public class AdapterDevlopmentCourses extends RecyclerView.Adapter {
         private AppCompatTextView courseCompletiondate;
         private AppCompatImageView share, externalicon;
         AppCompatButton btnCompletionDays;
+        private int enrollLayoutVisibility, enrolledVisibility, enrollVisibility;
+        private Drawable defaultProgressDrawable;
 
         public MyViewHolder(View view) {
             super(view);
@@ -107,6 +110,10 @@ public class AdapterDevlopmentCourses extends RecyclerView.Adapter {
             share = (AppCompatImageView) view.findViewById(R.id.share);
             externalicon = view.findViewById(R.id.externalicon);
             btnCompletionDays = view.findViewById(R.id.btn_completion_days);
+            enrollLayoutVisibility = enrollLayout.getVisibility();
+            enrolledVisibility = enrolled.getVisibility();
+            enrollVisibility = enroll.getVisibility();
+            defaultProgressDrawable = courseProgress.getProgressDrawable();
 
             cardCourseItem.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -161,6 +168,7 @@ public class AdapterDevlopmentCourses extends RecyclerView.Adapter {
             // Activity context.
             share.setOnClickListener(v1 -> {
                 int pos = getAdapterPosition();
+                if (pos < 0) return;
                 String courseName = ((ModelDevelopmentPlansResponse) courseDetailsList.get(pos)).getDevelopmentCode();
                 shareArticleExternally(courseName, (Activity) mContext);
             });
@@ -208,7 +216,7 @@ public class AdapterDevlopmentCourses extends RecyclerView.Adapter {
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
                         if (task.isSuccessful()) {
                             Uri shortLink = task.getResult().getShortLink();
-                            String flowchartLink = String.format("<p>\" I found something interesting to learn. Check this out ", shortLink.toString());
+                            String flowchartLink = String.format("<p>\" I found something interesting to learn. Check this out %s", shortLink.toString());
                             String link = " I found something interesting to learn. Check this out " + shortLink.toString();
                             // The plain-text and HTML versions both go into the share intent.
                             shareLink(activity, "Share Course", link, flowchartLink);
@@ -296,6 +304,10 @@ public class AdapterDevlopmentCourses extends RecyclerView.Adapter {
         ((AdapterDevlopmentCourses.MyViewHolder) holder).courseCode.setVisibility(View.VISIBLE);
         ((AdapterDevlopmentCourses.MyViewHolder) holder).courseType.setVisibility(View.GONE);
         ((AdapterDevlopmentCourses.MyViewHolder) holder).ratingValue.setVisibility(View.GONE);
+        MyViewHolder myHolder = (MyViewHolder) holder;
+        myHolder.enrollLayout.setVisibility(myHolder.enrollLayoutVisibility);
+        myHolder.enrolled.setVisibility(myHolder.enrolledVisibility);
+        myHolder.enroll.setVisibility(myHolder.enrollVisibility);
 
         ((AdapterDevlopmentCourses.MyViewHolder) holder).courseCode.setText(courseDetails.getDevelopmentCode());
         ((AdapterDevlopmentCourses.MyViewHolder) holder).courseTitle.setText(courseDetails.getDevelopmentName());
@@ -310,6 +322,7 @@ public class AdapterDevlopmentCourses extends RecyclerView.Adapter {
         // Status is compared ignoring case: "inprogress" shows 50, "completed" shows 100, and
         // anything else, or null, shows 0 with "Not started".
         if (courseDetails.getStatus() != null) {
+            myHolder.courseProgress.setProgressDrawable(myHolder.defaultProgressDrawable);
 
             if (courseDetails.getStatus().equalsIgnoreCase("inprogress")) {
                 ((AdapterDevlopmentCourses.MyViewHolder) holder).courseProgress.setProgress(50);
@@ -369,12 +382,13 @@ public class AdapterDevlopmentCourses extends RecyclerView.Adapter {
                         }
                         Glide.with(mContext).load(imageThumbUrl).apply(requestOptions).into(((AdapterDevlopmentCourses.MyViewHolder) holder).thumbnail);
                     } else {
-                        // split takes a regex here, so each '.' matches any character. For
+                        // split takes a regex here, so the dots are escaped to match a literal
+                        // "../../..". For
                         // "../../../images/a.png" the first match is at the start, giving index 0
                         // "" and index 1 "/images/a.png". The base URL's trailing slash is removed
                         // before joining. If nothing matches, index 1 is out of bounds and the
-                        // catch below ends the bind without loading an image.
-                        String[] split_word = courseDetails.getUploadThumbnail().split("../../..");
+                        // catch below shows the placeholder.
+                        String[] split_word = courseDetails.getUploadThumbnail().split("\\.\\./\\.\\./\\.\\.");
                         String image = StringUtils.removeEnd(ServiceClass.IMAGE_BASE_URL, "/") + split_word[1];
                         Glide.with(mContext).load(image).apply(requestOptions).into(((AdapterDevlopmentCourses.MyViewHolder) holder).thumbnail);
                         String gadget = "https://uat.portal.example" + split_word[1];
@@ -382,6 +396,7 @@ public class AdapterDevlopmentCourses extends RecyclerView.Adapter {
 
                 }
             } catch (Exception e) {
+                ((MyViewHolder) holder).thumbnail.setImageDrawable(mContext.getDrawable(R.mipmap.swayam_placeholder));
                 e.getMessage().toString();
             }
         } else {
