@@ -132,7 +132,7 @@ public class AdapterFeedComments extends RecyclerView.Adapter
     }
 
     /**
-     * Returns null when viewType matches neither constant or when inflation throws.
+     * Returns null when viewType matches neither constant; an exception during inflation is rethrown.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
@@ -146,7 +146,8 @@ public class AdapterFeedComments extends RecyclerView.Adapter
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_their_wall_feed_comment, parent, false);
                 holder =  new othersCommentViewHolder(view);
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            throw new RuntimeException(e);
             
         }
 
