@@ -103,18 +103,18 @@ public class AdapterILTCourseDetail extends RecyclerView.Adapter<AdapterILTCours
 
         String timeStr = userdata.getScheduleStartTimeDetails();
 
-        // The start time must be in HH:mm:ss form. A value that cannot be parsed is rethrown as
-        // RuntimeException, which aborts binding of this row.
+        // The start time must be in HH:mm:ss form. A value that is missing or cannot be parsed
+        // leaves the formatted time empty.
         SimpleDateFormat in = new SimpleDateFormat( "HH:mm:ss" );
         SimpleDateFormat out = new SimpleDateFormat( "HH:mm" );
 
         Date date = null;
         try {
-            date = in.parse( timeStr );
+            date = timeStr != null ? in.parse( timeStr ) : null;
         } catch (ParseException e) {
-            throw new RuntimeException( e );
+            date = null;
         }
-        String timeStr12hr = out.format( date );
+        String timeStr12hr = date != null ? out.format( date ) : "";
 
         holder.ILTCourseTitle.setText( String.valueOf( userdata.getCourseTitle() ) );
 
