@@ -77,8 +77,7 @@ public class AdapterJobAidRole extends RecyclerView.Adapter<AdapterJobAidRole.My
         }
 
         // Matching is lower-cased, so "PDF" and "pdf" match alike, and the file type must be
-        // non-null. An unlisted type sets no icon, leaving whatever the recycled holder or layout
-        // had.
+        // non-null. An unlisted type clears the icon, so a recycled holder shows no stale icon.
         switch (modelJobAidRole.getFileType().toLowerCase()) {
             case "doc":
             case "dom":
@@ -108,6 +107,9 @@ public class AdapterJobAidRole extends RecyclerView.Adapter<AdapterJobAidRole.My
             case "bmp":
             case "bnp":
                 holder.itemIcon.setImageDrawable(ContextCompat.getDrawable(mContext, R.mipmap.photo_icon_with_bg));
+                break;
+            default:
+                holder.itemIcon.setImageDrawable(null);
                 break;
         }
     }
