@@ -67,7 +67,7 @@ public class AdapterLibraryNew  extends RecyclerView.Adapter {
             // reported.
             cardView.setOnClickListener( view -> {
                 int pos =  getAdapterPosition();
-                if (mListenr != null) {
+                if (mListenr != null && pos != RecyclerView.NO_POSITION) {
                     mListenr.onMyItemClick((ModelMediaLibraryImage)modelMediaLibraryList.get(pos),pos);
                 }
             });
