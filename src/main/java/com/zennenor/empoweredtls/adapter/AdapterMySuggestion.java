@@ -3,6 +3,7 @@ package com.zennenor.empoweredtls.adapter;
 import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,11 +49,11 @@ public class AdapterMySuggestion extends RecyclerView.Adapter {
         // A null entry leaves the card with the text from its previous binding.
         if(rd != null){
             // Each value is formatted into its string resource, and the whole result is parsed as
-            // HTML below. Markup in the resource is rendered as styling, and so is any "<" or "&"
-            // inside the suggestion text itself.
-            String statusText = mContext.getResources().getString(R.string.suggestion_status, rd.getStatus());
-            String businessAreaText = mContext.getResources().getString(R.string.contextual_area_of_business, rd.getContextualAreaofBusiness());
-            String detailDescText = mContext.getResources().getString(R.string.detail_description, rd.getDetailedDescription());
+            // HTML below. Markup in the resource is rendered as styling, while the suggestion text
+            // itself is escaped first so that it is shown literally.
+            String statusText = mContext.getResources().getString(R.string.suggestion_status, TextUtils.htmlEncode(String.valueOf(rd.getStatus())));
+            String businessAreaText = mContext.getResources().getString(R.string.contextual_area_of_business, TextUtils.htmlEncode(String.valueOf(rd.getContextualAreaofBusiness())));
+            String detailDescText = mContext.getResources().getString(R.string.detail_description, TextUtils.htmlEncode(String.valueOf(rd.getDetailedDescription())));
 
             Spanned businessArea = Html.fromHtml(businessAreaText);
             Spanned detailDesc = Html.fromHtml(detailDescText);
