@@ -1,5 +1,6 @@
 package com.zennenor.empoweredtls.adapter;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -110,8 +111,15 @@ public class AdapterNews extends PagerAdapter {
             public void onClick(View view) {
                 // Opens the source text as a URI with ACTION_VIEW. This is reachable only while
                 // the source row is visible.
+                if (null == modelNewsUpdate) {
+                    return;
+                }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(modelNewsUpdate.getSource()));
-                mContext.startActivity(intent);
+                try {
+                    mContext.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         myViewHolder.mNewsTitle.setOnClickListener(new View.OnClickListener() {
