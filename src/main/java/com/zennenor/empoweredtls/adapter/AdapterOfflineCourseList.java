@@ -70,6 +70,9 @@ public class AdapterOfflineCourseList extends RecyclerView.Adapter<AdapterOfflin
         // getCourseImage must not be null. An empty path starts no Glide load for this row.
         if (courseInfo.getCourseImage().length() > 0) {
             Glide.with(mContext).load(courseInfo.getCourseImage()).apply(rOptions).into(viewHolder.courseImage);
+        } else {
+            Glide.with(mContext).clear(viewHolder.courseImage);
+            viewHolder.courseImage.setImageResource(R.drawable.course_placeholder);
         }
     }
 
@@ -111,7 +114,7 @@ public class AdapterOfflineCourseList extends RecyclerView.Adapter<AdapterOfflin
                     // The position is read at tap time so that the item matches the current list
                     // order.
                     int adapterPosition = getAdapterPosition();
-                    if (listener != null) {
+                    if (listener != null && adapterPosition != RecyclerView.NO_POSITION) {
                         listener.courseClick((CourseInfo) courseInfoList.get(adapterPosition));
                     }
                 }
