@@ -41,8 +41,8 @@ public class AdapterOfflineModules extends RecyclerView.Adapter<AdapterOfflineMo
         // A section ID of 0 means the module has no section, and the header row is hidden.
         if(moduleInfo.getSectionID()!=0) {
             holder.sectionTitleLayout.setVisibility(View.VISIBLE);
-            // append keeps any text sectionTitle already holds and adds the section name after it.
-            holder.sectionTitle.append(moduleInfo.getSectionName());
+            // setText replaces any text sectionTitle already holds with the section name.
+            holder.sectionTitle.setText(moduleInfo.getSectionName());
         }else
             holder.sectionTitleLayout.setVisibility(View.GONE);
     }
