@@ -1,5 +1,6 @@
 package com.zennenor.empoweredtls.adapter;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,9 +41,8 @@ public class AdapterPreviewEvaluation extends RecyclerView.Adapter {
             holder.textQueIndex.setText("Que." + (position + 1) + ":");
             holder.textQuestion.setText(preview.getQuestionText());
             // Subjective questions show the typed answer, every other type the chosen answer. A
-            // null question type throws here. The catch below then leaves the rest of the row
-            // unbound.
-            if (preview.getQuestionType().equalsIgnoreCase("Subjective")) {
+            // null question type is treated as not subjective.
+            if ("Subjective".equalsIgnoreCase(preview.getQuestionType())) {
                 holder.textAnswer.setText(preview.getSubjectiveAnswer());
             } else {
                 holder.textAnswer.setText(preview.getGivenAnswer());
@@ -56,10 +56,10 @@ public class AdapterPreviewEvaluation extends RecyclerView.Adapter {
                 // Show the section header only where the section changes
                 if (position == 0) {
                     holder.sectin_layout.setVisibility(View.VISIBLE);
-                } else if (preview.getSection().equals(((ModelPreviewQnA) this.modelPreviewQnAList.get(position - 1)).getSection())) {
+                } else if (TextUtils.equals(preview.getSection(), ((ModelPreviewQnA) this.modelPreviewQnAList.get(position - 1)).getSection())) {
                     // Same section as the previous row, so the header is hidden. Example: sections
-                    // A, A, B give headers at positions 0 and 2 only. A null section throws, and
-                    // the catch leaves the header as last set.
+                    // A, A, B give headers at positions 0 and 2 only. Null sections compare equal
+                    // to each other.
                     holder.sectin_layout.setVisibility(View.GONE);
                 } else {
                     holder.sectin_layout.setVisibility(View.VISIBLE);
