@@ -80,7 +80,7 @@ public class AdapterQuizCorner extends RecyclerView.Adapter<AdapterQuizCorner.My
                     int position = getAdapterPosition();
                     // The tap is reported only when a listener has been set. Otherwise it is
                     // ignored.
-                    if(cardClickInterface!=null){
+                    if(cardClickInterface!=null && position != RecyclerView.NO_POSITION){
                         cardClickInterface.cardClick((ModelQuizCorner) modelQuizCornerList.get(position),position);
                     }
                 }
