@@ -127,6 +127,9 @@ public class AdapterSchedules extends BaseAdapter {
                     mHolder.mRequestedText.setBackgroundColor(mActivity.getResources().getColor(android.R.color.holo_green_light));
                     mHolder.mRequestedText.setVisibility(View.VISIBLE);
                     mHolder.mRadioPending.setVisibility(View.GONE);
+                } else {
+                    mHolder.mRequestedText.setVisibility(View.GONE);
+                    mHolder.mRadioPending.setVisibility(View.VISIBLE);
                 }
             } else if (mActivity.isWaiting) {
                 if (mActivity.waitingID == modelRequestScheduleDetails.getId()) {
