@@ -76,7 +76,7 @@ public class AdapterTeamMemberCourses extends RecyclerView.Adapter {
 
     /**
      * Matching ignores case. "assessment" and "certification" share one label. Any other value
-     * leaves the view's current text untouched.
+     * is shown as received.
      */
     private void setCourseType (TextView textView, String courseType){
         switch (courseType.toLowerCase()) {
@@ -95,6 +95,9 @@ public class AdapterTeamMemberCourses extends RecyclerView.Adapter {
                 break;
             case "webinar":
                 textView.setText(mContext.getResources().getString(R.string.webinar));
+                break;
+            default:
+                textView.setText(courseType);
                 break;
         }
     }
@@ -150,7 +153,7 @@ public class AdapterTeamMemberCourses extends RecyclerView.Adapter {
             // The placeholder shows while loading and is reused as the error image if the load
             // fails.
             RequestOptions options = new RequestOptions().error(R.mipmap.swayam_placeholder).placeholder(R.mipmap.swayam_placeholder);
-            // With a null or empty thumbnail path no image load is started.
+            // With a null or empty thumbnail path no image load is started; the placeholder is shown.
             if (userCourse.getThumbnailPath() != null && userCourse.getThumbnailPath().length() > 0) {
                 String[] splitThumbnail = userCourse.getThumbnailPath().split("/");
                 String lastSplitPart = splitThumbnail[splitThumbnail.length - 1];
@@ -187,9 +190,11 @@ public class AdapterTeamMemberCourses extends RecyclerView.Adapter {
                     } else {
                         // Index 1 is the text after the first match of the "../../.." pattern,
                         // e.g. "../../../content/a.png" gives "/content/a.png".
-                        String[] splitImageURL = userCourse.getThumbnailPath().split("../../..");
+                        String[] splitImageURL = userCourse.getThumbnailPath().split("\\.\\./\\.\\./\\.\\.");
                         String thumbnailURL;
-                        if (SessionStore.ORG_NAME.equalsIgnoreCase("tvscredit")) {
+                        if (splitImageURL.length < 2) {
+                            thumbnailURL = userCourse.getThumbnailPath();
+                        } else if (SessionStore.ORG_NAME.equalsIgnoreCase("tvscredit")) {
                             thumbnailURL = "https://lms-uat.example" + splitImageURL[1];
                         } else {
                             // The trailing slash is dropped because the remaining path already
@@ -201,6 +206,9 @@ public class AdapterTeamMemberCourses extends RecyclerView.Adapter {
                                 .into(myViewHolder.courseImage);
                     }
                 }
+            } else {
+                Glide.with(mContext).clear(myViewHolder.courseImage);
+                myViewHolder.courseImage.setImageResource(R.mipmap.swayam_placeholder);
             }
             // The timestamp is reformatted from "yyyy-MM-dd HH:mm:ss" to "MMM dd yyyy". A null or
             // empty date shows "-".
