@@ -193,9 +193,9 @@ public class AdapterUserCourses extends RecyclerView.Adapter {
                                 }
                                 Glide.with(mContext).load(imgUrl).apply(requestOptions).into(((MyViewHolder) holder).courseImage);
                             } else {
-                                // split takes a regex, so each dot matches any character. The part
-                                // after the first match is appended to a base URL.
-                                String[] imgPath1 = courseDetails.getThumbnailPath().split("../../..");
+                                // split takes a regex, so the dots are escaped to match a literal
+                                // "../../..". The part after the first match is appended to a base URL.
+                                String[] imgPath1 = courseDetails.getThumbnailPath().split("\\.\\./\\.\\./\\.\\.");
                                 String imgUrl = "";
                                 if (SessionStore.ORG_NAME.equalsIgnoreCase("tvscredit")) {
                                     imgUrl = "https://org-content.example" + imgPath1[1];
@@ -209,9 +209,13 @@ public class AdapterUserCourses extends RecyclerView.Adapter {
                     }else {
                         ((MyViewHolder) holder).courseImage.setImageResource(R.mipmap.swayam_placeholder);
                     }
+                } else {
+                    Glide.with(mContext).clear(itemViewHolder.courseImage);
+                    itemViewHolder.courseImage.setImageResource(R.mipmap.swayam_placeholder);
                 }
             } catch (Exception e) {
-
+                Glide.with(mContext).clear(itemViewHolder.courseImage);
+                itemViewHolder.courseImage.setImageResource(R.mipmap.swayam_placeholder);
             }
 
             // Server timestamps in "yyyy-MM-dd HH:mm:ss" are shown as "MMM dd yyyy". A null or
