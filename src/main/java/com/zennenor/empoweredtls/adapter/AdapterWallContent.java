@@ -139,6 +139,7 @@ public class AdapterWallContent extends RecyclerView.Adapter<AdapterWallContent.
         private WallContentImageViewPagerBinding wallContentImageViewPagerBinding;
         private boolean shouldPlayVideo = true;
         private int currentPosition = 0;
+        private ViewPager.OnPageChangeListener pageChangeListener;
 
         public ViewHolder(@NonNull ListItemWallFeedsBinding listItemWallFeedsBinding) {
             super(listItemWallFeedsBinding.getRoot());
@@ -353,7 +354,10 @@ public class AdapterWallContent extends RecyclerView.Adapter<AdapterWallContent.
                     }
                     wallImageViewPagerAdapter = new WallImageViewPagerAdapter(context, imageContents);
                     wallContentImageViewPagerBinding.viewPagerImages.setAdapter(wallImageViewPagerAdapter);
-                    wallContentImageViewPagerBinding.viewPagerImages.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                    if (pageChangeListener != null) {
+                        wallContentImageViewPagerBinding.viewPagerImages.removeOnPageChangeListener(pageChangeListener);
+                    }
+                    pageChangeListener = new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -367,7 +371,8 @@ public class AdapterWallContent extends RecyclerView.Adapter<AdapterWallContent.
                         public void onPageScrollStateChanged(int i) {
 
                         }
-                    });
+                    };
+                    wallContentImageViewPagerBinding.viewPagerImages.addOnPageChangeListener(pageChangeListener);
                     break;
 
                 case "text":
