@@ -226,6 +226,9 @@ public class ActivityCreateFeed extends ActivityBase {
 
             }
         } catch (Exception e) {
+            if (this.uri == null)
+                this.uri = new ArrayList<>();
+            Toast.makeText(this, "Unable to attach the selected file", Toast.LENGTH_SHORT).show();
         }
     }
 
