@@ -62,8 +62,9 @@ public class ActivitySelectMediaFeed extends ActivityBase {
   }
 
   /**
-   * Only API 29 uses the system document picker, after the media permission check. Every other
-   * level uses the file picker library, behind READ_EXTERNAL_STORAGE.
+   * API 29 uses the system document picker, after the media permission check, and API 33 and above
+   * use it with no permission. Every other level uses the file picker library, behind
+   * READ_EXTERNAL_STORAGE.
    */
   private void initDocSelector() {
     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
@@ -169,6 +170,12 @@ public class ActivitySelectMediaFeed extends ActivityBase {
   }
 
   private void showFragment() {
+    if (getSupportFragmentManager().findFragmentById(R.id.createFeedContainer) instanceof FragmentCreateFeed) {
+      fragmentCreateFeed = (FragmentCreateFeed) getSupportFragmentManager().findFragmentById(R.id.createFeedContainer);
+      fragmentCreateFeed.setDefaultSelection(isImageSelectionDefault);
+      fragmentCreateFeed.setCreateFeedCommunicationListener(createFeedCommunicationListener);
+      return;
+    }
     fragmentCreateFeed = new FragmentCreateFeed();
     fragmentCreateFeed.setDefaultSelection(isImageSelectionDefault);
     fragmentCreateFeed.setCreateFeedCommunicationListener(createFeedCommunicationListener);
@@ -215,6 +222,9 @@ public class ActivitySelectMediaFeed extends ActivityBase {
                 selectedMediaURI = (Uri) uri.get(0);
                 uploadSelectedFile(selectedMediaURI);
               } catch (Exception e) {
+                if (uri == null)
+                  uri = new ArrayList();
+                Toast.makeText(this, "Unable to read the selected document", Toast.LENGTH_SHORT).show();
               }
             }
             break;
@@ -227,12 +237,10 @@ public class ActivitySelectMediaFeed extends ActivityBase {
               }
               selectedMediaURI = data.getData();
               String url = String.valueOf(selectedMediaURI);
-              File file = new File(getExternalFilesDir(url).getAbsolutePath());
-              String path = file.getAbsolutePath();
-              Log.d("Doc Path--> ", path);
+              Log.d("Doc Path--> ", url);
               uploadSelectedFile(selectedMediaURI);
             } catch (Exception e) {
-
+              Toast.makeText(this, "Unable to read the selected document", Toast.LENGTH_SHORT).show();
             }
             break;
         }
@@ -296,7 +304,9 @@ public class ActivitySelectMediaFeed extends ActivityBase {
   @AfterPermissionGranted(3)
   public void pickDocClicked() {
 
-    if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE))
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+      onAddDocClicked();
+    else if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE))
       onPickDoc();
     else {
       EasyPermissions.requestPermissions(this, getString(R.string.rationale_doc_picker), 3, Manifest.permission.READ_EXTERNAL_STORAGE);
