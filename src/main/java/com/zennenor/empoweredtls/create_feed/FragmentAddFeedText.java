@@ -51,7 +51,7 @@ public class FragmentAddFeedText extends Fragment {
 
     /**
      * Writes the bitmap as PNG into the cache directory under the given name, replacing any
-     * earlier file of that name. Returns null if an exception reaches the outer catch.
+     * earlier file of that name. Returns null if the file cannot be written.
      */
     private File getFileFromBitmap(Bitmap bmp, String filename) {
         File file = null;
@@ -75,9 +75,13 @@ public class FragmentAddFeedText extends Fragment {
             try {
                 fos.write(bitmapdata);
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                if (fos != null) {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -179,7 +183,8 @@ public class FragmentAddFeedText extends Fragment {
                     if (imageHolder.getCroppedBitmapForFile(mediaDetails) == null) {
                         if (filePath != null && filePath.length() > 0) {
                             File file = new File(filePath);
-                            emailRequestBody = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.getName())), file);
+                            String contentType = URLConnection.guessContentTypeFromName(file.getName());
+                            emailRequestBody = RequestBody.create(contentType != null ? MediaType.parse(contentType) : null, file);
                             name = file.getName();
                         }
                     } else {
@@ -249,6 +254,8 @@ public class FragmentAddFeedText extends Fragment {
             });
 
         } catch (Exception ex) {
+            fragmentAddFeedTextBinding.setUploading(false);
+            Toast.makeText(getActivity(), "Failed to upload file...Please Try again", Toast.LENGTH_SHORT).show();
         }
     }
 
