@@ -160,7 +160,8 @@ public class FragmentCreateFeed extends Fragment {
                 // single-select path and trims the selection to the last image picked.
                 isMultipleSelectionEnabled = false;
                 fragmentCreateFeedBinding.galleryView.multipleSelectionView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_disable_multiple));
-                setSelectedImageFile((FileMediaDetails) selectedImageFiles.get(selectedImageFiles.size() - 1));
+                if (!selectedImageFiles.isEmpty())
+                    setSelectedImageFile((FileMediaDetails) selectedImageFiles.get(selectedImageFiles.size() - 1));
             } else {
                 isMultipleSelectionEnabled = true;
                 fragmentCreateFeedBinding.galleryView.multipleSelectionView.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_enable_multiple));
@@ -323,6 +324,8 @@ public class FragmentCreateFeed extends Fragment {
             if (deviceMediaVideoFiles != null && deviceMediaVideoFiles.containsKey(selectedVideoFolder)) {
                 FileMediaDetails fileMediaDetails = (FileMediaDetails) (((List) deviceMediaVideoFiles.get(selectedVideoFolder)).get(0));
                 selectedVideoFile = fileMediaDetails;
+                if (!WallUtils.isImageType(selectedType))
+                    setSelectedVideoFile();
             }
         }
     }
@@ -450,7 +453,7 @@ public class FragmentCreateFeed extends Fragment {
             } else {
                 return;
             }
-        } else if (selectedImageFiles.size() < 10) {
+        } else if (selectedImageFiles.size() < 10 || !isMultipleSelectionEnabled) {
             if (isMultipleSelectionEnabled) {
                 selectedImageFiles.add(fileMediaDetails);
                 adapterFilesGrid.setSelectedImageFiles(selectedImageFiles);
