@@ -42,7 +42,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cv.put("grant_type", login.getGrant_type());
             cv.put("isLoggedin_web", login.getIsLoggedin_web());
             cv.put("isSAML", login.isSAML());
-            cv.put("isDeleted", login.getIsLoggedin_web());
+            cv.put("isDeleted", login.getIsDeleted());
 
             userid_ = db.insert("EmployeeLogin", null, cv);
         } catch (Exception e)
@@ -72,6 +72,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 cn.setIsDeleted(cursor.getInt(cursor.getColumnIndex("isDeleted")));
                 cn.setUid(cursor.getInt(cursor.getColumnIndex("uid")));
             }
+            cursor.close();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -62,6 +62,10 @@ public class EmployeeLogin {
         this.isLoggedin_web = isLoggedin_web;
     }
 
+    public int getIsDeleted() {
+        return isDeleted;
+    }
+
     public void setIsDeleted(int isDeleted) {
         this.isDeleted = isDeleted;
     }
