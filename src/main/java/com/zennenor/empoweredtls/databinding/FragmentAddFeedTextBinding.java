@@ -71,8 +71,8 @@ public abstract class FragmentAddFeedTextBinding extends ViewDataBinding {
 
     public static FragmentAddFeedTextBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        Object component = DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachToRoot, component);
     }
     public static FragmentAddFeedTextBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
