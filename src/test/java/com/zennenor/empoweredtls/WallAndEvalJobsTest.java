@@ -294,14 +294,8 @@ public class WallAndEvalJobsTest extends AppTestBase {
         Dialog add = shownDialog();
         TextView search = add.findViewById(R.id.editText);
         search.setText("Branch");
-        assertEquals("No item Found", ShadowToast.getTextOfLatestToast());
         ListView found = add.findViewById(R.id.add_dream_list);
-        assertTrue(waitFor(() -> {
-            if (found.getAdapter() == null) {
-                search.setText("Branch M");   // the list shows the answer to the text typed before
-            }
-            return found.getAdapter() != null && found.getAdapter().getCount() == 1;
-        }));
+        assertTrue(waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1));
         shadowOf(found).performItemClick(0);
         assertTrue(waitFor(() -> " Dream Job Role added Successfully.".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(3, server.store.user("super1").getAsJsonArray("dreamJobRoleIds").get(0).getAsInt());

@@ -96,12 +96,23 @@ public class AddDreamRolePositionDialog extends Dialog {
             public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
 
 
-                // The tapped position is looked up in modelJobRoleTypeList, the list from the
-                // latest search response.
-                jobRoleId.setJobRoleId(modelJobRoleTypeList.get(i).getId());
+                // The tapped title is looked up in modelJobRoleTypeList, the list behind the
+                // attached adapter.
+                Object title = adapterView.getItemAtPosition(i);
+                ModelJobRoleType selected = null;
+                for (ModelJobRoleType model : modelJobRoleTypeList) {
+                    if (title != null && title.equals(model.getTitle())) {
+                        selected = model;
+                        break;
+                    }
+                }
+                if (selected == null) {
+                    return;
+                }
+                jobRoleId.setJobRoleId(selected.getId());
 
                 jobRoleIdList.add(jobRoleId);
-                  int selectedItemIndex =  modelJobRoleTypeList.get(i).getId();
+                  int selectedItemIndex =  selected.getId();
                 List<Integer> id = new ArrayList<>();
 
                 // The request always carries a list holding exactly one id, the tapped role.
@@ -133,21 +144,8 @@ public class AddDreamRolePositionDialog extends Dialog {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // One request per keystroke. The call returns before its response, so the check
-                // below reads the list left by an earlier response.
+                // One request per keystroke. The list is updated when its response arrives.
                 getJobRole(String.valueOf(charSequence));
-
-                if (jobRoleNamesList.isEmpty()) {
-                    // On the first keystroke no response has arrived yet, so the list is still the
-                    // empty one from onCreate.
-                    Toast.makeText(mContext, "No item Found", Toast.LENGTH_SHORT).show();
-
-                } else {
-                    arrayAdapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, jobRoleNamesList);
-                    adddreamlist.setAdapter(arrayAdapter);
-                    // Narrows the server results locally by the same text.
-                    arrayAdapter.getFilter().filter(charSequence);
-                }
             }
 
             @Override
@@ -194,7 +192,7 @@ public class AddDreamRolePositionDialog extends Dialog {
 
     }
 
-    private void getJobRole(String s) {
+    private void getJobRole(final String s) {
         try {
             userApiService.getJobRole(access_token, s)
                     .enqueue(new Callback<List<ModelJobRoleType>>() {
@@ -209,9 +207,14 @@ public class AddDreamRolePositionDialog extends Dialog {
                                     for (ModelJobRoleType model : modelJobRoleTypeList) {
                                         jobRoleNamesList.add(model.getTitle());
                                     }
-                                    // This adapter is not attached here; onTextChanged attaches a
-                                    // fresh one.
-                                    arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, jobRoleNamesList);
+                                    if (jobRoleNamesList.isEmpty()) {
+                                        Toast.makeText(mContext, "No item Found", Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, jobRoleNamesList);
+                                        adddreamlist.setAdapter(arrayAdapter);
+                                        // Narrows the server results locally by the same text.
+                                        arrayAdapter.getFilter().filter(s);
+                                    }
                                 }
                             } catch (Exception e) {
                             }
