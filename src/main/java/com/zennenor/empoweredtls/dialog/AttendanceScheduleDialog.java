@@ -102,7 +102,7 @@ public class AttendanceScheduleDialog extends Dialog
         @Override
         public long getItemId(int arg0)
         {
-            return attendanceCalenderList.indexOf(arg0);
+            return arg0;
         }
 
         /**
@@ -211,8 +211,8 @@ public class AttendanceScheduleDialog extends Dialog
 
     /**
      * A 200 reply with a non-empty list fills the ListView. A 204, an empty 200 or any other code
-     * dismisses the dialog with a toast. On network failure only the progress bar is hidden, so
-     * the dialog stays open with no rows.
+     * dismisses the dialog with a toast. A network failure or an unreadable reply also dismisses
+     * the dialog with a toast.
      */
     private void getAttendanceDaysList()
     {
@@ -230,6 +230,8 @@ public class AttendanceScheduleDialog extends Dialog
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Failure--> ");
                 stringBuilder.append(t.toString());
+                dismiss();
+                Toast.makeText(mContext, (CharSequence) "Something went wrong...", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -252,7 +254,8 @@ public class AttendanceScheduleDialog extends Dialog
                     }
 
                 } catch (Exception e) {
-
+                    dismiss();
+                    Toast.makeText(mContext, (CharSequence) "Something went wrong...", Toast.LENGTH_SHORT).show();
                 }
             }
         });
