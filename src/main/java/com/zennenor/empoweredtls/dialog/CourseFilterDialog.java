@@ -86,6 +86,7 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
     private void setFilterView(boolean refresh) {
 
         mSearchBox.setText("");
+        mAllCategoriesSpinner.setSelection(0);
         // A non-"null" category must be a decimal integer, or parseInt throws
         // NumberFormatException. The lookup succeeds only if ModelCourseCategory equality matches
         // a probe carrying just this id.
@@ -97,7 +98,6 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
                 mAllCategoriesSpinner.setSelection(pos);
             }
         }
-        mAllCategoriesSpinner.setSelection(0);
         // Sort and type always open at position 0. Position 0 of type later leaves courseType
         // unchanged.
         mSortBySpinner.setSelection(0);
@@ -126,6 +126,7 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
 
         if (refresh) {
             mStatusSpinner.setSelection(0);
+            mAllCategoriesSpinner.setSelection(0);
         }
 
         // Snapshot of the catalogue flag that setValues writes back. Anything other than "true"
@@ -166,7 +167,7 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
         }
 
         int selectedStatus = mStatusSpinner.getSelectedItemPosition();
-        // Position 0 leaves the previous status in the model instead of clearing it.
+        // Position 0 clears the status in the model.
         if (selectedStatus != 0) {
             if (selectedStatus == 3) {
                 modelURLVarsFilter.setStatus("completed");
@@ -175,6 +176,8 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
             } else if (selectedStatus == 1) {
                 modelURLVarsFilter.setStatus("inprogress");
             }
+        } else {
+            modelURLVarsFilter.setStatus("null");
         }
 
         int selectedType = mTypeSpinner.getSelectedItemPosition();
@@ -253,6 +256,16 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.refreshButton:
                 setFilterView(true);
+                break;
+            case R.id.tabYes:
+                currentCatalogVal = "true";
+                mTabNo.setBackgroundDrawable(ContextCompat.getDrawable(coursesActivity, R.drawable.catalouge_y_n_not_selected));
+                mTabYes.setBackgroundDrawable(ContextCompat.getDrawable(coursesActivity, R.drawable.catalouge_y_n_selected));
+                break;
+            case R.id.tabNo:
+                currentCatalogVal = "false";
+                mTabNo.setBackgroundDrawable(ContextCompat.getDrawable(coursesActivity, R.drawable.catalouge_y_n_selected));
+                mTabYes.setBackgroundDrawable(ContextCompat.getDrawable(coursesActivity, R.drawable.catalouge_y_n_not_selected));
                 break;
         }
     }
