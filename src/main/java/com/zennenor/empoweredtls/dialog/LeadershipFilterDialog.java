@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -107,14 +109,17 @@ public class LeadershipFilterDialog extends Dialog {
                 String attribute;
                 int rankvalue;
 
+                // Until settings have loaded there is nothing to send.
+                if (rankArray == null || formedLeaderFilterList == null) {
+                    return;
+                }
                 // the listener receives the rank count shown at the selected position
                 rankvalue = Integer.parseInt(rankArray[rankSpinner.getSelectedItemPosition()]);
 
 
                 int attribID = leaderFilterAttributeSpinner.getSelectedItemPosition();
                 // The spinner position indexes formedLeaderFilterList directly, so the list and
-                // the adapter must keep the same order. If settings never loaded, the list is null
-                // and this throws. Picking the placeholder sends the string "null", not a null
+                // the adapter must keep the same order. Picking the placeholder sends the string "null", not a null
                 // reference.
                 ModelSettings modelSettings = (ModelSettings) formedLeaderFilterList.get(attribID);
                 attribute = modelSettings.getConfiguredColumnName();
@@ -149,8 +154,8 @@ public class LeadershipFilterDialog extends Dialog {
             userBaseAPIService.getUserSetting(access_token, 1, 50).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
-                    // An empty body, a failed call or an exception while building the lists each
-                    // leave both spinners without adapters, and the user is told nothing.
+                    // An empty body or an exception while building the lists leaves both spinners
+                    // without adapters, and the user is told nothing.
                     if (response.body() != null) {
                         modelSettingsList = (List) response.body();
                         try {
@@ -193,7 +198,7 @@ public class LeadershipFilterDialog extends Dialog {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-
+                    Toast.makeText(getContext(), "Unable to load attributes", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -247,11 +252,11 @@ public class LeadershipFilterDialog extends Dialog {
             View item = convertView;
             if (item == null) {
                 // A recycled convertView is reused when given. The cast below requires the
-                // inflated root to be an AppCompatTextView.
+                // inflated root to be a TextView.
                 item = inflater.inflate(android.R.layout.simple_dropdown_item_1line,
                         parent, false);
             }
-            AppCompatTextView txtView = (AppCompatTextView) item;
+            TextView txtView = (TextView) item;
             // The colour is set on every call because a recycled view may come from another
             // position.
             txtView.setTextColor(position == 0 ? Color.GRAY : Color.BLACK);
@@ -259,7 +264,7 @@ public class LeadershipFilterDialog extends Dialog {
             txtView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 
             ModelSettings modelSettings = (ModelSettings) modelSettingsList.get(position);
-            ((AppCompatTextView) item).setText(modelSettings.getChangedColumnName());
+            txtView.setText(modelSettings.getChangedColumnName());
             return item;
         }
     }
