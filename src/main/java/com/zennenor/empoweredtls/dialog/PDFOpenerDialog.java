@@ -78,6 +78,12 @@ public class PDFOpenerDialog extends Dialog {
             mPDFImageView.setImageBitmap(bitmap);
             updateUi();
         } catch (Exception e) {
+            e.printStackTrace();
+            if (null == mCurrentPage) {
+                mButtonPrevious.setEnabled(false);
+                mButtonNext.setEnabled(false);
+            }
+            Toast.makeText(mContext, "Error! " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -116,12 +122,18 @@ public class PDFOpenerDialog extends Dialog {
             public void onClick(View view) {
                 // updateUi disables each button at its end, so these indices stay within
                 // 0..pageCount-1.
+                if (null == mCurrentPage) {
+                    return;
+                }
                 showPage(mCurrentPage.getIndex() - 1);
             }
         });
         mButtonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (null == mCurrentPage) {
+                    return;
+                }
                 showPage(mCurrentPage.getIndex() + 1);
             }
         });
