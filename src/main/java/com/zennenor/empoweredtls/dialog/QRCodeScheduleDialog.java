@@ -130,9 +130,12 @@ public class QRCodeScheduleDialog extends Dialog
         // earlier file.
         String fileName = modelPostAttendance.getCourseName()+"_"+modelPostAttendance.getScheduleId() +".pdf";
         File myqrcode = new File(filePath,fileName);
-        try {
-            document.writeTo(new FileOutputStream(myqrcode));
+        try (FileOutputStream outputStream = new FileOutputStream(myqrcode)) {
+            document.writeTo(outputStream);
         } catch (IOException e) {
+            document.close();
+            Toast.makeText(mContext, e.toString(), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         // The document is closed after writing and must not be used afterwards.
