@@ -86,7 +86,9 @@ public class RatingAndReviewDialog extends Dialog
             userApiService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
             access_token = SessionStore.modelLoginResponse.getToken_type() + " " +
                     SessionStore.modelLoginResponse.getAccess_token();
-        }catch (Exception e){}
+        }catch (Exception e){
+            e.printStackTrace();
+        }
 
         textCourseName.setText(courseName);
         setListener();
@@ -202,6 +204,10 @@ public class RatingAndReviewDialog extends Dialog
           modelPostRating.setReviewText(editReviewComment.getText().toString());
 
         // The header value is "<token type> <access token>", built in onCreate from SessionStore.
+        if (userApiService == null || access_token == null) {
+            Toast.makeText(context, R.string.server_error, Toast.LENGTH_SHORT).show();
+            return;
+        }
         Call<ResponseBody> call = userApiService.postRatingAndReview(access_token,modelPostRating);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
