@@ -156,17 +156,24 @@ public class RewardPointsdetailsDialog extends Dialog {
         ButterKnife.bind(this);
 
 
+        boolean sessionReady = false;
         try
         {
             userApiService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
             // Header value is the token type, a space, then the token, e.g. "Bearer abc".
             access_token = SessionStore.modelLoginResponse.getToken_type()+" "+ SessionStore.modelLoginResponse.getAccess_token();
+            sessionReady = true;
 
         }catch (Exception e){}
 
         // The request is sent only when connected. Otherwise the alert opens over this dialog and
         // the list stays unfilled.
-        if(Connectivity.isConnected(getContext()))
+        if(!sessionReady)
+        {
+            txtnoposition.setVisibility(View.VISIBLE);
+            usersPositionList.setVisibility(View.GONE);
+        }
+        else if(Connectivity.isConnected(getContext()))
         {
             getRewardpointsDeails();
         }
