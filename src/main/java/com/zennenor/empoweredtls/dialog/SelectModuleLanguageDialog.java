@@ -157,7 +157,7 @@ public class SelectModuleLanguageDialog extends Dialog {
 
         @Override
         public long getItemId(int i) {
-            return getMultiLangModules.indexOf(i);
+            return i;
         }
 
         /**
