@@ -78,10 +78,10 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
 
             // Since android Oreo notification channel is needed.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // The message body becomes the channel name shown in system settings, while the
-                // channel id stays fixed. Re-creating an existing id adds no new channel.
+                // The channel has a fixed name shown in system settings, and a fixed id.
+                // Re-creating an existing id adds no new channel.
                 NotificationChannel channel = new NotificationChannel(channelId,
-                        messageBody,
+                        "Notifications",
                         NotificationManager.IMPORTANCE_DEFAULT);
                 notificationManager.createNotificationChannel(channel);
             }
