@@ -37,6 +37,11 @@ public class ModelDealerCode<T>   {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public List<ModelCourseCategory> getDelershiplist() {
         return delershiplist;
     }
