@@ -63,7 +63,7 @@ public class AdapterContent extends RecyclerView.Adapter<AdapterContent.ViewHold
     String ext;
     private int i = 0;
     /**
-     * Only launchCourse assigns this name. OpenResourse and CheckFile.onPostExecute build the
+     * launchCourse and downloadCourse assign this name. OpenResourse and CheckFile.onPostExecute build the
      * local path from it rather than from their own arguments, so it must be set before either of
      * them runs.
      */
@@ -117,8 +117,8 @@ public class AdapterContent extends RecyclerView.Adapter<AdapterContent.ViewHold
             case "dat" :
                 packageManager = context.getPackageManager();
 
-                list = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 intent.setDataAndType(uri, "video/*");
+                list = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 if (list != null) {
                     try {
                         context.startActivity(intent);
@@ -158,8 +158,8 @@ public class AdapterContent extends RecyclerView.Adapter<AdapterContent.ViewHold
             case "wma" :
                 packageManager = context.getPackageManager();
 
-                list = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 intent.setDataAndType(uri, "audio/*");
+                list = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 if (list != null) {
                     try {
                         context.startActivity(intent);
@@ -243,9 +243,9 @@ public class AdapterContent extends RecyclerView.Adapter<AdapterContent.ViewHold
             // which installed viewers match.
             case "docx":
                 packageManager = context.getPackageManager();
-                list = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-
                 intent.setDataAndType(uri, "application/msword");
+
+                list = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
                 if (list != null) {
                     try {
                         context.startActivity(intent);
@@ -471,6 +471,15 @@ private void deleteCourseData(final ModelProductContent courseCategory, int leve
         return( path.delete() );
     }
 
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -491,6 +500,7 @@ private void downloadCourse(final ModelProductContent modelProfabContentResource
     index = url.length();
     int indexOfSlash = url.lastIndexOf("/") + 1;
     fileName = url.substring(indexOfSlash, index);
+    fileToCheck = fileName;
 
     // The trailing slash is kept, so appending the encoded name gives the full URL. Only the last
     // segment is encoded; the folder part is used as given.
@@ -678,9 +688,13 @@ private boolean isNetworkAvailable() {
                     } else {
                         Toast toast;
                         // A file length is never -1. So an unreachable server, or one that sends
-                        // no Content-Length, always ends here with the not-found toast, even when
-                        // a local copy exists.
+                        // no Content-Length, always ends here. A local copy is opened if one
+                        // exists; otherwise the not-found toast is shown.
                         if (size == -1) {
+                            if (boundFile.exists()) {
+                                OpenResourse(position, modelChoiceResource);
+                                return;
+                            }
                             toast = Toast.makeText(context, context.getResources().getString(R.string.error404), Toast.LENGTH_SHORT);
                             toast.show();
                             return;
@@ -707,7 +721,7 @@ private boolean isNetworkAvailable() {
                             // bytes. This is measured on the external storage volume, not on the
                             // private files folder.
                             long bytesAvailable = (long) stat.getBlockSize() *
-                                    (long) stat.getBlockCount();
+                                    (long) stat.getAvailableBlocks();
                             long megAvailable = bytesAvailable / (1024 * 1024);
 
 
@@ -754,12 +768,13 @@ private boolean isNetworkAvailable() {
             pDialog.setMax(100);
             pDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             // With setCancelable(false), the back key does not close the dialog. The neutral
-            // button deletes the local file and its same-named folder.
+            // button stops the download and deletes the local file and its same-named folder.
             pDialog.setCancelable(false);
             pDialog.setButton(ProgressDialog.BUTTON_NEUTRAL, context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
 
                 public void onClick(DialogInterface dialog, int id) {
 
+                    DownloadFileFromURL.this.cancel(true);
                     String url = modelHdfcResource.getFilePath();
                     String folderName, fileName;
                     int index;
@@ -781,6 +796,7 @@ private boolean isNetworkAvailable() {
                     if (dirReal.exists()) {
                         boolean deleted = deleteDirectory(dirReal);
                     }
+                    notifyDataSetChanged();
 
                     }
 
@@ -795,6 +811,8 @@ private boolean isNetworkAvailable() {
             isFileFound = true;
             anotherError = false;
             isMemAvail = true;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(f_url[0]);
                 URLConnection conection = url.openConnection();
@@ -802,9 +820,9 @@ private boolean isNetworkAvailable() {
                 // getting file length
                 int lenghtOfFile = conection.getContentLength();
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 // Output stream to write file
-                OutputStream output = new FileOutputStream(filePath);
+                output = new FileOutputStream(filePath);
                 // Reads 1 KB at a time from an 8 KB buffered stream.
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -814,7 +832,8 @@ private boolean isNetworkAvailable() {
                     // Cancellation and the network are checked once per chunk. If either one stops
                     // the download, the local file and the folder named after the text before the
                     // first dot are removed. The three outcome flags stay at their success values,
-                    // so onPostExecute still refreshes the list.
+                    // so onPostExecute still refreshes the list; a cancelled task gets no
+                    // onPostExecute, and the cancel button refreshes it instead.
                     if (!isCancelled()&& isNetworkAvailable()) {
                         total += count;
 
@@ -880,6 +899,9 @@ private boolean isNetworkAvailable() {
                 anotherError = true;
                 isMemAvail = true;
                 e.toString();
+            } finally {
+                closeQuietly(output);
+                closeQuietly(input);
             }
             return null;
         }
@@ -1043,7 +1065,7 @@ private boolean isNetworkAvailable() {
 
 
     /**
-     * Same flow as downloadCourse, but it also sets fileToCheck. This is what lets OpenResourse
+     * Same flow as downloadCourse; both set fileToCheck. This is what lets OpenResourse
      * and CheckFile.onPostExecute find the file.
      */
     private void launchCourse(final ModelProductContent modelProfabContentResource, int pos) {
