@@ -229,7 +229,9 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                 @Override
                 public void onFailure(Call<List<ModelProfrabCategories>> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -296,7 +298,9 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                 @Override
                 public void onFailure(Call<List<ModelProfabProducts>> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -347,6 +351,9 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                                     }
                                 }
                             });
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         progressBar.setVisibility(View.GONE);
@@ -357,7 +364,9 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                 @Override
                 public void onFailure(Call<List<ModelProfabProducts>> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         } catch (Exception e) {
@@ -394,8 +403,8 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                         bundle.putSerializable("productDetails", (Serializable) productCompareList);
                         fragment.setArguments(bundle);
                         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                        fragmentTransaction.replace(R.id.content_profab_frame, fragment);
                         fragmentTransaction.setCustomAnimations(R.animator.trans_left_in, R.animator.trans_left_out);
+                        fragmentTransaction.replace(R.id.content_profab_frame, fragment);
                         fragmentTransaction.commit();
                     } catch (Exception e) {
                     }
@@ -409,8 +418,8 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                     bundle.putSerializable("productDetails", (Serializable) productCompareList);
                     fragment.setArguments(bundle);
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-                    fragmentTransaction.replace(R.id.content_profab_frame, fragment);
                     fragmentTransaction.setCustomAnimations(R.animator.trans_left_in, R.animator.trans_left_out);
+                    fragmentTransaction.replace(R.id.content_profab_frame, fragment);
                     fragmentTransaction.commit();
                 }
             });
@@ -457,8 +466,8 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
         // The transaction is not added to the back stack. Back presses are routed through
         // ActivityProfab's listener instead.
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.content_profab_frame, fragment);
         fragmentTransaction.setCustomAnimations(R.animator.trans_left_in, R.animator.trans_left_out);
+        fragmentTransaction.replace(R.id.content_profab_frame, fragment);
         fragmentTransaction.commit();
     }
 }
