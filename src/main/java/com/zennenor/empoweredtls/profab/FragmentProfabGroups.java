@@ -111,6 +111,7 @@ public class FragmentProfabGroups extends Fragment {
             public void onClick(View view) {
                 // At the first page the left arrow stays on page 0, so currentPage never goes
                 // below 0.
+                currentPage = vp.getCurrentItem();
                 if (currentPage == 0) {
                     vp.setCurrentItem(currentPage, true);
                 } else {
@@ -122,8 +123,10 @@ public class FragmentProfabGroups extends Fragment {
         rightPagerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (currentPage == IMAGES_COUNT) {
+                currentPage = vp.getCurrentItem();
+                if (currentPage >= IMAGES_COUNT - 1) {
                     currentPage = 0;
+                    vp.setCurrentItem(currentPage, true);
                 } else
                     vp.setCurrentItem(++currentPage, true);
 
@@ -183,12 +186,13 @@ public class FragmentProfabGroups extends Fragment {
 
     private void getProductImages(int productsID) {
         try {
-            progressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
             // Each response fills only its own list or pager. Each failure opens its own error
             // dialog, so a bad connection can stack up to four of them.
             courseBaseAPIService.getProfabProductIamges(access_token,productsID).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
+                    progressBar.setVisibility(View.GONE);
                     // A null body or a body that is not a List throws inside this try. It shows
                     // the error dialog instead of crashing the callback.
                     try {
@@ -227,10 +231,11 @@ public class FragmentProfabGroups extends Fragment {
 
     private void getProductFeature(int productsID) {
         try {
-            progressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
             courseBaseAPIService.getProfabProductFeatures(access_token,productsID).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
+                    progressBar.setVisibility(View.GONE);
                     try {
 
                         if (response.code() == 200) {
@@ -276,10 +281,11 @@ public class FragmentProfabGroups extends Fragment {
 
     private void getProductBenifits(int productsID) {
         try {
-            progressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
             courseBaseAPIService.getProfabProductBenifits(access_token,productsID).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
+                    progressBar.setVisibility(View.GONE);
                     try {
 
                         if (response.code() == 200) {
@@ -324,10 +330,11 @@ public class FragmentProfabGroups extends Fragment {
 
     private void getProductAdvantages(int productsID) {
         try {
-            progressBar.setVisibility(View.GONE);
+            progressBar.setVisibility(View.VISIBLE);
             courseBaseAPIService.getProfabProductAdvantantages(access_token,productsID).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
+                    progressBar.setVisibility(View.GONE);
                     try {
                         if (response.code() == 200) {
                             productAdvantages = (List) response.body();
@@ -370,6 +377,9 @@ public class FragmentProfabGroups extends Fragment {
      * Showing the error Msg to User
      */
     private void showDataFetchingErrAlertDialog() {
+        if (getActivity() == null) {
+            return;
+        }
         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
         modelAlertDialog.setSuccess(true);
         modelAlertDialog.setInfo(true);
