@@ -91,10 +91,12 @@ public class CountdownTimerService extends Service {
         }
         // Ticks every 1000 ms. For example, 30000 ms gives about 30 "countdown" broadcasts before
         // onFinish.
+        if (cdt != null) cdt.cancel();
         cdt = new CountDownTimer(totalTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 isFinished = false;
+                bi.removeExtra("isFinished");
                 bi.putExtra("countdown", millisUntilFinished);
                 // Limiting the broadcast to this package keeps it inside the app.
                 bi.setPackage(getApplicationContext().getPackageName());
