@@ -512,9 +512,9 @@ public class DownloadFileFromApi {
             OutputStream outputStream = null;
 
             // An IOException thrown in here, including FileNotFoundException from opening
-            // filePath, is caught by the inner handler and leaves the three flags at their
-            // defaults. The outer handlers only see exceptions from the close() calls in the
-            // finally block.
+            // filePath, is reported by the inner handler and then passed on to the outer
+            // handlers, which set the three flags. They also see exceptions from the close()
+            // calls in the finally block.
             try {
                 byte[] fileByteArray = new byte[4096];
 
@@ -554,6 +554,7 @@ public class DownloadFileFromApi {
                 // keeps its last byte count. onPostExecute then treats the download as incomplete.
                 Pair<Integer, Long> pairs = new Pair<>(-1, -1L);
                 downloadZipFileTask.doProgress(pairs);
+                throw e;
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
@@ -618,6 +619,7 @@ public class DownloadFileFromApi {
                 e.printStackTrace();
                 Pair<Integer, Long> pairs = new Pair<>(-1, -1L);
                 downloadZipFileTaskONline.doProgress(pairs);
+                throw e;
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
