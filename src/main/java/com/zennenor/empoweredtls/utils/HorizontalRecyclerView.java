@@ -45,9 +45,10 @@ public class HorizontalRecyclerView extends RecyclerView.Adapter<HorizontalRecyc
             ContentResolver cR = context.getContentResolver();
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             // This overwrites the constructor's contentType on every bind. A MIME type like
-            // "image/jpeg" maps to "jpg". A null type makes the comparison below throw, so the
-            // catch ends the bind.
+            // "image/jpeg" maps to "jpg". A null extension is treated as empty, so the row shows
+            // the document view.
             contentType = mime.getExtensionFromMimeType(cR.getType(uri.get(position)));
+            if (contentType == null) contentType = "";
 
             // Only these three extensions count as images. Anything that is neither an image nor
             // "mp4" shows the document view.
