@@ -192,10 +192,10 @@ public class ActivityCategoryCourseNameList extends ActivityBase {
 
 
     private String buildURL(String enrollstatus){
-        // category goes into the path as its number, so 0 gives "/0/" rather than "null". For
-        // category 7 and "Assigned", the path starts "api/v1/mycourses/1/200/7/null/" and ends
+        // category and subcategory go into the path as their numbers, or "null" when missing. For
+        // category 7 without a subcategory and "Assigned", the path starts "api/v1/mycourses/1/200/7/null/" and ends
         // "/Assigned/null/null", with getSortBy() in between.
-        return "api/v1/mycourses/1/200/" + category + "/null/null/null/null/true/" + modelURLVars.getSortBy() + "/null/" + enrollstatus + "/null/null";
+        return "api/v1/mycourses/1/200/" + finalCategory + "/null/null/null/" + finalSubcategory + "/true/" + modelURLVars.getSortBy() + "/null/" + enrollstatus + "/null/null";
 
     }
 
