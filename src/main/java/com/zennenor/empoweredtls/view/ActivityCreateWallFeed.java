@@ -88,8 +88,8 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
     private APIInterface courseBaseAPIService;
     private boolean isDoc = false;
     /**
-     * Local file paths to send as file parts. It stays null until the first pick, and each pick
-     * replaces it rather than adding to it.
+     * Local file paths to send as file parts. It stays null until the first pick. Image picks add
+     * to it; other picks replace it.
      */
     private List imagesToUploadList;
 
@@ -128,11 +128,14 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
             permission_video = Manifest.permission.READ_EXTERNAL_STORAGE;
         }
 
-        // This listener only refreshes the strip; it never touches imagesToUploadList.
+        // This listener drops the closed item's path from imagesToUploadList and refreshes the strip.
         horizontalImageAdapter.setCloseClickListener(new HorizontalRecyclerView.OnCloseItemClickListener() {
             @Override
             public void onCloseClickListener(Uri uri, int position) {
                 try {
+                    if (imagesToUploadList != null && position >= 0 && position < imagesToUploadList.size()) {
+                        imagesToUploadList.remove(position);
+                    }
                     horizontalImageAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -320,6 +323,9 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                             @Override
                             public void onCloseClickListener(Uri uri, int position) {
                                 try {
+                                    if (imagesToUploadList != null && position >= 0 && position < imagesToUploadList.size()) {
+                                        imagesToUploadList.remove(position);
+                                    }
                                     horizontalImageAdapter.notifyDataSetChanged();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -339,7 +345,9 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                         // through getData().
                         if (null != data.getClipData()) {
 
-                            imagesToUploadList = new ArrayList<>();
+                            if (imagesToUploadList == null) {
+                                imagesToUploadList = new ArrayList<>();
+                            }
                             int count = data.getClipData().getItemCount();
 
                             for (int i = 0; i < count; i++) {
@@ -358,7 +366,9 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
 
                         } else if (null != data.getData()) {
 
-                            imagesToUploadList = new ArrayList<>();
+                            if (imagesToUploadList == null) {
+                                imagesToUploadList = new ArrayList<>();
+                            }
                             Uri imageData = data.getData();
                             String imagePath = FileUtils.getPathFromUri(this, imageData);
                             fileTobeUpload = imagePath;
@@ -381,6 +391,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                     try {
                         buttonAddVideos.setEnabled(false);
                         buttonAddPhotos.setEnabled(false);
+                        buttonAddDocs.setEnabled(false);
                         // The list is reset before the null check, so a null result leaves an
                         // empty, non-null list.
                         imagesToUploadList = new ArrayList<>();
@@ -425,6 +436,9 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                             @Override
                             public void onCloseClickListener(Uri uri, int position) {
                                 try {
+                                    if (imagesToUploadList != null && position >= 0 && position < imagesToUploadList.size()) {
+                                        imagesToUploadList.remove(position);
+                                    }
                                     horizontalImageAdapter.notifyDataSetChanged();
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -479,12 +493,13 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                             file = new File(path);
                         }
                         // Content type is guessed from the file extension, e.g. "photo.jpg" gives
-                        // "image/jpeg".
-                        requestBody1 = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.getName())), file
+                        // "image/jpeg", or unset when it is unknown.
+                        String contentType = URLConnection.guessContentTypeFromName(file.getName());
+                        requestBody1 = RequestBody.create(contentType != null ? MediaType.parse(contentType) : null, file
                         );
                         parts.add(MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestBody1));
                     } else {
-                        parts = null;
+                        continue;
                     }
                 }
 
@@ -531,7 +546,10 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                 }
             });
         } catch (Exception e) {
-
+            if (pDialog != null && pDialog.isShowing()) {
+                pDialog.dismiss();
+            }
+            Toast.makeText(ActivityCreateWallFeed.this, getResources().getString(R.string.failed_to_upload_text), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -549,11 +567,14 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
     }
 
     /**
-     * Denials are ignored; the buttons simply ask again on the next tap.
+     * Opens the app settings dialog if any denied permission is permanently denied; otherwise the
+     * buttons simply ask again on the next tap.
      */
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this).build().show();
+        }
 
     }
 }
