@@ -237,7 +237,8 @@ public class ActivityLenexisEval extends ActivityBase {
 
     /**
      * Loads every evaluation header and shows the one at pos. An out-of-range pos or an empty body
-     * throws inside the callback and is caught, so the header fields stay blank with no message.
+     * throws inside the callback and is caught, which reports it and clears the author, so no
+     * layout text is passed on as the author name.
      */
     private void getProcessEvalHeader(int pos) {
         try {
@@ -259,6 +260,8 @@ public class ActivityLenexisEval extends ActivityBase {
                             Toast.makeText(ActivityLenexisEval.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
+                        textAuthor.setText("");
+                        Toast.makeText(ActivityLenexisEval.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -304,9 +307,6 @@ public class ActivityLenexisEval extends ActivityBase {
                             if (!managerSelected) {
                                 autoCompleteManagerName.showDropDown();
                             }
-                            // Filtering uses the last userId in the response, not the typed text.
-                            // Only entries starting with that id stay visible.
-                            arrayAdapter3.getFilter().filter(temp);
                         } else {
                             // An empty or non-200 response clears the selection and sets an error.
                             // The start button treats a non-null error as an invalid manager.
@@ -324,7 +324,7 @@ public class ActivityLenexisEval extends ActivityBase {
                     // A network failure only hides the spinner. Any earlier error or selection on
                     // the field is left as it was.
                     progressBar.setVisibility(View.GONE);
-                    Exception exception = (Exception) t;
+                    Throwable exception = t;
                 }
             });
         } catch (Exception e) {
@@ -377,7 +377,7 @@ public class ActivityLenexisEval extends ActivityBase {
                 @Override
                 public void onFailure(Call<List<ModelSupervisorDetails>> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
-                    Exception exception = (Exception) t;
+                    Throwable exception = t;
                 }
             });
         } catch (Exception e) {
@@ -417,7 +417,6 @@ public class ActivityLenexisEval extends ActivityBase {
                             if (!superviserSelected) {
                                 autoCompleteSupervisorName.showDropDown();
                             }
-                            arrayAdapter2.getFilter().filter(temp);
                         } else {
                             superviserSelected = false;
                             autoCompleteSupervisorName.setError("Manager Name does not exist.");
@@ -431,7 +430,7 @@ public class ActivityLenexisEval extends ActivityBase {
                 @Override
                 public void onFailure(Call<List<ModelSupervisorDetails>> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
-                    Exception exception = (Exception) t;
+                    Throwable exception = t;
                 }
             });
         } catch (Exception e) {
@@ -524,9 +523,9 @@ public class ActivityLenexisEval extends ActivityBase {
                 // The lists stay empty until a search succeeds; the checks below then report it.
                 String storeName = autoCompleteStoreName.getText().toString();
                 for (ModelSupervisorDetails modelStore : StoreList) {
-                    // String.matches treats the field text as a regular expression that must match
-                    // the whole name. When several entries match, the last one's id is kept.
-                    if (modelStore.getName().matches(storeName))
+                    // The field text must equal the whole name. When several entries match, the
+                    // last one's id is kept.
+                    if (modelStore.getName().equals(storeName))
                         branchId = modelStore.getSupervisorId();
                 }
 
@@ -535,7 +534,7 @@ public class ActivityLenexisEval extends ActivityBase {
                 // The supervisor field shows user ids, so the match is on getUserId. The display
                 // name passed on is getUserName.
                 for (ModelSupervisorDetails modelStore : AuditorNameList) {
-                    if (modelStore.getUserId().matches(supervisorName)) {
+                    if (modelStore.getUserId().equals(supervisorName)) {
                         supervisorId = modelStore.getSupervisorId();
                         auditName = modelStore.getUserName();
                     }
@@ -543,7 +542,7 @@ public class ActivityLenexisEval extends ActivityBase {
                 String restsupervisorName = autoCompleteManagerName.getText().toString();
                 String restauditName = "";
                 for (ModelSupervisorDetails modelStore : RestaurantManagerList) {
-                    if (modelStore.getUserId().matches(restsupervisorName)) {
+                    if (modelStore.getUserId().equals(restsupervisorName)) {
                         managerId = modelStore.getSupervisorId();
                         restauditName = modelStore.getUserName();
                     }
@@ -593,6 +592,7 @@ public class ActivityLenexisEval extends ActivityBase {
                     startActivity(intent);
                 }
             } catch (Exception e) {
+                Toast.makeText(ActivityLenexisEval.this, "Unable to start evaluation, check the entered details", Toast.LENGTH_LONG).show();
             }
         });
     }
