@@ -91,6 +91,11 @@ public class UserAreaJobsTest extends AppTestBase {
         Intent course = nextStarted(calendar);
         assertEquals(CourseDetailsNewActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(103, course.getIntExtra("CourseId", 0));
+
+        LocalDate free = LocalDate.now().getDayOfMonth() <= 14 ? LocalDate.now().plusDays(7) : LocalDate.now().minusDays(7);
+        tapDay(calendar, (View) calendar.findViewById(R.id.calendarView), free); // a day of this month without sessions
+        assertTrue(waitFor(() -> calendar.findViewById(R.id.noEvent).getVisibility() == View.VISIBLE));
+        assertFalse(shows(calendar, "Showroom Safety Classroom"));
     }
 
     // J19: the top ranks by points with the user's own rank; the filter narrows them to the user's branch.

@@ -119,7 +119,7 @@ public class ActivityMyCalender extends ActivityBase {
     boolean isCalenderPrevNextClickedOrg    = false;
 
     /**
-     * This is static, so it outlives this activity instance and onCreate does not reset it. Its
+     * This is static, so it outlives this activity instance, and onCreate resets it. Its
      * values "learner", "trainer" and "orgnization" are compared ignoring case, and must be
      * spelled exactly this way everywhere they are matched.
      */
@@ -246,6 +246,7 @@ public class ActivityMyCalender extends ActivityBase {
                 public void onFailure(@NonNull Call<List<ModelOrgAcademy>> call, @NonNull Throwable t) {
                     try {
                         String errorMessage = "" + t.toString();
+                        Toast.makeText(ActivityMyCalender.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
                 }
@@ -558,6 +559,7 @@ public class ActivityMyCalender extends ActivityBase {
         // currentMonth starts at today's zero-based month and is the base for every range built
         // later.
         currentMonth=month;
+        tab_status="learner";
         // The first month load runs here. tab_status is already set at this point, so it decides
         // which endpoint is used.
         refreshEvents();
@@ -579,6 +581,8 @@ public class ActivityMyCalender extends ActivityBase {
             // Keeping the flag false stops sortData from discarding the selection just built.
             isCalenderPrevNextClicked=false;
             calenderEventsList.clear();
+            mNoEvent.setVisibility(View.VISIBLE);
+            mRecycleCalender.setVisibility(View.GONE);
             // This filters the loaded month locally. An event matches when its start text before
             // "T" equals the tapped day as "yyyy-MM-dd". A request is sent only if at least one
             // event matched. The list it fills is what getCalenderEvents then displays.
@@ -608,15 +612,14 @@ public class ActivityMyCalender extends ActivityBase {
                 calendar.set(Calendar.MONTH,currentMonth);
                 calendar.set(Calendar.YEAR,currentYear);
                 // Day 1 is set before getActualMaximum below, so the month length is that of the
-                // intended month. Only date fields are set, so both ends carry the current time of
-                // day.
+                // intended month. The range runs from the start of its first day to the end of its
+                // last day.
                 calendar.set(Calendar.DAY_OF_MONTH,1);
-                String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
                 calendar.set(Calendar.DAY_OF_MONTH,calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String end_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
-                // Replacing the space with "T" turns "yyyy-MM-dd hh:mm:ss" into the
-                // "yyyy-MM-ddThh:mm:ss" form sent in the request body. The "hh" pattern is a
-                // 12-hour clock.
+                String end_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
+                // Replacing the space with "T" turns "yyyy-MM-dd HH:mm:ss" into the
+                // "yyyy-MM-ddTHH:mm:ss" form sent in the request body.
                 start_date=start_date.replace(" ","T");
                 end_date=end_date.replace(" ","T");
                 ModelCalenderRequestBody modelCalenderRequestBody = new ModelCalenderRequestBody(start_date, end_date);
@@ -640,9 +643,9 @@ public class ActivityMyCalender extends ActivityBase {
                 calendar.set(Calendar.MONTH,currentMonth);
                 calendar.set(Calendar.YEAR,currentYear);
                 calendar.set(Calendar.DAY_OF_MONTH,1);
-                String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
                 calendar.set(Calendar.DAY_OF_MONTH,calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String end_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String end_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
                 start_date=start_date.replace(" ","T");
                 end_date=end_date.replace(" ","T");
                 ModelCalenderRequestBody modelCalenderRequestBody = new ModelCalenderRequestBody(start_date, end_date);
@@ -663,6 +666,8 @@ public class ActivityMyCalender extends ActivityBase {
             ModelCalenderRequestBody modelCalenderRequestBody = new ModelCalenderRequestBody(start_date, end_date);
             isCalenderPrevNextClickedTrainer=false;
             calenderEventsList.clear();
+            mNoEvent.setVisibility(View.VISIBLE);
+            mRecycleCalender.setVisibility(View.GONE);
             for(Object modelCalenderEvents:eventsList){
                 String check=((ModelCalenderEvents)modelCalenderEvents).getStart();
                 check=check.split("T")[0];
@@ -686,9 +691,9 @@ public class ActivityMyCalender extends ActivityBase {
                 calendar.set(Calendar.MONTH,currentMonth);
                 calendar.set(Calendar.YEAR,currentYear);
                 calendar.set(Calendar.DAY_OF_MONTH,1);
-                String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
                 calendar.set(Calendar.DAY_OF_MONTH,calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String end_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String end_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
                 start_date=start_date.replace(" ","T");
                 end_date=end_date.replace(" ","T");
                 ModelCalenderRequestBody modelCalenderRequestBody = new ModelCalenderRequestBody(start_date, end_date);
@@ -710,9 +715,9 @@ public class ActivityMyCalender extends ActivityBase {
                 calendar.set(Calendar.MONTH,currentMonth);
                 calendar.set(Calendar.YEAR,currentYear);
                 calendar.set(Calendar.DAY_OF_MONTH,1);
-                String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
                 calendar.set(Calendar.DAY_OF_MONTH,calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String end_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String end_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
                 start_date=start_date.replace(" ","T");
                 end_date=end_date.replace(" ","T");
                 ModelCalenderRequestBody modelCalenderRequestBody = new ModelCalenderRequestBody(start_date, end_date);
@@ -759,7 +764,7 @@ public class ActivityMyCalender extends ActivityBase {
                 calendar.set(Calendar.MONTH,currentMonth);
                 calendar.set(Calendar.YEAR,currentYear);
                 calendar.set(Calendar.DAY_OF_MONTH,1);
-                String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
                 // The org range spans two months. It runs from day 1 of currentMonth to the last
                 // day of currentMonth+1. For example, currentMonth 4 asks for day 1 of month 4
                 // through the last day of month 5.
@@ -772,7 +777,7 @@ public class ActivityMyCalender extends ActivityBase {
                 // index 5 normalizes into index 6, and getActualMaximum would then measure the
                 // wrong month.
                 calendar_1.set(Calendar.DAY_OF_MONTH,calendar_1.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String end_date = CommonFunctions.getDateFromMilli(calendar_1.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String end_date = CommonFunctions.getDateFromMilli(calendar_1.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
                 start_date=start_date.replace(" ","T");
                 end_date=end_date.replace(" ","T");
                 ModelCalenderRequestBody modelCalenderRequestBody = new ModelCalenderRequestBody(start_date, end_date);
@@ -803,13 +808,13 @@ public class ActivityMyCalender extends ActivityBase {
                 calendar.set(Calendar.MONTH,currentMonth);
                 calendar.set(Calendar.YEAR,currentYear);
                 calendar.set(Calendar.DAY_OF_MONTH,1);
-                String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
                 Calendar calendar_1 = Calendar.getInstance();
                 calendar_1.set(Calendar.MONTH,(currentMonth+1));
                 calendar_1.set(Calendar.YEAR,currentYear);
                 calendar_1.set(Calendar.DAY_OF_MONTH,1);
                 calendar_1.set(Calendar.DAY_OF_MONTH,calendar_1.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String end_date = CommonFunctions.getDateFromMilli(calendar_1.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+                String end_date = CommonFunctions.getDateFromMilli(calendar_1.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
                 start_date=start_date.replace(" ","T");
                 end_date=end_date.replace(" ","T");
                 ModelCalenderRequestBody modelCalenderRequestBody = new ModelCalenderRequestBody(start_date, end_date);
@@ -888,6 +893,7 @@ public class ActivityMyCalender extends ActivityBase {
                     default:
                         return;
                 }
+                currentMonth=Calendar.getInstance().get(Calendar.MONTH);
                 refreshEvents();
             }
 
@@ -906,10 +912,13 @@ public class ActivityMyCalender extends ActivityBase {
         organizationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                if(!tab_status.equalsIgnoreCase("orgnization")) {
+                    return;
+                }
                 tab_status="orgnization";
                 calenderEventsList.clear();
                 // Position i includes the placeholder, so choosing "Select" sets academyid back to
-                // 0. Selecting any entry forces the org status and reloads with the current month
+                // 0. Selecting any entry while the org tab is shown reloads with the current month
                 // range.
                 academyid=((ModelOrgAcademy)modelOrgAcademyList.get(i)).getId();
                 mRecycleCalender.setVisibility(View.GONE);
@@ -938,7 +947,10 @@ public class ActivityMyCalender extends ActivityBase {
         calendar.set(Calendar.YEAR,currentYear);
         calendar.set(Calendar.DAY_OF_MONTH,1);
         currentMonth=currentMonth;
-        String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+        calendar.set(Calendar.HOUR_OF_DAY,0);
+        calendar.set(Calendar.MINUTE,0);
+        calendar.set(Calendar.SECOND,0);
+        String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss");
         Calendar calendar_1 = Calendar.getInstance();
         // Like the org page listeners, this range covers currentMonth and the month after it. The
         // end calendar is pinned to day 1 before taking the actual maximum, so it cannot roll
@@ -947,7 +959,10 @@ public class ActivityMyCalender extends ActivityBase {
         calendar_1.set(Calendar.YEAR,currentYear);
         calendar_1.set(Calendar.DAY_OF_MONTH,1);
         calendar_1.set(Calendar.DAY_OF_MONTH,calendar_1.getActualMaximum(Calendar.DAY_OF_MONTH));
-        String end_date = CommonFunctions.getDateFromMilli(calendar_1.getTimeInMillis(), "yyyy-MM-dd hh:mm:ss");
+        calendar_1.set(Calendar.HOUR_OF_DAY,23);
+        calendar_1.set(Calendar.MINUTE,59);
+        calendar_1.set(Calendar.SECOND,59);
+        String end_date = CommonFunctions.getDateFromMilli(calendar_1.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss");
         start_date=start_date.replace(" ","T");
         end_date=end_date.replace(" ","T");
         if (Connectivity.isConnected(ActivityMyCalender.this)) {
