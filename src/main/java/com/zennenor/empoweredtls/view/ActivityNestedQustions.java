@@ -140,7 +140,6 @@ public class ActivityNestedQustions extends ActivityBase {
             // getSurveyManagement loads averageRespondTime and then requests the root question
             // itself when it succeeds.
             getSurveyManagement();
-            getSurveyRootQuestion(modelSurvey);
         } else {
             showNoNetworkDialog();
         }
@@ -235,6 +234,9 @@ public class ActivityNestedQustions extends ActivityBase {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(ActivityNestedQustions.this, "Something went Wrong", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -446,6 +448,7 @@ public class ActivityNestedQustions extends ActivityBase {
         // The index is post-incremented, so the first question shown is numbered 1 and each later
         // call counts up by one.
         mQuestionNumber.setText(String.valueOf(currentQuestionIndex++));
+        nextQuestionID = 0;
         mQuestionText.setText(nestedSurveyQuestion.getQuestion());
         AdapterOptions adapterOptions = new AdapterOptions(nestedSurveyQuestion.getQuestionId(), nestedSurveyOptionList);
         mListOptions.setAdapter(adapterOptions);
