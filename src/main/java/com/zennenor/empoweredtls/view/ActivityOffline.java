@@ -225,6 +225,7 @@ public class ActivityOffline extends ActivityBase {
             adapterOfflineCourseList.notifyDataSetChanged();
         } else {
             mTextNoCourse.setVisibility(View.VISIBLE);
+            adapterOfflineCourseList.notifyDataSetChanged();
         }
         // The bar has been visible since onCreate and is hidden only after the first load finishes
         // here.
