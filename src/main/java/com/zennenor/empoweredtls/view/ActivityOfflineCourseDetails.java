@@ -219,9 +219,8 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
         mEdit.putBoolean("isDocumentTypeCourse", true);
         mEdit.commit();
 
-        // "hh" is the 12-hour field and the pattern has no AM/PM marker, so 09:15 and 21:15 both
-        // format as "09:15".
-        date = CommonFunctions.getDateFromMilli(timeMilli, "yyyy-MM-dd hh:mm:ss");
+        // "HH" is the 24-hour field, so 09:15 and 21:15 format as "09:15" and "21:15".
+        date = CommonFunctions.getDateFromMilli(timeMilli, "yyyy-MM-dd HH:mm:ss");
         try {
             CourseValues courseVar = new CourseValues(SessionStore.USER_ID, SessionStore.ORG_NAME,
                     courseID, moduleID, "", "", 0, date);
