@@ -115,9 +115,11 @@ public class ActivityPostEvalSubmit extends ActivityBase {
         com.itextpdf.text.Font smallBold = new com.itextpdf.text.Font(com.itextpdf.text.Font.FontFamily.TIMES_ROMAN, 12, com.itextpdf.text.Font.BOLD);
         com.itextpdf.text.Font small = new com.itextpdf.text.Font(com.itextpdf.text.Font.FontFamily.TIMES_ROMAN, 15, com.itextpdf.text.Font.BOLD);
 
+        FileOutputStream fos = null;
         try {
             // creating a variable for pdf writer
-            PdfWriter.getInstance(doc, new FileOutputStream(file));
+            fos = new FileOutputStream(file);
+            PdfWriter.getInstance(doc, fos);
 
             // opening our document, adding paragraphs and closing the document
             doc.open();
@@ -193,6 +195,13 @@ public class ActivityPostEvalSubmit extends ActivityBase {
             openPDFFile(String.valueOf(file));
 
         } catch (Exception e) {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+                file.delete();
+            }
             Toast.makeText(ActivityPostEvalSubmit.this, "This is Error msg : " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
 
@@ -218,15 +227,15 @@ public class ActivityPostEvalSubmit extends ActivityBase {
 
             if(SessionStore.ORG_NAME.equalsIgnoreCase("sales")){
 
-                // On API 33 and later READ_MEDIA_IMAGES is checked; below that,
-                // WRITE_EXTERNAL_STORAGE.
+                // Below API 33 WRITE_EXTERNAL_STORAGE is checked; from API 33 the export runs
+                // without a permission request.
                 if (Build.VERSION.SDK_INT >= 33) {
                     permission = "android.permission.READ_MEDIA_IMAGES";
                 } else {
                     permission = "android.permission.WRITE_EXTERNAL_STORAGE";
                 }
 
-                if (ContextCompat.checkSelfPermission(ActivityPostEvalSubmit.this, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(ActivityPostEvalSubmit.this, permission) != PackageManager.PERMISSION_GRANTED) {
                     // Code 1000 must match the case in onRequestPermissionsResult. Granting there
                     // runs the export without another tap, and a refusal does nothing.
                     ActivityCompat.requestPermissions(ActivityPostEvalSubmit.this, new String[]{permission}, 1000);
@@ -267,8 +276,8 @@ public class ActivityPostEvalSubmit extends ActivityBase {
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // Below API 24 the raw path is parsed as the URI and shown through a chooser.
-                intent.setDataAndType(Uri.parse(filePath), "application/pdf");
+                // Below API 24 a file URI of the path is shown through a chooser.
+                intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/pdf");
 
                 Intent intent1 = Intent.createChooser(intent, "Open File");
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
