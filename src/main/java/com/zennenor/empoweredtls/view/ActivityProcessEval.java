@@ -199,8 +199,8 @@ public class ActivityProcessEval extends ActivityBase {
                     try {
                         if (response.code() == 200) {
                             evalHeaderList = response.body();
-                            // An empty list throws here. The catch below swallows it, and the
-                            // three text views keep their layout text.
+                            // An empty list throws here. The catch below reports it and clears
+                            // the author, so no layout text is passed on as the author name.
                             ModelProcessEvalHeader evalHeader = (ModelProcessEvalHeader) evalHeaderList.get(0);
                             textEvalTitle.setText(evalHeader.getTitle());
                             textObjective.setText(evalHeader.getObjective());
@@ -209,6 +209,8 @@ public class ActivityProcessEval extends ActivityBase {
                             Toast.makeText(ActivityProcessEval.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
+                        textAuthor.setText("");
+                        Toast.makeText(ActivityProcessEval.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -349,8 +351,12 @@ public class ActivityProcessEval extends ActivityBase {
                     if (btnSelectDate.getText().toString().equalsIgnoreCase(getResources().getString(R.string.eval_start_date)))
                         Toast.makeText(ActivityProcessEval.this, "Select start date to continue", Toast.LENGTH_SHORT).show();
                     else if (!autoCompleteSupervisorName.getText().toString().equals("")) {
-                        // If no store has been selected, the tag is null and this unboxing cast
-                        // throws. The empty catch swallows it, so the tap does nothing.
+                        // If no store has been selected, the tag is null, so the user is asked
+                        // to select a store instead.
+                        if (storeSelectionSpinner.getTag() == null) {
+                            Toast.makeText(ActivityProcessEval.this, "Select store to continue", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         int storeLocationId = (int) storeSelectionSpinner.getTag();
                         Intent intent = new Intent(ActivityProcessEval.this, ActivityProcessEvalQuestions.class);
                         // Extra keys are plain strings, and the receiving activity must use the
