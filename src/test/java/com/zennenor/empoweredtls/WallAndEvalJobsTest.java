@@ -165,8 +165,7 @@ public class WallAndEvalJobsTest extends AppTestBase {
         assertTrue(text(shownDialog().getWindow().getDecorView(), R.id.dialogMsg).endsWith("[2]"));
         ShadowDialog.getLatestDialog().dismiss();
         eval.findViewById(R.id.buttonPrev).performClick();
-        eval.findViewById(R.id.buttonPrev).performClick();   // back to the first question of the first category
-        next(eval);
+        eval.findViewById(R.id.buttonPrev).performClick();   // back to the last question of the first category
         answer(options, 1);                                  // q2 wrong: 0
         assertEquals("5.0", text(eval.getWindow().getDecorView(), R.id.textQuestionMarks));
         next(eval);

@@ -199,7 +199,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
 
     /**
      * One flag per question by queIndex, 1 when an Extreme Violation question was answered
-     * wrongly; it has slots for queIndex 0 to 94.
+     * wrongly; it is resized to the question count once the questions arrive.
      */
     private int[] extremeViolationCountArray = new int[95];
 
@@ -375,8 +375,8 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
 
     private void setOnClickListeners() {
 
-        // At a category's first question, Prev jumps to the previous category's first question,
-        // not its last. Prev is disabled at category 0, question 0, so the category index does not
+        // At a category's first question, Prev jumps to the previous category's last question.
+        // Prev is disabled at category 0, question 0, so the category index does not
         // drop below 0 from there. Errors are swallowed.
         mButtonPrev.setOnClickListener(view -> {
             try {
@@ -386,8 +386,8 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                         // select() only moves the tab highlight, since the tab listeners were
                         // cleared in makeCategoriesList.
                         tabLayout.getTabAt(--currentCategoryIndex).select();
-                        currentQuestionIndex = 0;
                         masterList = prepareCategoryWiseFilteredList(categoryWiseQueMap, currentCategoryIndex);
+                        currentQuestionIndex = masterList.size() - 1;
                     } else {
                         currentQuestionIndex--;
                         masterList = prepareCategoryWiseFilteredList(categoryWiseQueMap, currentCategoryIndex);
@@ -516,7 +516,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                 try {
                     int qID = (int) editReview.getTag();
 
-                    ModelEvalQuesMaster evalQuesMaster = evalQuesList.get(qID);
+                    ModelEvalQuesMaster evalQuesMaster = (ModelEvalQuesMaster) masterList.get(currentQuestionIndex);
 
                     // Notes are keyed by question id, the tag set in populateFilteredQuestion.
                     pointsToReviewMap.put(qID, editReview.getText().toString());
@@ -625,13 +625,14 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             ModelEvaluationPreview evaluationPreview = new ModelEvaluationPreview();
             List<ModelPreviewQnA> preparedQnAList = new ArrayList<>();
 
-            // This sum includes NA-skipped questions, while submit divides by totalMarks, which
-            // excludes them. Example: three 10-mark questions, one skipped, 20 obtained: the
-            // preview shows 20/30 = 66.67% and 2 stars, the submitted record 20/20 = 100% and 5
-            // stars.
+            // Like totalMarks used on submit, this sum excludes NA-skipped questions. Example:
+            // three 10-mark questions, one skipped, 20 obtained: the preview and the submitted
+            // record both show 20/20 = 100% and 5 stars.
             int totalScoredMarks = 0;
             for (int i = 0; i < evalQuesList.size(); i++) {
-                totalScoredMarks = totalScoredMarks + evalQuesList.get(i).getMarks();
+                if (!evalQuesList.get(i).isQuestionSkipped()) {
+                    totalScoredMarks = totalScoredMarks + evalQuesList.get(i).getMarks();
+                }
             }
 
             float percentage = (marksObtained / (float) totalScoredMarks) * 100f;
@@ -701,7 +702,9 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                                 Map.Entry<Integer, String> entry = iter.next();
                                 int qID = entry.getKey();
                                 String subjectiveAnswer = entry.getValue();
-                                modelPreviewQnA.setSubjectiveAnswer(subjectiveAnswer);
+                                if (qID == evalQuesObj.getId()) {
+                                    modelPreviewQnA.setSubjectiveAnswer(subjectiveAnswer);
+                                }
                             }
                         } else {
                             modelPreviewQnA.setSubjectiveAnswer("NA");
@@ -831,6 +834,8 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                 // Tag set before setText, because setText fires the watcher and it must store
                 // under this question's id.
                 subjectiveAnswer.setTag(model.getId());
+                buttonNA.setTag(model.getId());
+                mQuestionText.setTag(model.getId());
                 subjectivecountassessment.setVisibility(View.VISIBLE);
                 mListOptions.setAdapter(null);
                 editReview.setVisibility(View.GONE);
@@ -1049,10 +1054,14 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             // NaN and no star band below matches.
             float percentage = (marksObtained / totalMarks) * 100;
             Log.i("Percentage", "Percentage--> " + percentage);
-            // getTransactionID returns the value already held and only starts another request, so
-            // the id sent is the one fetched from onCreate, or empty if that request has not
-            // answered yet.
-            submitEval.setTransactionId(getTransactionID());
+            // Uses the id fetched from onCreate. Without one, a new request is started and submit
+            // has to be pressed again once it has answered.
+            if (evalTransactionID == null || evalTransactionID.isEmpty()) {
+                getTransactionID();
+                Toast.makeText(this, "Failed to get Transaction Id", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            submitEval.setTransactionId(evalTransactionID);
             submitEval.setManagementId(1);
             submitEval.setNoOfAttempts(0);
             submitEval.setUserId(null);
@@ -1200,7 +1209,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             public void onFailure(Call<ModelPostEvalResponse> call, Throwable t) {
                 mProgressDialog.dismiss();
                 Toast.makeText(ActivityProcessEvalQuestions.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                Exception ex = (Exception) t;
+                Throwable ex = t;
             }
         });
     }
@@ -1243,6 +1252,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                             // queIndex must match it.
                             obtainedMarks = new float[processEvalMasterList.size()];
                             isOptionSelectedArray = new int[processEvalMasterList.size()];
+                            extremeViolationCountArray = new int[processEvalMasterList.size()];
 
                             // Every question starts in skippedQuestionMap; NA removes it and
                             // Undo-NA puts it back. qIndex++ stores the key before incrementing.
@@ -1388,6 +1398,8 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                     processEvalMasterList.get(i).setQuestionSkipped(true);
                     noOfAnsweredQues.put((Integer) mQuestionText.getTag(), true);
                     obtainedMarks[i] = 0;
+                    extremeViolationCountArray[i] = 0;
+                    updateExtremeViolationCount();
                     int marks = totalMarks;
                     marks = marks - processEvalMasterList.get(i).getMarks();
                     Log.i("Marks", "Total Marks--> " + marks);
@@ -1499,7 +1511,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                 holder = (AdapterAdaptiveOptions.Holder) convertView.getTag();
             }
 
-            ModelEvalQuesMaster model = evalQuesList.get(currentQuestionIndex);
+            ModelEvalQuesMaster model = (ModelEvalQuesMaster) evalMasterQuesList.get(currentQuestionIndex);
 
             ModelEvalOptions modelEvalOptions = (ModelEvalOptions) modelAdaptiveOptionsList.get(position);
 
@@ -1655,13 +1667,14 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                 String imagePath = imagesToUploadList.get(i);
                 if (imagePath != null && imagePath.length() > 0) {
                     File file = new File(imagePath);
-                    RequestBody requestBody = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.getName())), file);
+                    String contentType = URLConnection.guessContentTypeFromName(file.getName());
+                    RequestBody requestBody = RequestBody.create(contentType != null ? MediaType.parse(contentType) : null, file);
                     // Every file goes under the same form field "fileForUpload", with its content
-                    // type guessed from the file name's extension.
+                    // type guessed from the file name's extension, or unset when it is unknown.
                     MultipartBody.Part part = MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestBody);
                     files.add(part);
                 } else {
-                    files = null;
+                    continue;
                 }
             }
 
