@@ -206,7 +206,8 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
     private int supervisorId = 0;
     private int managerId = 0;
     /**
-     * Extreme-violation flag per question index, so only the first 95 questions have a slot.
+     * Extreme-violation flag per question index, resized to the loaded question count when the
+     * questions arrive.
      */
     private int[] extremeViolationCountArray = new int[95];
     private String auditDoneInPresence = "";
@@ -247,22 +248,22 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
 
     //    <-------API->
     private void LastsubmitEvaluation(ModelSubmitEvaluation modelSubmitEvaluation) {
-        // Sends a follow-up post after a successful submit. Only the call created just below is
-        // enqueued. A non-200 reply or empty body shows "Failure"; success is silent.
+        // Sends a follow-up post after a successful submit, to the endpoint for evaluationType.
+        // A non-200 reply or empty body shows "Failure"; success is silent.
+        Call<ModelPostEvalResponse> lastSubmitEvaluationCriticalAudit = null;
         if (evaluationType.equals("critical")) {
-            courseBaseAPIService.postLastProcessEvaluationCriticalAudit(access_token, modelSubmitEvaluation);
+            lastSubmitEvaluationCriticalAudit = courseBaseAPIService.postLastProcessEvaluationCriticalAudit(access_token, modelSubmitEvaluation);
 
         }
         if (evaluationType.equals("process")) {
-            courseBaseAPIService.postLastProcessResultEvaluation(access_token, modelSubmitEvaluation);
+            lastSubmitEvaluationCriticalAudit = courseBaseAPIService.postLastProcessResultEvaluation(access_token, modelSubmitEvaluation);
         }
         if (evaluationType.equals("night")) {
-            courseBaseAPIService.postLastProcessEvaluationNightAudit(access_token, modelSubmitEvaluation);
+            lastSubmitEvaluationCriticalAudit = courseBaseAPIService.postLastProcessEvaluationNightAudit(access_token, modelSubmitEvaluation);
         }
         if (evaluationType.equals("ops")) {
-            courseBaseAPIService.postLastProcessEvaluationOperationAudit(access_token, modelSubmitEvaluation);
+            lastSubmitEvaluationCriticalAudit = courseBaseAPIService.postLastProcessEvaluationOperationAudit(access_token, modelSubmitEvaluation);
         }
-        Call<ModelPostEvalResponse> lastSubmitEvaluationCriticalAudit = courseBaseAPIService.postLastProcessEvaluationCriticalAudit(access_token, modelSubmitEvaluation);
         lastSubmitEvaluationCriticalAudit.enqueue(new Callback<ModelPostEvalResponse>() {
             @Override
             public void onResponse(Call<ModelPostEvalResponse> call, Response<ModelPostEvalResponse> response) {
@@ -322,16 +323,18 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
             for (int i = 0; i < imagesToUploadList.size(); i++) {
 
                 // Each path becomes one multipart part under the form field "fileForUpload". Its
-                // content type is guessed from the file name's extension.
+                // content type is guessed from the file name's extension, or unset when unknown.
                 String path = (String) imagesToUploadList.get(i);
                 if (path != null && path.length() > 0) {
                     File file = new File(path);
+                    String contentType = URLConnection.guessContentTypeFromName(file.getName());
                     RequestBody requestBody = RequestBody.create(
-                            MediaType.parse(URLConnection.guessContentTypeFromName(file.getName())), file);
+                            contentType != null ? MediaType.parse(contentType) : null, file);
                     MultipartBody.Part body = MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestBody);
                     fileToUpload.add(body);
                 } else {
                     fileToUpload = null;
+                    break;
                 }
             }
         }
@@ -463,6 +466,7 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                             }
                             obtainedMarks = new float[processEvalMasterList.size()];
                             isOptionSelectedArray = new int[processEvalMasterList.size()];
+                            extremeViolationCountArray = new int[processEvalMasterList.size()];
                             for (int i = 0; i < obtainedMarks.length; i++) {
                                 obtainedMarks[i] = 0;
                                 // Every question number starts out in the skipped map and leaves
@@ -658,6 +662,8 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
 
 
                 mQuestionText.setText(objection.getQuestionText());
+                mQuestionText.setTag(objection.getId());
+                buttonNA.setTag(objection.getId());
                 if (!subjectiveAnswersList.containsKey(objection.getId())) {
                     subjectiveAnswer.setText("");
                 } else {
@@ -789,10 +795,11 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
             ModelEvaluationPreview modelEvaluationPreview = new ModelEvaluationPreview();
             List<ModelPreviewQnA> modelPreviewQnAList = new ArrayList();
             int totalMarksObtained = 0;
-            // Unlike prepareEvalForSubmit, this total includes NA questions. With 10 marks in all,
-            // 2 of them NA and 6 obtained, the preview shows 60% while the submission sends 75%.
+            // Like prepareEvalForSubmit, this total leaves out NA questions. With 10 marks in all,
+            // 2 of them NA and 6 obtained, both the preview and the submission show 75%.
             for (int queIndex = 0; queIndex < evalQuesList.size(); queIndex++) {
-                totalMarksObtained = totalMarksObtained + ((ModelEvalQuesMaster) evalQuesList.get(queIndex)).getMarks();
+                if (!((ModelEvalQuesMaster) evalQuesList.get(queIndex)).isQuestionSkipped())
+                    totalMarksObtained = totalMarksObtained + ((ModelEvalQuesMaster) evalQuesList.get(queIndex)).getMarks();
             }
             float percentage = (marksObtained / totalMarksObtained) * 100;
             modelEvaluationPreview.setTotalMarks(String.valueOf(totalMarksObtained));
@@ -903,8 +910,8 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
     private void setOnClickListeners() {
         // Go to the previous question
         mButtonPrev.setOnClickListener((view -> {
-            // At the first question of a category, moves to the previous category but leaves the
-            // index at 0, so it shows that category's first question. Prev is disabled at the very
+            // At the first question of a category, moves to the previous category and shows that
+            // category's last question. Prev is disabled at the very
             // first question, so the index does not go below 0.
             try {
                 if (!isPrevDisabled) {
@@ -914,6 +921,7 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                         TabLayout.Tab tab = tabLayout.getTabAt(currentCategoryIndex);
                         tab.select();
                         filteredList = prepareCategoryWiseFilteredList(categoryWiseQueMap, currentCategoryIndex);
+                        currentQuestionIndex = filteredList.size() - 1;
                     } else {
                         --currentQuestionIndex;
                         filteredList = prepareCategoryWiseFilteredList(categoryWiseQueMap, currentCategoryIndex);
@@ -1165,9 +1173,11 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                     ((ModelEvalQuesMaster) processEvalMasterList.get(i)).setQuestionSkipped(true);
                     noOfAnsweredQues.put(((int) mQuestionText.getTag()), true);
                     obtainedMarks[i] = 0;
+                    extremeViolationCountArray[i] = 0;
                     int temp = totalMarks - ((ModelEvalQuesMaster) processEvalMasterList.get(i)).getMarks();
                     totalMarks = temp;
                     updateLiveMarks();
+                    updateExtremeViolationCount();
                     skippedQuestionMap.remove(((ModelEvalQuesMaster) processEvalMasterList.get(i)).getMissedQueIndex());
                 }
             }
@@ -1311,7 +1321,7 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                 holder = (Holder) convertView.getTag();
             }
 
-            ModelEvalQuesMaster objection = (ModelEvalQuesMaster) evalQuesList.get(currentQuestionIndex);
+            ModelEvalQuesMaster objection = (ModelEvalQuesMaster) evalMasterQuesList.get(currentQuestionIndex);
             ModelEvalOptions optionModel = (ModelEvalOptions) modelAdaptiveOptionsList.get(position);
             // Single selection shows radio buttons; any other type shows checkboxes for the same
             // options.
@@ -1540,8 +1550,14 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
             // stars. If every question is NA, the total is 0 and the percentage is not a finite
             // number.
             float perCent = (marksObtained / totalMarks) * 100;
-            // Uses the id stored by an earlier request, not the one started by this call.
-            modelSubmitEvaluation.setTransactionId(getTransactionID());
+            // Uses the id stored by the earlier request. Without one, a new request is started and
+            // submit has to be pressed again once it has answered.
+            if (evalTransactionID == null || evalTransactionID.isEmpty()) {
+                getTransactionID();
+                Toast.makeText(this, "Failed to get Transaction Id", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            modelSubmitEvaluation.setTransactionId(evalTransactionID);
             modelSubmitEvaluation.setManagementId(supervisorId);
             modelSubmitEvaluation.setRestaurantmanagerID(managerId);
             modelSubmitEvaluation.setNoOfAttempts(0);
@@ -1581,8 +1597,8 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                     int imagetagindex = (int) entry.getKey();
                     List uploadimagelist = (List) entry.getValue();
                     // Image lists are keyed by zero-based queIndex, so they attach to the question
-                    // whose id is one greater.
-                    if (imagetagindex == masterObjection.getId() - 1) {
+                    // with that queIndex.
+                    if (imagetagindex == masterObjection.getQueIndex()) {
                         modelSubmitEvaluationOption.setImagelist(uploadimagelist);
                     }
                 }
