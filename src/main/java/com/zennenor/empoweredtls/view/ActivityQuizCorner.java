@@ -207,7 +207,8 @@ public class ActivityQuizCorner extends ActivityBase {
 
             @Override
             public void onFailure(Call<List<ModelQuizCorner>> call, Throwable t) {
-
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(ActivityQuizCorner.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -254,6 +255,7 @@ public class ActivityQuizCorner extends ActivityBase {
                 mProgressBar.setVisibility(View.GONE);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Failure--> ").append(t.toString());
+                Toast.makeText(ActivityQuizCorner.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
