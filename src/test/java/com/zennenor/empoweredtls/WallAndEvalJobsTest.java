@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.tatamotors.learningbud.R;
 import com.zennenor.empoweredtls.create_feed.ActivityCreateFeed;
+import com.zennenor.empoweredtls.model.ModelRTMEvalHeader;
 import com.zennenor.empoweredtls.view.ActivityCompetencyManagement;
 import com.zennenor.empoweredtls.view.ActivityEvaluationPreview;
 import com.zennenor.empoweredtls.view.ActivityLenexisEval;
@@ -226,8 +227,8 @@ public class WallAndEvalJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> "final".equals(stored.get("status").getAsString())));
     }
 
-    // J27: the RTM dealer audit (menu 129): the form requires every name and a dealership picked from the
-    // list; the questions take a transaction id for that dealer, are answered, scored and closed.
+    // J27: the RTM dealer audit (menu 129): the form requires every name and a dealership from the list,
+    // picked or typed in full; the questions take a transaction id for that dealer, are answered, scored and closed.
     @Test
     public void rtmAudit() {
         signIn("super1", "Super@123");
@@ -247,6 +248,10 @@ public class WallAndEvalJobsTest extends AppTestBase {
         form.findViewById(R.id.buttonStartEval).performClick();
         assertEquals("Please select Dealership Name from dropdown.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(form).getNextStartedActivity());
+        dealer.setText("Sahyadri Motors"); // the full name typed by hand, not picked, is taken too
+        form.findViewById(R.id.buttonStartEval).performClick();
+        assertNull(dealer.getError());
+        assertEquals("DLR-PUN-01", ((ModelRTMEvalHeader) nextStarted(form).getSerializableExtra("RTM_header")).getDealercode());
 
         assertTrue(waitFor(() -> dealer.getAdapter().getCount() == 1));
         dealer.getOnItemClickListener().onItemClick(null, null, 0, 0);

@@ -161,7 +161,8 @@ public class ActivityRTMEval extends ActivityBase {
                     // it succeeds.
                     progressBar.setVisibility(View.GONE);
 
-                    Exception ex = (Exception) e;
+                    Throwable ex = e;
+                    Toast.makeText(ActivityRTMEval.this, "Unable to load dealers. Please try again.", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -220,11 +221,19 @@ public class ActivityRTMEval extends ActivityBase {
                     // Show Dropdown
                     if (!isDealerSelected)
                         dealershipNameAutoComplete.showDropDown();
-                    arrayAdapterDealer.getFilter().filter(s.toString());
+                    if (arrayAdapterDealer != null)
+                        arrayAdapterDealer.getFilter().filter(s.toString());
 
-                    if (modelDealerCode.contains(s.toString())) {
+                    if (arrayDealerName != null && arrayDealerName.contains(s.toString())) {
                         isdealerExist = false;
                         dealershipNameAutoComplete.setError(null);
+                        for (ModelDealerCode model : (List<ModelDealerCode>) modelDealerCode) {
+                            if (s.toString().equals(model.getName())) {
+                                selectedDealerID = model.getId();
+                                selectedDealerName = model.getName();
+                                dealershipCode.setText(((ModelCourseCategory) model.getDelershiplist().get(0)).getName());
+                            }
+                        }
                         // Returning here is the only path that keeps the dealer code that is
                         // currently shown.
                         return;
