@@ -252,7 +252,7 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
             @Override
             public void onFailure(Call call, Throwable t) {
                 Toast.makeText(ActivityRTMEvalQuestions.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                Exception exception = (Exception) t;
+                Throwable exception = t;
             }
         });
 
@@ -273,11 +273,12 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
             dst_file_ = new ArrayList<MultipartBody.Part>();
             for (int k = 0; k < images.size(); k++) {
                 String filePath = (String) images.get(k);
-                if (filePath != null && filePath.length() > 0) {
+                if (dst_file_ != null && filePath != null && filePath.length() > 0) {
                     File file = new File(filePath);
                     // Each file goes out as a form part named fileForUpload, with its content type
-                    // guessed from the file name extension.
-                    RequestBody mFile = RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.getName())), file);
+                    // guessed from the file name extension, or unset when it is unknown.
+                    String contentType = URLConnection.guessContentTypeFromName(file.getName());
+                    RequestBody mFile = RequestBody.create(contentType != null ? MediaType.parse(contentType) : null, file);
                     dst_file_.add(MultipartBody.Part.createFormData("fileForUpload", file.getName(), mFile));
                 } else {
                     dst_file_ = null;
@@ -717,7 +718,9 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
                                 Map.Entry getAnswerReview = (Map.Entry) getEmployeeSubjectiveID.next();
                                 int ca = (int) getAnswerReview.getKey();
                                 String i = (String) getAnswerReview.getValue();
-                                previewQuestionOption.setSubjectiveAnswer(i);
+                                if (ca == modelQuestionOptions.getId()) {
+                                    previewQuestionOption.setSubjectiveAnswer(i);
+                                }
                             }
                         } else {
                             previewQuestionOption.setSubjectiveAnswer("");
@@ -783,12 +786,12 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
                 if (lblQuestionNA.getText().toString().equals("NA")) {
                     ((ModelRTMEvaluationQuestions) (((RTMSectionModel) ((List) evalSectionQuesList).get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex))).setNa(true);
                     lblQuestionNA.setText("Undo-NA");
-                    ((ModelRTMEvaluationQuestions) evalQuesList.get(currentQuestionIndex)).setQuestionAttempted(true);
+                    ((ModelRTMEvaluationQuestions) (((RTMSectionModel) ((List) evalSectionQuesList).get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex))).setQuestionAttempted(true);
                     mListOptions.setAlpha(0.6f);
                 } else {
                     ((ModelRTMEvaluationQuestions) (((RTMSectionModel) ((List) evalSectionQuesList).get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex))).setNa(false);
                     lblQuestionNA.setText("NA");
-                    ((ModelRTMEvaluationQuestions) evalQuesList.get(currentQuestionIndex)).setQuestionAttempted(false);
+                    ((ModelRTMEvaluationQuestions) (((RTMSectionModel) ((List) evalSectionQuesList).get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex))).setQuestionAttempted(false);
                     mListOptions.setAlpha(1f);
                 }
                 // Either way every option of the current question is deselected, so an earlier
@@ -933,10 +936,10 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
                     // Mark the question as answered
                     noOfAnsweredQues.put(questionID, true);
 
-                    ((ModelRTMEvaluationQuestions) evalQuesList.get(currentQuestionIndex)).setQuestionAttempted(true);
+                    ((ModelRTMEvaluationQuestions) (((RTMSectionModel) ((List) evalSectionQuesList).get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex))).setQuestionAttempted(true);
                 } else {
                     noOfAnsweredQues.remove(questionID);
-                    ((ModelRTMEvaluationQuestions) evalQuesList.get(currentQuestionIndex)).setQuestionAttempted(false);
+                    ((ModelRTMEvaluationQuestions) (((RTMSectionModel) ((List) evalSectionQuesList).get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex))).setQuestionAttempted(false);
                 }
             }
         });
@@ -959,7 +962,7 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
         editReview.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                tv_count.setText(String.valueOf(start + count) + "/1000");
+                tv_count.setText(String.valueOf(s.length()) + "/1000");
             }
 
             @Override
@@ -1110,7 +1113,7 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
             public void onFailure(Call call, Throwable t) {
                 progressDialog.dismiss();
                 Toast.makeText(ActivityRTMEvalQuestions.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                Exception exception = (Exception) t;
+                Throwable exception = t;
             }
         });
     }
@@ -1267,9 +1270,9 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
             if (!questionWiseOptions.containsKey(model1.getId())) {
                 questionWiseOptions.put(model1.getId(), model1.getaPIOptions());
             }
-            if (pointsToReviewMap.containsKey(((ModelRTMEvaluationQuestions) evalQuesList.get(currentQuestionIndex)).getId())) {
+            if (pointsToReviewMap.containsKey(model1.getId())) {
                 editReview.setText((CharSequence) pointsToReviewMap.get(model1.getId()));
-                int tempPointToReviewSize = ((String) pointsToReviewMap.get(((ModelRTMEvaluationQuestions) evalQuesList.get(currentQuestionIndex)).getId())).length();
+                int tempPointToReviewSize = ((String) pointsToReviewMap.get(model1.getId())).length();
                 tv_count.setText(String.valueOf(tempPointToReviewSize) + "/1000");
             } else {
                 editReview.setText("");
@@ -1464,8 +1467,15 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
             // Float division: 34 of 40 gives 85.0, sent as "85.00" with 4 stars. With totalMarks 0
             // the result is NaN or Infinity rather than an exception.
             percentage = (float) marksObtained * 100 / totalMarks;
-            String formattedNumber = String.format("%.2f", percentage);
-            modelEvaluationPreview.setTransactionId(getRTMTransactionID());
+            String formattedNumber = String.format(Locale.US, "%.2f", percentage);
+            // Without an id from the earlier request, a new one is started and submit has to be
+            // pressed again once it has answered.
+            if (evalTransactionID == null || evalTransactionID.isEmpty()) {
+                getRTMTransactionID();
+                Toast.makeText(this, "Failed to get Transaction Id", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            modelEvaluationPreview.setTransactionId(evalTransactionID);
             modelEvaluationPreview.setManagementId(1);
             modelEvaluationPreview.setNoOfAttempts(0);
             modelEvaluationPreview.setTotalMarks(totalMarks);
@@ -1514,8 +1524,8 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
                     int imagetag = (int) uploadedImageID.getKey();
                     List<String> uploadedImageList = (List<String>) uploadedImageID.getValue();
                     // UploadedImageMap is keyed by queIndex, and here that key is compared with
-                    // the question id minus one.
-                    if (imagetag == q.getId() - 1) {
+                    // the question's queIndex.
+                    if (imagetag == q.getQueIndex()) {
                         modelSubmitEvaluationOption.setImagelist(uploadedImageList);
                     }
                 }
