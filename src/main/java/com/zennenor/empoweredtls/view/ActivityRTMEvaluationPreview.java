@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Toast;
@@ -171,10 +172,12 @@ public class ActivityRTMEvaluationPreview extends ActivityBase {
         // section and result blocks.
         Font regularFont = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.BOLD);
         Font boldFont = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.BOLD);
+        FileOutputStream fos = null;
         try {
 
             // The writer must be attached before open(), or nothing added to doc reaches the file.
-            PdfWriter.getInstance(doc, new FileOutputStream(outDirectory));
+            fos = new FileOutputStream(outDirectory);
+            PdfWriter.getInstance(doc, fos);
 
             doc.open();
 
@@ -199,7 +202,7 @@ public class ActivityRTMEvaluationPreview extends ActivityBase {
                 // Sections A, A, B give titles before questions 1 and 3.
                 if (SessionStore.ORG_NAME.equalsIgnoreCase("sales")) {
                     if (i != 0) {
-                        if (!((ModelPreviewQnA) modelPreviewQnAList.get(i)).getSection().equals(((ModelPreviewQnA) modelPreviewQnAList.get(i - 1)).getSection())) {
+                        if (!TextUtils.equals(((ModelPreviewQnA) modelPreviewQnAList.get(i)).getSection(), ((ModelPreviewQnA) modelPreviewQnAList.get(i - 1)).getSection())) {
                             String sectionName = "Section : " + ((ModelPreviewQnA) modelPreviewQnAList.get(i)).getSection() + "\n\n";
                             paragraph = new Paragraph(sectionName, boldFont);
                             doc.add(paragraph);
@@ -213,7 +216,7 @@ public class ActivityRTMEvaluationPreview extends ActivityBase {
                 String answer = "";
                 // Subjective questions take their free-text answer, and every other type takes the
                 // chosen answer.
-                if (((ModelPreviewQnA) modelPreviewQnAList.get(i)).getQuestionType().equalsIgnoreCase("Subjective")) {
+                if ("Subjective".equalsIgnoreCase(((ModelPreviewQnA) modelPreviewQnAList.get(i)).getQuestionType())) {
                     answer = ((ModelPreviewQnA) modelPreviewQnAList.get(i)).getSubjectiveAnswer();
                 } else {
                     answer = ((ModelPreviewQnA) modelPreviewQnAList.get(i)).getGivenAnswer();
@@ -253,6 +256,12 @@ public class ActivityRTMEvaluationPreview extends ActivityBase {
         } catch (Exception e) {
             // Any write or permission failure ends here. Content added before the failure is not
             // shown.
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignore) {
+                }
+            }
             Toast.makeText(ActivityRTMEvaluationPreview.this, "This is Error msg : " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -274,10 +283,10 @@ public class ActivityRTMEvaluationPreview extends ActivityBase {
         buttonCancelPreview.setOnClickListener(v -> finish());
 
         buttonExportToPDF.setOnClickListener(v -> {
-            // Android 13 and later use READ_MEDIA_IMAGES; older versions need
-            // WRITE_EXTERNAL_STORAGE to write to shared storage.
+            // Older versions need WRITE_EXTERNAL_STORAGE to write to shared storage; from
+            // Android 13 the export runs without a permission request.
             permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
-            if ((ContextCompat.checkSelfPermission(ActivityRTMEvaluationPreview.this, permission)) != (PackageManager.PERMISSION_GRANTED)) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && (ContextCompat.checkSelfPermission(ActivityRTMEvaluationPreview.this, permission)) != (PackageManager.PERMISSION_GRANTED)) {
                 // Request code 1000 must match the case in onRequestPermissionsResult, or a grant
                 // never triggers the export.
                 ActivityCompat.requestPermissions(ActivityRTMEvaluationPreview.this, new String[]{permission}, 1000);
@@ -330,7 +339,7 @@ public class ActivityRTMEvaluationPreview extends ActivityBase {
             } else {
                 // Older versions pass the plain path with an explicit PDF type through a chooser.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.parse(str), "application/pdf");
+                intent.setDataAndType(Uri.fromFile(new File(str)), "application/pdf");
                 Intent chooser = Intent.createChooser(intent, "Open File");
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(chooser);
