@@ -83,13 +83,13 @@ public class ActivityRatingsAndReviews extends ActivityBase {
         // Any failure in toolbar or session setup is swallowed and onCreate carries on. The header
         // is "<token_type> <access_token>", joined by one space.
         try {
+            courseBaseService = ServiceClass.gadgetBaseUrlRetrofitClientWithoutBlob().create(APIInterface.class);
             setSupportActionBar(toolbar);
             ActionBar actionBar = getSupportActionBar();
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
             access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
-            courseBaseService = ServiceClass.gadgetBaseUrlRetrofitClientWithoutBlob().create(APIInterface.class);
         } catch (Exception e) {
         }
 
@@ -155,7 +155,7 @@ public class ActivityRatingsAndReviews extends ActivityBase {
                             // Rated and completed: no button, list loads. Not rated and not
                             // completed: no button, list loads. Not rated and completed: button
                             // shown, header hidden until the list returns. Rated but not
-                            // completed: nothing more happens.
+                            // completed: no button, list loads.
                             if (isRatingExist && isCourseCompleted) {
                                 btnWriteReview.setVisibility(View.GONE);
                             } else if (!isRatingExist && !isCourseCompleted) {
@@ -168,7 +168,7 @@ public class ActivityRatingsAndReviews extends ActivityBase {
                                 layoutHeader.setVisibility(View.GONE);
                                 btnWriteReview.setVisibility(View.VISIBLE);
                             } else {
-                                return;
+                                btnWriteReview.setVisibility(View.GONE);
                             }
                             getRatingsAndReviews();
                         }
@@ -191,6 +191,7 @@ public class ActivityRatingsAndReviews extends ActivityBase {
             courseBaseService.getRatingAndReviews(access_token, courseId).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
+                    reviewProgressbar.setVisibility(View.GONE);
                     Toast.makeText(ActivityRatingsAndReviews.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
 
