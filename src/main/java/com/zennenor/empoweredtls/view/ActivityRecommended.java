@@ -286,7 +286,7 @@ public class ActivityRecommended extends ActivityBase {
                                                 coursesIntent.putExtra("CourseDescription", obj.getDescription());
                                                 coursesIntent.putExtra("CourseId", obj.getCourseId());
                                                 coursesIntent.putExtra("CourseType", obj.getCourseType());
-                                                coursesIntent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                                coursesIntent.putExtra("CourseConfigType", courseEnrollModule != null ? courseEnrollModule.getValue() : null);
                                                 coursesIntent.putExtra("IsCourseCourseApplicable", obj.isCourseApplicable());
                                                 coursesIntent.putExtra("CourseApprovalStatus", obj.getCourseApprovalStatus());
                                                 // Marks this launch as coming from the recommended
@@ -324,9 +324,11 @@ public class ActivityRecommended extends ActivityBase {
                                     });
 
                                 } else {
-                                    // An empty list keeps whatever courses the previous load put
-                                    // on screen. The no-course text is not shown from here.
+                                    // An empty list hides the courses the previous load put on
+                                    // screen and shows the no-course text.
                                     progressBar.setVisibility(View.GONE);
+                                    textNoCourse.setVisibility(View.VISIBLE);
+                                    recyclerCourses.setVisibility(View.GONE);
                                     if ((adapterAllCourses == null || adapterAllCourses.getItemCount() != 0)) {
                                         // drop the trailing loading placeholder
                                         if (courseDetailsList.size() > 1 && courseDetailsList.get(courseDetailsList.size() - 1) == null) {
@@ -337,9 +339,9 @@ public class ActivityRecommended extends ActivityBase {
                                     }
 
                                 }
-                            } else if (response.code() == 204) {
-                                textNoCourse.setVisibility(View.VISIBLE);
                             }
+                        } else if (response.code() == 204) {
+                            textNoCourse.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception e) {
                     }
@@ -349,7 +351,11 @@ public class ActivityRecommended extends ActivityBase {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-
+                    try {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(ActivityRecommended.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    } catch (Resources.NotFoundException e) {
+                    }
                 }
             });
         } catch (Exception e) {
