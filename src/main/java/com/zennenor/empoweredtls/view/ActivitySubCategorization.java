@@ -78,6 +78,7 @@ public class  ActivitySubCategorization extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, Throwable th) {
+                progressBarcategories.setVisibility(View.GONE);
                 Toast.makeText(ActivitySubCategorization.this, "Not able to load subcategory", Toast.LENGTH_SHORT).show();
             }
 
@@ -198,6 +199,8 @@ public class  ActivitySubCategorization extends AppCompatActivity {
 
         } catch (Exception e2) {
             e2.printStackTrace();
+            finish();
+            return;
         }
         // The fetch runs only when a connection is reported; otherwise only a toast is shown.
         if (Connectivity.isConnected(this)) {
