@@ -110,13 +110,13 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
         // The page URL ends with the UUID, which ties this sign-in to the later getUserDetails() lookup.
         this.webView.loadUrl(System.getProperty("lms.server", "https://lms-portal.example:10000/") + "api/v1/saml/SAMLRequestGenerate/"+uuid);
 
-        // Returning false lets the WebView load each navigated URL itself, so links stay inside
+        // Each navigated URL is loaded here and the default load is skipped, so links stay inside
         // this view.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         try {
