@@ -179,7 +179,7 @@ public class ActivityUserProgress extends ActivityBase {
         this.mPieChart.setData(data);
         this.mPieChart.getLegend().setEnabled(false);
         this.mPieChart.animateY(1000);
-        this.mPieChart.setHoleColor(android.R.color.transparent);
+        this.mPieChart.setHoleColor(Color.TRANSPARENT);
         // isEmpty() is true when the data set has no entries, that is, when every count was 0.
         if (this.mPieChart.isEmpty()) {
             this.mPieChart.setVisibility(View.GONE);
