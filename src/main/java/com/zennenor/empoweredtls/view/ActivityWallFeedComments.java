@@ -124,7 +124,7 @@ public class ActivityWallFeedComments extends ActivityBase {
             feedComments.enqueue(new Callback<ModelFeedCommentsDetails>() {
                 @Override
                 public void onFailure(Call<ModelFeedCommentsDetails> call, Throwable t) {
-
+                    Toast.makeText(ActivityWallFeedComments.this, "Unable to delete this comment", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
