@@ -103,6 +103,7 @@ public class ActivityWallVideoFullScreen extends AppCompatActivity {
 
             activityVideoFullScreenBinding.idExoPlayerVIew.setPlayer(exoPlayer);
             exoPlayer.prepare(mediaSource);
+            exoPlayer.seekTo(currentPosition);
 
             activityVideoFullScreenBinding.idExoPlayerVIew.setKeepScreenOn(true);
             // Playback starts by itself once enough data is buffered.
@@ -177,6 +178,31 @@ public class ActivityWallVideoFullScreen extends AppCompatActivity {
         super.onBackPressed();
         if (exoPlayer != null) {
             exoPlayer.release();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (exoPlayer != null) {
+            exoPlayer.setPlayWhenReady(true);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (exoPlayer != null) {
+            exoPlayer.setPlayWhenReady(false);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
         }
     }
 
