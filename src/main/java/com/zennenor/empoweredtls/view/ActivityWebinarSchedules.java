@@ -133,6 +133,11 @@ public class ActivityWebinarSchedules extends ActivityBase {
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (modelCourseRequested == null) {
+                    alertDialog.cancel();
+                    Toast.makeText(ActivityWebinarSchedules.this, "Please try again", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The panel is hidden before the request is sent. A later status refresh decides
                 // whether it comes back.
                 submitavailableLayout.setVisibility(View.GONE);
@@ -208,7 +213,7 @@ public class ActivityWebinarSchedules extends ActivityBase {
         // The logo call also stores overallstatus, but it runs in parallel with the status call
         // below and nothing orders their replies. The status branches read overallstatus as it
         // stands when this reply lands, which may be the value from an earlier logo reply or the
-        // initial "".
+        // initial ""; a later logo reply then corrects the label through showCompletedIfRendered.
         getIltRequestResponseNEWforEventLogo(modelCourseDetails.getModuleId(), CourseId);
         progressDialog = new ProgressDialog(ActivityWebinarSchedules.this);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -320,7 +325,7 @@ public class ActivityWebinarSchedules extends ActivityBase {
 
     /**
      * Renders the request status from the registered-schedule endpoint. This is the refresh used
-     * after declining, after a 400 enrollment reply and after submitting availability.
+     * after declining, after a non-200 or failed enrollment reply and after submitting availability.
      */
     private void getIltRequestResponseNEW(int moduleId, int courseId) {
         getIltRequestResponseNEWforEventLogo(modelCourseDetails.getModuleId(), CourseId);
@@ -423,6 +428,19 @@ public class ActivityWebinarSchedules extends ActivityBase {
     }
 
     /**
+     * Replaces a status label already drawn with the completed message once the overall status
+     * says the course is completed.
+     */
+    private void showCompletedIfRendered() {
+        String shown = availableStatus.getText().toString();
+        if ("Completed".equalsIgnoreCase(overallstatus) && availableLayout.getVisibility() == View.VISIBLE
+                && (shown.equals("Requested") || shown.equals("Available") || shown.equals("Unavailable"))) {
+            availableStatus.setTextColor(getResources().getColor(android.R.color.black));
+            availableStatus.setText("You have already completed this schedule.");
+        }
+    }
+
+    /**
      * Fetches the registered schedule without a progress dialog. It stores overallstatus and
      * apiRequestScheduleDetailNEW, then shows or hides the event logo.
      */
@@ -438,15 +456,12 @@ public class ActivityWebinarSchedules extends ActivityBase {
                     // This is the only place overallstatus changes. Both status renderers read it
                     // to choose between the "completed" texts and the coloured status labels.
                     overallstatus = modelILTSchedule.getOverallStatus();
+                    showCompletedIfRendered();
                     if (modelILTSchedule.getRequestScheduleDetailsForRegistered() == null) {
                         return;
                     }
                     apiRequestScheduleDetailNEW = modelILTSchedule.getRequestScheduleDetailsForRegistered();
                 } catch (Exception e) {
-                    // progressDialog is one shared field that every request replaces. This call
-                    // shows no dialog of its own, so this dismisses whichever dialog the field
-                    // holds at that moment.
-                    progressDialog.dismiss();
                     e.printStackTrace();
                     return;
                 }
@@ -454,8 +469,8 @@ public class ActivityWebinarSchedules extends ActivityBase {
                 for displaying logo Image *
                  */
                 try {
-                    // The length check is on the registered schedule's logo, but the image loaded
-                    // below comes from modelCourseDetails. A null logo throws here and is
+                    // The length check and the image loaded below both use the registered
+                    // schedule's logo. A null logo throws here and is
                     // swallowed, leaving the image view as it was.
                     if (apiRequestScheduleDetailNEW.getEventLogo().length() > 0) {
                         mCourseImage.setVisibility(View.VISIBLE);
@@ -464,7 +479,7 @@ public class ActivityWebinarSchedules extends ActivityBase {
                         requestOptions.placeholder(R.mipmap.placeholder);
                         // The placeholder image is shown while loading and also when loading
                         // fails.
-                        Glide.with(ActivityWebinarSchedules.this).load(modelCourseDetails.getEventLogo())
+                        Glide.with(ActivityWebinarSchedules.this).load(apiRequestScheduleDetailNEW.getEventLogo())
                                 .apply(requestOptions).into(mCourseImage);
 
                     } else {
@@ -476,7 +491,6 @@ public class ActivityWebinarSchedules extends ActivityBase {
 
             @Override
             public void onFailure(Call<ModelILTSchedule> call, Throwable t) {
-                progressDialog.dismiss();
                 String error = "--> " + t.toString();
             }
         });
@@ -506,7 +520,7 @@ public class ActivityWebinarSchedules extends ActivityBase {
                                 getIltRequestResponse(modelCourseDetails.getModuleId(), CourseId);
                             }
                         }
-                    } else if (response.code() == 400) {
+                    } else {
                         getIltRequestResponseNEW(modelCourseDetails.getModuleId(), CourseId);
                     }
                 } catch (Exception e) {
@@ -518,6 +532,7 @@ public class ActivityWebinarSchedules extends ActivityBase {
             @Override
             public void onFailure(Call<EnrollmentRequestResponseModel> call, Throwable t) {
                 progressDialog.dismiss();
+                getIltRequestResponseNEW(modelCourseDetails.getModuleId(), CourseId);
                 String error = "--> " + t.toString();
             }
         });
