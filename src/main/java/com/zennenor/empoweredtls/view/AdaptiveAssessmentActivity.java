@@ -111,12 +111,13 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
             @Override
             public void onFailure(Call<List<ModelAdaptiveQuestion>> call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(AdaptiveAssessmentActivity.this, R.string.noInternet, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(Call<List<ModelAdaptiveQuestion>> call, Response<List<ModelAdaptiveQuestion>> response) {
                 mProgressBar.setVisibility(View.GONE);
-                if (response != null) {
+                if (response.body() != null) {
                     adaptiveQuestionList = response.body();
                     setupView();
                     // The finished flag is cleared again right before a new countdown starts.
@@ -142,6 +143,7 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
             @Override
             public void onFailure(Call<ModelPostAssessmentResponse> call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(AdaptiveAssessmentActivity.this, R.string.noInternet, Toast.LENGTH_SHORT).show();
             }
 
             @Override
