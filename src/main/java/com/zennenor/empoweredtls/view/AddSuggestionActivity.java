@@ -282,7 +282,7 @@ public class AddSuggestionActivity extends ActivityBase {
                     if (response.body() != null) {
                         String mResponse = response.body();
                     } else {
-                        response.code();
+                        Toast.makeText(AddSuggestionActivity.this, "Suggestion could not be submitted (" + response.code() + ")", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -291,6 +291,7 @@ public class AddSuggestionActivity extends ActivityBase {
 
             @Override
             public void onFailure(@NonNull Call<String> call, @NonNull Throwable t) {
+                Toast.makeText(AddSuggestionActivity.this, "Suggestion could not be sent, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
