@@ -518,7 +518,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
             if (istab.equalsIgnoreCase("Yes")) {
                 try {
                     index = 1;
-                    // The status is also stored in modelURLVars because load-more pages go through
+                    // The status is also stored in modelURLVars because filtered reloads go through
                     // getCourses and buildURL, which read status from there and not from the
                     // argument.
                     modelURLVars.setStatus("null");
@@ -561,6 +561,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                     textBlended.setTextColor(getResources().getColor(R.color.colorWhite));
 
                     try {
+                        index = 1;
                         getCoursesTypeWise("Blended");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -576,6 +577,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                     blendedLayout.setBackground(getResources().getDrawable(R.drawable.white_text_back));
 
                     try {
+                        index = 1;
                         getCoursesTypeWise("Classroom");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -584,8 +586,8 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                 }
             });
 
-            // Every status tab follows one pattern: reset the page to 1, store the status for
-            // later pages, send the request, then give the tapped tab the selected look and all
+            // Every status tab follows one pattern: reset the page to 1, store the status in
+            // modelURLVars, send the request, then give the tapped tab the selected look and all
             // others the plain one. The request is only queued, so the colours change before its
             // reply.
             notStartedText.setOnClickListener(v -> {
@@ -892,13 +894,14 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
     }
 
     /**
-     * Replaces the list with one request for page 1 of up to 500 courses of the given type and
-     * builds a new adapter each time. Load-more from this list continues through getCourses, whose
-     * URL takes the course type from modelURLVars, not from coursetypc.
+     * Requests page index of up to 500 courses of the given type; page 1 replaces the list and
+     * builds a new adapter, later pages are appended. Load-more from this list requests the next
+     * page of the same course type.
      */
     private void getCoursesTypeWise(String coursetypc) {
         try {
             this.progressBar.setVisibility(View.VISIBLE);
+            final int page = index;
             courseBaseAPIService.getCourses(access_token, buildURLCourseTypeWise(coursetypc)).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, Throwable th) {
@@ -922,18 +925,25 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
 
                         new CommonFunctions().checkStatusCode(response, AllCoursesActivity.this);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AllCoursesActivity.this, LinearLayoutManager.VERTICAL, false);
-                        // Cleared before the body is checked, so a null or empty reply leaves an
-                        // empty list.
-                        courseDetailsList.clear();
+                        // The first page clears the list before the body is checked, so a null or
+                        // empty first reply leaves an empty list.
+                        if (page == 1) {
+                            courseDetailsList.clear();
+                        }
                         if (response.body() != null) {
                             if (((List) response.body()).size() > 0) {
 
                                 courseDetailsList.addAll((Collection) response.body());
 
-                                recyclerCourses.setLayoutManager(linearLayoutManager);
-                                adapterAllCourses = new AdapterAllCourses(AllCoursesActivity.this,
-                                        courseDetailsList, recyclerCourses, modelURLVars.getIsShowCatalogue(), courseEnrollModule);
-                                recyclerCourses.setAdapter(adapterAllCourses);
+                                if (page == 1 || adapterAllCourses == null) {
+                                    recyclerCourses.setLayoutManager(linearLayoutManager);
+                                    adapterAllCourses = new AdapterAllCourses(AllCoursesActivity.this,
+                                            courseDetailsList, recyclerCourses, modelURLVars.getIsShowCatalogue(), courseEnrollModule);
+                                    recyclerCourses.setAdapter(adapterAllCourses);
+                                } else {
+                                    adapterAllCourses.setLoaded();
+                                    adapterAllCourses.notifyDataSetChanged();
+                                }
 
                                 if (adapterAllCourses != null) {
                                     adapterAllCourses.setClickListener(new AdapterAllCourses.OnItemClickListener() {
@@ -967,7 +977,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                                         index = index + 1;
                                         modelURLVars.setIndex(index);
                                         try {
-                                            getCourses();
+                                            getCoursesTypeWise(coursetypc);
                                         } catch (Exception e) {
                                         }
 
@@ -1026,13 +1036,14 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
 
 
     /**
-     * Same flow as getCoursesTypeWise, but for page 1 of 10 courses with the given status and the
-     * courseType field. Load-more continues through getCourses with index, which the tab handlers
-     * reset to 1 before calling this.
+     * Same flow as getCoursesTypeWise, but for page index of 10 courses with the given status and
+     * the courseType field. Load-more requests the next page of the same status; the tab handlers
+     * reset index to 1 before calling this.
      */
     private void getCoursesnstatuswise(String status) {
         try {
             this.progressBar.setVisibility(View.VISIBLE);
+            final int page = index;
             courseBaseAPIService.getCourses(access_token, buildURLStatuswise(status)).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, Throwable th) {
@@ -1058,16 +1069,23 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                         new CommonFunctions().checkStatusCode(response, AllCoursesActivity.this);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(AllCoursesActivity.this, LinearLayoutManager.VERTICAL, false);
 
-                        courseDetailsList.clear();
+                        if (page == 1) {
+                            courseDetailsList.clear();
+                        }
                         if (response.body() != null) {
                             if (((List) response.body()).size() > 0) {
 
                                 courseDetailsList.addAll((Collection) response.body());
 
-                                recyclerCourses.setLayoutManager(linearLayoutManager);
-                                adapterAllCourses = new AdapterAllCourses(AllCoursesActivity.this,
-                                        courseDetailsList, recyclerCourses, modelURLVars.getIsShowCatalogue(), courseEnrollModule);
-                                recyclerCourses.setAdapter(adapterAllCourses);
+                                if (page == 1 || adapterAllCourses == null) {
+                                    recyclerCourses.setLayoutManager(linearLayoutManager);
+                                    adapterAllCourses = new AdapterAllCourses(AllCoursesActivity.this,
+                                            courseDetailsList, recyclerCourses, modelURLVars.getIsShowCatalogue(), courseEnrollModule);
+                                    recyclerCourses.setAdapter(adapterAllCourses);
+                                } else {
+                                    adapterAllCourses.setLoaded();
+                                    adapterAllCourses.notifyDataSetChanged();
+                                }
 
                                 if (adapterAllCourses != null) {
                                     adapterAllCourses.setClickListener(new AdapterAllCourses.OnItemClickListener() {
@@ -1097,7 +1115,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                                         index = index + 1;
                                         modelURLVars.setIndex(index);
                                         try {
-                                            getCourses();
+                                            getCoursesnstatuswise(status);
                                         } catch (Exception e) {
                                         }
 
@@ -1313,7 +1331,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
      * dialog while waiting.
      */
     private void getCourseCategories() {
-        // Cannot be cancelled by the user and is dismissed only on a 200 reply.
+        // Cannot be cancelled by the user and is dismissed once the request answers or fails.
         ProgressDialog progress = new ProgressDialog(this);
         progress.setMessage("Loading..");
         progress.setCancelable(false);
@@ -1323,8 +1341,11 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
 
                 @Override
                 public void onFailure(Call call, Throwable th) {
+                    progress.dismiss();
                     try {
                         new StringBuilder().append("").append(th.toString());
+                        Toast.makeText(AllCoursesActivity.this,
+                                R.string.server_error, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
                 }
@@ -1332,10 +1353,10 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
+                        progress.dismiss();
                         new CommonFunctions().checkStatusCode(response, AllCoursesActivity.this);
 
                         if (response.raw().code() == 200) {
-                            progress.dismiss();
                             AllCoursesActivity.this.modelCourseCategoryList = new ArrayList();
                             // An "All Categories" entry with id 0 is put first; id 0 is the value
                             // sent as "null", meaning no category filter.
@@ -1778,14 +1799,14 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
     }
 
     /**
-     * Always page 1 with up to 500 rows and "Assigned" as the twelfth segment, so one call covers
+     * Page index with up to 500 rows and "Assigned" as the twelfth segment, so one call covers
      * up to 500 courses of the type.
      */
     private String buildURLCourseTypeWise(String coursetypec) {
         String strUrl = "";
 
         strUrl = "api/v1/mycourses" +
-                "/" + 1 + "/" + 500 + "/" +
+                "/" + index + "/" + 500 + "/" +
                 modelURLVars.getFinalCategory() + "/" +
                 modelURLVars.getSearch() + "/" + modelURLVars.getStatus() + "/" + coursetypec + "/" +
                 modelURLVars.getFinalSubcategory() + "/" + "null" + "/" + modelURLVars.getIsShowCatalogue() + "/" + "recently" + "/" +
@@ -1794,7 +1815,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
     }
 
     /**
-     * Page 1 of 10; status comes from the argument and course type from the courseType field,
+     * Page index of 10; status comes from the argument and course type from the courseType field,
      * everything else from modelURLVars.
      */
     private String buildURLStatuswise(String status) {
@@ -1802,7 +1823,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
 
 
         strUrl = "api/v1/mycourses" +
-                "/" + 1 + "/" + 10 + "/" +
+                "/" + index + "/" + 10 + "/" +
                 modelURLVars.getFinalCategory() + "/" +
                 modelURLVars.getSearch() + "/" + status + "/" + courseType + "/" +
                 modelURLVars.getFinalSubcategory() + "/" + "null" + "/" + modelURLVars.getIsShowCatalogue() + "/" + "recently" + "/" +
@@ -1814,12 +1835,14 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
 
 
     /**
-     * Takes the filter values as the new modelURLVars, clears the list and fetches from the page
-     * that object carries; index itself is not reset. When offline the list is still cleared but
+     * Takes the filter values as the new modelURLVars, clears the list and fetches from page 1,
+     * resetting index as well. When offline the list is still cleared but
      * nothing is fetched, and the page title is hidden only when online.
      */
     public void filterList(ModelURLVars modelURLVars) {
         this.modelURLVars = modelURLVars;
+        index = 1;
+        this.modelURLVars.setIndex(index);
         if (courseDetailsList != null) {
             courseDetailsList.clear();
             if (Connectivity.isConnected(AllCoursesActivity.this)) {
