@@ -171,7 +171,7 @@ public class AssessmentActivity extends ActivityBase {
     ModelSubmitAssessmentOptions modelOptions;
     private ArrayList modelSubmitAssessmentOptionsArrayList;
     ModelAssessmentQuestions currentQuestionModel;
-    private boolean isPrevDisabled = false;
+    private boolean isPrevDisabled = true;
     private boolean isCancelled = false;
 
     ModelAdaptiveQuestion currentAdaptiveQuestionModel;
@@ -181,8 +181,7 @@ public class AssessmentActivity extends ActivityBase {
 
     /**
      * Maps question id to the typed subjective answer. An entry is written only while the field
-     * has non-blank text. Erasing the field never removes the entry, so the last non-blank text
-     * stays here and is still submitted.
+     * has non-blank text. Erasing the field removes the entry, so nothing is submitted for it.
      */
     private HashMap subjectiveAnswersList = new HashMap();
     private boolean isBackPressed;
@@ -362,16 +361,21 @@ public class AssessmentActivity extends ActivityBase {
                     int  assessmentQuestionID = (int) subjectiveAssessment.getTag();
                     if(subjectiveAssessment.getText().toString().trim().length()>0)
                     {
-                        ModelAssessmentQuestions model = (ModelAssessmentQuestions) questionsList.get(currentQuestionIndex);
                         subjectiveAnswersList.put(assessmentQuestionID, subjectiveAssessment.getText().toString());
                         noOfAnsweredQues.put(assessmentQuestionID, true);
-                        model.setAnswered(true);
+                        if (isAdaptiveLearning) {
+                            currentAdaptiveQuestionModel.setAnswered(true);
+                        } else {
+                            ModelAssessmentQuestions model = (ModelAssessmentQuestions) questionsList.get(currentQuestionIndex);
+                            model.setAnswered(true);
+                        }
                     }
                     else
                     {
-                        // A blank answer clears the answered mark but leaves the stored text in
+                        // A blank answer clears the answered mark and the stored text in
                         // subjectiveAnswersList.
                         noOfAnsweredQues.remove(assessmentQuestionID);
+                        subjectiveAnswersList.remove(assessmentQuestionID);
                     }
                 }catch (Exception e)
                 {
@@ -848,7 +852,7 @@ public class AssessmentActivity extends ActivityBase {
                 if(modelOptions.getOptionContentPath()!=null &&!modelOptions.getOptionContentPath().isEmpty())
                 {
                     holder.imgQuestionOption.setVisibility(View.VISIBLE);
-                    holder.radioOption.setText("");
+                    holder.checkOption.setText("");
                     if(!SessionStore.blobStorageStatus)
                     {
                         Glide.with(AssessmentActivity.this).load(  ServiceClass.CONTENT_BASE_URL_WITHOUT_BLOB+""+StringUtils.removeStart(modelOptions.getOptionContentPath(),"/")).into(holder.imgQuestionOption);
@@ -1167,6 +1171,7 @@ public class AssessmentActivity extends ActivityBase {
 
             // Unregistering and stopping the timer share the try block with the submit. An
             // exception from unregisterReceiver therefore also skips stopService.
+            unregisterReceiver(mQuestionIndexRefreshReceiver);
             unregisterReceiver(br);
             stopService(new Intent(this, CountdownTimerService.class));
 
@@ -1466,7 +1471,7 @@ public class AssessmentActivity extends ActivityBase {
             }
 
 
-            else if (assessmentContentType != null && assessmentContentType.equalsIgnoreCase("ImageText") || assessmentContentType.equalsIgnoreCase("Image")) {
+            else if (assessmentContentType != null && (assessmentContentType.equalsIgnoreCase("ImageText") || assessmentContentType.equalsIgnoreCase("Image"))) {
 
                 imageQuestion.setVisibility(View.VISIBLE);
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
@@ -1493,7 +1498,7 @@ public class AssessmentActivity extends ActivityBase {
                     ).into(imageQuestion);
                 }
             }
-            else if (assessmentContentType.equalsIgnoreCase("TextAudio")) {
+            else if ("TextAudio".equalsIgnoreCase(assessmentContentType)) {
 
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mVideoQuestionView.setVisibility(View.GONE);
@@ -1508,7 +1513,7 @@ public class AssessmentActivity extends ActivityBase {
                 questionContentType.setText("Listen Audio & Answer");
                 mQuestionText.setText(currentAdaptiveQuestionModel.getQuestionText());
             }
-            else if (assessmentContentType.equalsIgnoreCase("TextVideo")) {
+            else if ("TextVideo".equalsIgnoreCase(assessmentContentType)) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 imageQuestion.setVisibility(View.GONE);
                 subjectiveAssessment.setVisibility(View.GONE);
@@ -1632,7 +1637,7 @@ public class AssessmentActivity extends ActivityBase {
             }
         }
 
-        else if (assessmentContentType != null && assessmentContentType.equalsIgnoreCase("ImageText") || assessmentContentType.equalsIgnoreCase("Image")) {
+        else if (assessmentContentType != null && (assessmentContentType.equalsIgnoreCase("ImageText") || assessmentContentType.equalsIgnoreCase("Image"))) {
             imageQuestion.setVisibility(View.VISIBLE);
             mLayoutMediaContent.setVisibility(View.VISIBLE);
             subjectiveAssessment.setVisibility(View.GONE);
@@ -1659,7 +1664,7 @@ public class AssessmentActivity extends ActivityBase {
                 ).into(imageQuestion);
             }
         }
-        else if (assessmentContentType.equalsIgnoreCase("TextAudio")) {
+        else if ("TextAudio".equalsIgnoreCase(assessmentContentType)) {
 
             mLayoutMediaContent.setVisibility(View.VISIBLE);
             mVideoQuestionView.setVisibility(View.GONE);
@@ -1674,7 +1679,7 @@ public class AssessmentActivity extends ActivityBase {
             questionContentType.setText("Listen Audio & Answer");
             mQuestionText.setText(currentAdaptiveQuestionModel.getQuestionText());
         }
-        else if (assessmentContentType.equalsIgnoreCase("TextVideo")) {
+        else if ("TextVideo".equalsIgnoreCase(assessmentContentType)) {
             mLayoutMediaContent.setVisibility(View.VISIBLE);
             imageQuestion.setVisibility(View.GONE);
             subjectiveAssessment.setVisibility(View.GONE);
@@ -1873,8 +1878,10 @@ public class AssessmentActivity extends ActivityBase {
 
 
 
-            else if (questionContentType != null && questionContentType.equalsIgnoreCase("ImageText") || questionContentType.equalsIgnoreCase("Image")) {
+            else if (questionContentType != null && (questionContentType.equalsIgnoreCase("ImageText") || questionContentType.equalsIgnoreCase("Image"))) {
                 imageQuestion.setVisibility(View.VISIBLE);
+                imageQuestion.setEnabled(true);
+                imageQuestion.setClickable(true);
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mImgPlayAudioVideo.setVisibility(View.GONE);
                 mVideoQuestionView.setVisibility(View.GONE);
@@ -1899,7 +1906,7 @@ public class AssessmentActivity extends ActivityBase {
                             .placeholder(R.mipmap.category_placeholder)
                     ).into(imageQuestion);
                 }
-            } else if (questionContentType.equalsIgnoreCase("TextAudio")) {
+            } else if ("TextAudio".equalsIgnoreCase(questionContentType)) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mVideoQuestionView.setVisibility(View.GONE);
                 video_play.setVisibility(View.GONE);
@@ -1912,7 +1919,7 @@ public class AssessmentActivity extends ActivityBase {
                 isAudio = true;
                 this.questionContentType.setText("Listen Audio & Answer");
                 mQuestionText.setText(currentQuestionModel.getQuestionText());
-            } else if (questionContentType.equalsIgnoreCase("TextVideo")) {
+            } else if ("TextVideo".equalsIgnoreCase(questionContentType)) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 imageQuestion.setVisibility(View.GONE);
                 subjectiveAssessment.setVisibility(View.GONE);
@@ -1939,7 +1946,7 @@ public class AssessmentActivity extends ActivityBase {
                     ).into(mVideoQuestionView);
                 }
             } else {
-                // Any other non-null content type hides media. mQuestionNumber is set to the empty
+                // Any other content type, or none, hides media. mQuestionNumber is set to the empty
                 // builder, which blanks it.
                 mLayoutMediaContent.setVisibility(View.GONE);
                 mQuestionNumber.setText(questionnumber.toString());
@@ -2039,10 +2046,12 @@ public class AssessmentActivity extends ActivityBase {
 
 
 
-            else if (questionContentType != null && questionContentType.equalsIgnoreCase("ImageText") || questionContentType.equalsIgnoreCase("Image")) {
+            else if (questionContentType != null && (questionContentType.equalsIgnoreCase("ImageText") || questionContentType.equalsIgnoreCase("Image"))) {
 
 
                 imageQuestion.setVisibility(View.VISIBLE);
+                imageQuestion.setEnabled(true);
+                imageQuestion.setClickable(true);
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mImgPlayAudioVideo.setVisibility(View.GONE);
                 mVideoQuestionView.setVisibility(View.GONE);
@@ -2070,12 +2079,12 @@ public class AssessmentActivity extends ActivityBase {
                     ).into(imageQuestion);
                 }
 
-            } else if (questionContentType.equalsIgnoreCase("TextAudio")) {
+            } else if ("TextAudio".equalsIgnoreCase(questionContentType)) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 mVideoQuestionView.setVisibility(View.GONE);
                 video_play.setVisibility(View.GONE);
-                // Only this TextAudio branch disables the image click. Nothing in this class turns
-                // it back on, so it stays disabled for later image questions too.
+                // Only this TextAudio branch disables the image click. The image branches turn it
+                // back on for later image questions.
                 imageQuestion.setEnabled(false);
                 imageQuestion.setClickable(false);
                 Glide.with(this).load(R.mipmap.ic_audio).into(imageQuestion);
@@ -2087,7 +2096,7 @@ public class AssessmentActivity extends ActivityBase {
                 isAudio = true;
                 this.questionContentType.setText("Listen Audio & Answer");
                 mQuestionText.setText(currentQuestionModel.getQuestionText());
-            } else if (questionContentType.equalsIgnoreCase("TextVideo")) {
+            } else if ("TextVideo".equalsIgnoreCase(questionContentType)) {
                 mLayoutMediaContent.setVisibility(View.VISIBLE);
                 imageQuestion.setVisibility(View.GONE);
                 subjectiveAssessment.setVisibility(View.GONE);
