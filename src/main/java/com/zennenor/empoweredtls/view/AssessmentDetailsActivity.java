@@ -250,7 +250,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
                             // parts[1] is the text after the first match of the split pattern. If
                             // there is no match, the index throws and the inner catch skips
                             // loading.
-                            String[] parts = thumbnail.split("../../..");
+                            String[] parts = thumbnail.split("\\.\\./\\.\\./\\.\\.");
                             thumbnailString = ServiceClass.IMAGE_BASE_URL;
                             // One trailing slash is dropped from the base so the join does not
                             // double it when the remainder starts with one.
@@ -487,7 +487,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
     /**
      * A null body means there is nothing to show, so the screen closes after a toast. A failure
-     * leaves it as it was.
+     * hides the spinner and shows a message.
      */
     private void getAdaptiveHeader() {
 
@@ -506,7 +506,8 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call<ModelAdaptiveHeader> call, Throwable t) {
-
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(AssessmentDetailsActivity.this, R.string.noInternet, Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -540,7 +541,8 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call<String> call, Throwable t) {
-
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(AssessmentDetailsActivity.this, R.string.noInternet, Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -568,7 +570,8 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call<ModelAssessmentHeader> call, Throwable t) {
-
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(AssessmentDetailsActivity.this, R.string.noInternet, Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -591,7 +594,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
         toolbar.setTitle(getResources().getString(R.string.myProgressTitle));
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.colorWhite));
 
-        if (isReviewApplicable.equalsIgnoreCase("yes")) {
+        if ("yes".equalsIgnoreCase(isReviewApplicable)) {
             mButtonReviewAnswer.setVisibility(View.VISIBLE);
         } else {
             mButtonReviewAnswer.setVisibility(View.GONE);
@@ -1010,7 +1013,7 @@ public class AssessmentDetailsActivity extends ActivityBase {
 
         toolbar.setTitle(getResources().getString(R.string.myProgressTitle));
 
-        if (isReviewApplicable.equalsIgnoreCase("yes")) {
+        if ("yes".equalsIgnoreCase(isReviewApplicable)) {
             mButtonReviewAnswer.setVisibility(View.VISIBLE);
         } else {
             mButtonReviewAnswer.setVisibility(View.GONE);
