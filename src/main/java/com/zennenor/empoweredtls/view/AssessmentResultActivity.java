@@ -98,8 +98,7 @@ public class AssessmentResultActivity extends ActivityBase {
   /**
    * Asks the course service whether answer review is allowed, then draws the result. updateView
    * reads isReviewApplicable, so it must only run once that field holds "yes" or "no". On failure
-   * the field is forced to "no". If the body is null, neither happens and the screen keeps its
-   * layout defaults.
+   * the field is forced to "no". The same happens when the body is null.
    */
   private void isReviewApplicable() {
     courseBaseAPIService.isAssessmentReview(access_token, courseID).enqueue(new Callback() {
@@ -112,6 +111,9 @@ public class AssessmentResultActivity extends ActivityBase {
 
           if (response.body() != null) {
             isReviewApplicable = (((ModelReview) response.body()).isAssessmentReview()) ? "yes" : "no";
+            updateView();
+          } else {
+            isReviewApplicable = "no";
             updateView();
           }
         } catch (Exception ignored) {
