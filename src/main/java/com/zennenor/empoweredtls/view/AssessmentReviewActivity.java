@@ -205,7 +205,8 @@ public class AssessmentReviewActivity extends ActivityBase {
             public void onResponse(Call<List<ModelAssessmentReview>> call, Response<List<ModelAssessmentReview>> response) {
                 mProgressBar.setVisibility(View.GONE);
                 // Only a 200 with a body is rendered. A 204 means nothing was attempted, so the
-                // screen closes. Other codes and failures only hide the progress bar.
+                // screen closes. Other codes only hide the progress bar; failures also show a
+                // message.
                 if (response.code() == 200 && response.body() != null) {
                     modelAssessmentReviews = (List) response.body();
                     int questionIndex = 0;
@@ -241,7 +242,8 @@ public class AssessmentReviewActivity extends ActivityBase {
             @Override
             public void onFailure(Call<List<ModelAssessmentReview>> call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
-                Exception errorMsg = (Exception) t;
+                Throwable errorMsg = t;
+                Toast.makeText(AssessmentReviewActivity.this, getResources().getString(R.string.noInternet), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -334,6 +336,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                 holder.mCheckImage = (AppCompatImageView) convertView.findViewById(R.id.checkImage);
                 holder.cardContainer = (CardView) convertView.findViewById(R.id.cardContainer);
                 holder.imgQuestionOption = (AppCompatImageView) convertView.findViewById(R.id.imgQueOption);
+                holder.defaultCardColor = holder.cardContainer.getCardBackgroundColor();
                 convertView.setTag(holder);
             } else {
                 holder = (Holder) convertView.getTag();
@@ -371,7 +374,9 @@ public class AssessmentReviewActivity extends ActivityBase {
             } else if (modelAssessmentReview.getSelectedAnswer().equalsIgnoreCase("Yes")) {
                 holder.cardContainer.setCardBackgroundColor(getResources().getColor(R.color.review_red));
                 holder.mCheckImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.alert_failure));
+                holder.mCheckImage.setVisibility(View.VISIBLE);
             } else {
+                holder.cardContainer.setCardBackgroundColor(holder.defaultCardColor);
                 holder.mCheckImage.setVisibility(View.INVISIBLE);
             }
 
@@ -396,6 +401,7 @@ public class AssessmentReviewActivity extends ActivityBase {
             private AppCompatImageView imgQuestionOption;
             private AppCompatImageView mCheckImage;
             private AppCompatTextView mOption;
+            private android.content.res.ColorStateList defaultCardColor;
 
             private Holder() {
             }
