@@ -103,11 +103,11 @@ public class LearningJobsTest extends CourseTestBase {
         assertEquals("Please submit assignment with at least one submission type.", toast());
         assertEquals(0, server.store.list("assignmentSubmissions").size());
 
-        type(assignment, R.id.replyText, "Greeted at the door, asked open questions, summarised.");
+        type(assignment, R.id.replyText, "OK"); // a two-character reply is a whole answer
         confirm(assignment, R.id.submit);
         assertTrue(waitFor(assignment::isFinishing));
         JsonObject sub = server.store.find("assignmentSubmissions", "userId", "learner1");
-        assertEquals("Greeted at the door, asked open questions, summarised.", sub.get("textAnswer").getAsString());
+        assertEquals("OK", sub.get("textAnswer").getAsString());
         assertEquals(1, sub.get("assignmentId").getAsInt());
     }
 

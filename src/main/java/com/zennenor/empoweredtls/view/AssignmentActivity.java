@@ -256,9 +256,9 @@ public class AssignmentActivity extends ActivityBase {
         mViewFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Viewing the submitted file needs write permission, because the download goes to
-                // the public Downloads folder. Result code 5 replays this click.
-                if (isStorageWritrPermission()) {
+                // Before Android 11, viewing the submitted file needs write permission, because the
+                // download goes to the public Downloads folder. Result code 5 replays this click.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || isStorageWritrPermission()) {
                     new CheckFile().execute();
                 } else {
                     ActivityCompat.requestPermissions(AssignmentActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
@@ -636,7 +636,7 @@ public class AssignmentActivity extends ActivityBase {
                             left.setBounds(0, 0, 60, 60);
                             mStatus.setCompoundDrawables(left, null, null, null);
 
-                            if (modelAssignmentDetail.getTextAnswer().length() > 0) {
+                            if (modelAssignmentDetail.getTextAnswer() != null && modelAssignmentDetail.getTextAnswer().length() > 0) {
                                 mAnsweredLayout.setVisibility(View.VISIBLE);
                                 mTextAnswer.setText(modelAssignmentDetail.getTextAnswer());
                             } else {
@@ -671,7 +671,7 @@ public class AssignmentActivity extends ActivityBase {
                                 mAnsweredFileLayout.setVisibility(View.GONE);
                             }
 
-                            if (modelAssignmentDetail.getTextAnswer().length() > 0) {
+                            if (modelAssignmentDetail.getTextAnswer() != null && modelAssignmentDetail.getTextAnswer().length() > 0) {
                                 mAnsweredLayout.setVisibility(View.VISIBLE);
                                 mTextAnswer.setText(modelAssignmentDetail.getTextAnswer());
                             } else {
@@ -697,7 +697,7 @@ public class AssignmentActivity extends ActivityBase {
                                 mAnsweredFileLayout.setVisibility(View.GONE);
                             }
 
-                            if (modelAssignmentDetail.getTextAnswer().length() > 0) {
+                            if (modelAssignmentDetail.getTextAnswer() != null && modelAssignmentDetail.getTextAnswer().length() > 0) {
                                 mAnsweredLayout.setVisibility(View.VISIBLE);
                                 mTextAnswer.setText(modelAssignmentDetail.getTextAnswer());
                             } else {
@@ -716,6 +716,8 @@ public class AssignmentActivity extends ActivityBase {
                     }
 
                 } catch (Exception e) {
+                    Toast.makeText(AssignmentActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
 
@@ -744,11 +746,13 @@ public class AssignmentActivity extends ActivityBase {
 
         MultipartBody.Part body = null;
         // The file part is built only for a non-empty path, and its MIME type is guessed from the
-        // file name extension. Without a file, the body part is sent as null.
+        // file name extension, with a generic binary type when the extension is unknown. Without a
+        // file, the body part is sent as null.
         if (uploadFile != null && uploadFile.length() > 0) {
             File file = new File(uploadFile);
+            String mimeType = URLConnection.guessContentTypeFromName(file.getName());
             RequestBody requestFile =
-                    RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.getName())), file);
+                    RequestBody.create(MediaType.parse(mimeType != null ? mimeType : "application/octet-stream"), file);
 
             String fileName = file.getName();
             // "fileForUpload" is the multipart field name the upload call sends the file under.
@@ -756,10 +760,6 @@ public class AssignmentActivity extends ActivityBase {
         }
 
         String text = mReplyText.getText().toString().trim();
-
-        if (text != null && text.length() == 2) {
-            text = null;
-        }
 
         final MultipartBody.Part finalBody = body;
 
@@ -851,38 +851,41 @@ public class AssignmentActivity extends ActivityBase {
                 // Stored on the activity so that launchFile can reach the file from onPostExecute
                 // and again after permission request code 6.
                 internalFilePath = internalFile.toString();
-                OutputStream output = new FileOutputStream(internalFilePath);
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                byte data[] = new byte[1024];
+                try (OutputStream output = new FileOutputStream(internalFilePath);
+                     InputStream input = new BufferedInputStream(url.openStream(), 8192)) {
+                    byte data[] = new byte[1024];
 
-                long total = 0;
-                int count;
+                    long total = 0;
+                    int count;
 
-                while ((count = input.read(data)) != -1) {
-                    if (isCancelled()) {
-                        break;
+                    while ((count = input.read(data)) != -1) {
+                        if (isCancelled()) {
+                            break;
+                        }
+                        // A lost connection ends the loop. The bytes written so far are flushed
+                        // and kept, and anotherError marks them as incomplete.
+                        if (!Connectivity.isConnected(AssignmentActivity.this)) {
+                            anotherError = true;
+                            break;
+                        }
+
+                        total += count;
+                        // publishing the progress....
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        output.write(data, 0, count);
                     }
-                    // A lost connection ends the loop quietly. The bytes written so far are
-                    // flushed and kept, and no error flag is set.
-                    if (!Connectivity.isConnected(AssignmentActivity.this)) {
-                        break;
-                    }
 
-                    total += count;
-                    // publishing the progress....
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    output.write(data, 0, count);
+                    output.flush();
+                    output.close();
+                    input.close();
                 }
 
-                output.flush();
-                output.close();
-                input.close();
-
             } catch (FileNotFoundException e) {
+                isFileFound = false;
                 e.printStackTrace();
             } catch (IOException e) {
                 isFileFound = true;
-                anotherError = false;
+                anotherError = !e.toString().contains("ENOSPC");
                 if (e.toString().contains("ENOSPC")) {
                     isMemAvail = false;
                 } else {
@@ -1008,7 +1011,7 @@ public class AssignmentActivity extends ActivityBase {
                 // Both factors are cast to long before multiplying so the byte count cannot
                 // overflow int. For example, 4096-byte blocks times 2,000,000 blocks gives
                 // 8,192,000,000 bytes.
-                long Total = (long) statFs.getBlockSize() * (long) statFs.getBlockCount();
+                long Total = (long) statFs.getBlockSize() * (long) statFs.getAvailableBlocks();
                 long MegAvailable = Total / (1048576);
                 if (result < Total) {
                     new DownloadFileFromURL().execute(ServiceClass.BASE_URL + modelAssignmentDetail.getFilePath());
@@ -1148,8 +1151,11 @@ public class AssignmentActivity extends ActivityBase {
                     .show();
 
         } else if (i == 5) {
-            // Replays the View File click, which checks the permission again before going further.
-            mViewFile.performClick();
+            // Replays the View File click only when the permission was granted.
+            if ((ints.length > 0) && (ints[0] == PackageManager.PERMISSION_GRANTED)) {
+                mViewFile.performClick();
+            } else Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG)
+                    .show();
         } else if (i == 6) {
             // Runs without checking the grant result; launchFile itself shows an alert if the file
             // cannot be opened.
