@@ -119,6 +119,8 @@ public class CentralLibraryActivity extends ActivityBase {
             fileExtention = getFileExtension(str);
             fileName = getFileName(str);
             content.setSocialUrl(str);
+        } else {
+            return;
         }
 
         // The local copy is matched only by name and extension, so books with the same file name
@@ -185,8 +187,8 @@ public class CentralLibraryActivity extends ActivityBase {
                 // onProgressUpdate checks for a positive value.
                 long fileLength = (long) conection.getContentLength();
 
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(new File(filePath));
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(new File(filePath))) {
 
                 byte[] data = new byte[1024];
                 while (true) {
@@ -203,13 +205,15 @@ public class CentralLibraryActivity extends ActivityBase {
                     output.write(data, 0, count);
                 }
                 output.flush();
-                Toast.makeText(this.mContext, this.mContext.getResources().getString(R.string.file_download_successfully_text), Toast.LENGTH_SHORT).show();
 
                 output.close();
                 input.close();
+                }
             } catch (Exception e) {
+                new File(filePath).delete();
+                return null;
             }
-            // Returned after the catch, so onPostExecute always receives the target path.
+            // Reached only when the download completed; a failure returns null instead.
             return this.filePath;
         }
 
@@ -236,6 +240,10 @@ public class CentralLibraryActivity extends ActivityBase {
                 // The dialog is dismissed before the viewer is started, so it is not left on
                 // screen behind PDFOpenerActivity.
                 pDialog.dismiss();
+                if (str == null) {
+                    return;
+                }
+                Toast.makeText(this.mContext, this.mContext.getResources().getString(R.string.file_download_successfully_text), Toast.LENGTH_SHORT).show();
                 if (Connectivity.isConnected(CentralLibraryActivity.this)) {
                     launchSocialFile(str);
                 } else {
@@ -354,6 +362,9 @@ public class CentralLibraryActivity extends ActivityBase {
         spinnerLibraryBookNames.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int selectedId, long il) {
                 CommonFunctions.hideKeyboard(CentralLibraryActivity.this);
+                if (selectedId == 0) {
+                    return;
+                }
                 // setText("") runs the TextWatcher's empty-text branch synchronously before the
                 // category request below.
                 if (!mEditSearchBook.getText().toString().equals("")) {
@@ -370,20 +381,25 @@ public class CentralLibraryActivity extends ActivityBase {
     }
 
     /**
-     * Every text change issues a request. Empty text reloads the current category; otherwise the
-     * spinner is reset to its hint entry and the server is searched for the typed text.
+     * Every text change issues a request. Empty text reloads the current category, if one is
+     * chosen; otherwise the spinner is reset to its hint entry and the server is searched for the
+     * typed text.
      */
     private void filterLibrary() {
         mEditSearchBook.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable searchText) {
                 try {
                     if (mEditSearchBook.getText().toString().equals("")) {
-                        getCategoryWiseSearchedBooks(spinnerLibraryBookNames.getSelectedItem().toString());
+                        if (spinnerLibraryBookNames.getSelectedItemPosition() > 0)
+                            getCategoryWiseSearchedBooks(spinnerLibraryBookNames.getSelectedItem().toString());
                         spinnerLibraryBookNames.setSelection(0);
                     } else {
                         spinnerLibraryBookNames.setSelection(0);
                         // The list is emptied and shown at once, so earlier results do not stay
                         // visible while the search is pending.
+                        if (modelCentralLibraryList == null) {
+                            modelCentralLibraryList = new ArrayList();
+                        }
                         modelCentralLibraryList.clear();
                         setCentralLibraryAdapter(modelCentralLibraryList);
                         getSearchedLibraryBooks(mEditSearchBook.getText().toString());
@@ -412,7 +428,7 @@ public class CentralLibraryActivity extends ActivityBase {
                             mProgressBar.setVisibility(View.GONE);
                             if (response != null) {
                                 modelCentralLibraryList = response.body();
-                                if (!modelCentralLibraryList.isEmpty()) {
+                                if (modelCentralLibraryList != null && !modelCentralLibraryList.isEmpty()) {
                                     populateLibraryBookCategories(modelCentralLibraryList);
                                     setCentralLibraryAdapter(modelCentralLibraryList);
                                 } else {
