@@ -153,9 +153,13 @@ public class CertificateActivity  extends ActivityBase{
             if (!myCertificate.getCanonicalPath().startsWith(file.getCanonicalPath() + File.separator)) {
                 throw new IOException("Invalid certificate file name");
             }
-            document.writeTo(new FileOutputStream(myCertificate));
+            try (FileOutputStream out = new FileOutputStream(myCertificate)) {
+                document.writeTo(out);
+            }
         }catch (IOException e){
             Toast.makeText(this, R.string.certificate_download_error, Toast.LENGTH_LONG).show();
+            document.close();
+            return;
         }
 
         document.close();
@@ -207,7 +211,7 @@ public class CertificateActivity  extends ActivityBase{
                                 userObject.put("CompletionDate", certificateResponseModel.getCompletionDate());
                                 userObject.put("certImgName", certificateResponseModel.getCertificateImageName());
                                 userObject.put("authorityName", certificateResponseModel.getAuthorityName());
-                                if(!designation.equals("")){
+                                if(designation != null && !designation.equals("")){
                                     userObject.put("department", "(" + designation + ")");
                                 }else {
                                     userObject.put("department", "");
@@ -339,6 +343,9 @@ public class CertificateActivity  extends ActivityBase{
 
                                         } catch (IOException | JSONException e) {
                                             e.printStackTrace();
+                                            mProgressBar.setVisibility(View.GONE);
+                                            showFailureDialog(getString(R.string.certificate_download_error));
+                                            return;
                                         }
 
                                     }
@@ -359,7 +366,7 @@ public class CertificateActivity  extends ActivityBase{
                                         }else {
                                             userObject.put("dealer_name","----");
                                         }
-                                        if(certificateResponseModel.getAddress() !=null && !certificateResponseModel.getAddress().isEmpty() && !certificateResponseModel.getAddress().equals("null")){
+                                        if(certificateResponseModel.getLocationName() !=null && !certificateResponseModel.getLocationName().isEmpty() && !certificateResponseModel.getLocationName().equals("null")){
                                             userObject.put("region",certificateResponseModel.getLocationName());
                                         }else {
                                             userObject.put("region","----");
@@ -372,6 +379,9 @@ public class CertificateActivity  extends ActivityBase{
                                     }
                                 } catch (IOException | JSONException e) {
                                     e.printStackTrace();
+                                    mProgressBar.setVisibility(View.GONE);
+                                    showFailureDialog(getString(R.string.certificate_download_error));
+                                    return;
                                 }
                             } else {
                                 try {
@@ -386,6 +396,7 @@ public class CertificateActivity  extends ActivityBase{
                                         default: {
                                             String certFileName = directory.getAbsolutePath() + "/ent_certificate.jpg";
                                             CopyRAWtoSDCard(certFileName, R.raw.ent_certificate);
+                                            userObject.put("certImgName", "ent_certificate.jpg");
                                             break;
                                         }
                                     }
@@ -397,6 +408,9 @@ public class CertificateActivity  extends ActivityBase{
                                         userObject.put("CourseTitle", "");
                                     }
                                 } catch (IOException | JSONException e) {
+                                    mProgressBar.setVisibility(View.GONE);
+                                    showFailureDialog(getString(R.string.certificate_download_error));
+                                    return;
                                 }
                             }
                             try {
@@ -427,9 +441,9 @@ public class CertificateActivity  extends ActivityBase{
                                     CopyRAWtoSDCard(html_file_path, R.raw.index_android_aarti);
                                 }
                                 else if (SessionStore.ORG_NAME.equalsIgnoreCase("hershey")) {
-                                    if (certImageName.equalsIgnoreCase("chakrath.jpg")){
+                                    if ("chakrath.jpg".equalsIgnoreCase(certImageName)){
                                         CopyRAWtoSDCard(html_file_path, R.raw.index_android_chakrath);
-                                    }else if (certImageName.equalsIgnoreCase("Hershey Certificate.jpg")){
+                                    }else if ("Hershey Certificate.jpg".equalsIgnoreCase(certImageName)){
                                         CopyRAWtoSDCard(html_file_path, R.raw.index_android_chakrath);
                                     }
                                 }
@@ -480,6 +494,8 @@ public class CertificateActivity  extends ActivityBase{
                         showFailureDialog("You have not cleared the assessment");
                     }
                 }catch (Exception e){
+                    mProgressBar.setVisibility(View.GONE);
+                    showFailureDialog(getString(R.string.certificate_download_error));
                 }
             }
         });
