@@ -291,8 +291,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
         }
 
         // All three values are encrypted and trimmed before sending; the retype is sent even
-        // though it was already checked locally. If encryption throws, no request is made and no
-        // dialog appears.
+        // though it was already checked locally. If encryption throws, no request is made and a
+        // failure alert is shown.
         try {
             ModelChangePassword modelChangePassword = new ModelChangePassword();
             modelChangePassword.setCurrentPassword(DataSecurity.EncryptServerBody(old).trim());
@@ -301,6 +301,11 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
             changePassword(modelChangePassword);
         } catch (Exception ex) {
+            ex.printStackTrace();
+            if (pDialog != null && pDialog.isShowing()) {
+                pDialog.dismiss();
+            }
+            showFailAlert(getResources().getString(R.string.changePassFailed));
         }
     }
 
@@ -321,8 +326,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                 try {
                     pDialog.dismiss();
-                    // Only 200 and 400 are handled. Any other code dismisses the progress dialog
-                    // and shows nothing else.
+                    // 200 and 400 are handled specifically. Any other code shows the generic
+                    // failure alert.
                     if (response.raw().code() == 200) {
                         String res = ((ResponseBody) response.body()).string();
                         // matches() requires the whole body to be exactly true. "True", a quoted
@@ -334,22 +339,28 @@ public class ChangePasswordActivity extends AppCompatActivity {
                             // The offline record is keyed by user ID and org ID: it is updated if
                             // it exists, otherwise inserted. Name and email are stored empty, and
                             // the password is the new one, still in its field.
-                            UserInfo userInfo = new UserInfo();
-                            userInfo.setUserName("");
-                            userInfo.setUserPassword(mNewPassword.getText().toString().trim());
-                            userInfo.setUserEmail("");
-                            userInfo.setOrgID(LoginActivity.temp_org);
-                            userInfo.setUserID(LoginActivity.temp_username);
-                            if (crudOperationsUser.isUserExist(userInfo.getUserID(), userInfo.getOrgID()))
-                                crudOperationsUser.updateUser(userInfo);
-                            else
-                                crudOperationsUser.insertUser(userInfo);
+                            try {
+                                UserInfo userInfo = new UserInfo();
+                                userInfo.setUserName("");
+                                userInfo.setUserPassword(mNewPassword.getText().toString().trim());
+                                userInfo.setUserEmail("");
+                                userInfo.setOrgID(LoginActivity.temp_org);
+                                userInfo.setUserID(LoginActivity.temp_username);
+                                if (crudOperationsUser.isUserExist(userInfo.getUserID(), userInfo.getOrgID()))
+                                    crudOperationsUser.updateUser(userInfo);
+                                else
+                                    crudOperationsUser.insertUser(userInfo);
+                            } catch (Exception dbEx) {
+                                dbEx.printStackTrace();
+                            }
                         } else {
                             showFailAlert(getResources().getString(R.string.changePassFailed));
                         }
                     } else if (response.raw().code() == 400) {
                         // The raw error body text is shown as the alert message.
                         showFailAlert(response.errorBody().string());
+                    } else {
+                        showFailAlert(getResources().getString(R.string.changePassFailed));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
