@@ -414,7 +414,7 @@ public class CourseDetailsNewActivity extends ActivityBase {
         frag.setArguments(bundle);
         // replace keeps at most one fragment in the container. commit is asynchronous.
         transaction.replace(R.id.courseContainer, frag);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     private void navigateToDevPlansCourseDetails(ModelDevelopmentPlansResponse modelDevelopmentPlansResponse) {
