@@ -34,6 +34,7 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
     private AppCompatImageView closePdf;
     private PdfRenderer    mPdfRenderer;
     private PdfRenderer.Page    mCurrentPage;
+    private int                 mSavedIndex;
 
     @Override
     protected void onCreate (Bundle savedInstanceState) {
@@ -93,12 +94,29 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
     @Override
     protected void onStop () {
         // The renderer and the current page are released whenever the activity stops.
+        if (null != mCurrentPage) {
+            mSavedIndex = mCurrentPage.getIndex ();
+        }
         try {
             closeRenderer ();
         } catch (Exception e) {
             e.printStackTrace ();
         }
         super.onStop ();
+    }
+
+    @Override
+    protected void onRestart () {
+        super.onRestart ();
+        try {
+            openRenderer (this);
+        } catch (IOException e) {
+            e.printStackTrace ();
+            Toast.makeText (this, "Error! " + e.getMessage (), Toast.LENGTH_SHORT).show ();
+            finish ();
+            return;
+        }
+        showPage (mSavedIndex);
     }
 
     private void openRenderer (Context context) throws IOException {
@@ -114,9 +132,11 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
         // a page is still open when it is closed.
         if (null != mCurrentPage) {
             mCurrentPage.close ();
+            mCurrentPage = null;
         }
         if (null != mPdfRenderer) {
             mPdfRenderer.close ();
+            mPdfRenderer = null;
         }
     }
 
