@@ -159,7 +159,8 @@ public class DiscussionActivity extends ActivityBase {
     ModelDiscussionNew modelDiscussionResponse;
     /**
      * There is one pending attachment path for both composers. A file picked for a new thread is
-     * also sent with a reply, and the reverse, until one of the clear buttons resets it to "".
+     * also sent with a reply, and the reverse, until one of the clear buttons or sending a reply
+     * resets it to "".
      */
     String uploadFile = "";
     String permission;
@@ -288,6 +289,7 @@ public class DiscussionActivity extends ActivityBase {
                          mFileNameReply.setText("");
                          btnClrReply.setVisibility(View.GONE);
                          createDiscussionForumForReply(modelDiscussionNew,uploadFile);
+                         uploadFile = "";
                      } else {
                          ModelAlertDialog dialogObj = new ModelAlertDialog();
                          dialogObj.setSuccess(false);
@@ -456,11 +458,10 @@ public class DiscussionActivity extends ActivityBase {
                     long totalKiloBytes = totalSize / 1024;
                     long totalMegaBytes = totalKiloBytes / 1024;
 
-                    // The download proceeds only if the reported size is below the volume's total
-                    // capacity (block size × block count). For example, 4096 × 1,000,000 blocks =
-                    // 4,096,000,000 bytes. This is the full size of the volume, not its free
-                    // space.
-                    if (size < totalSize) {
+                    // The download proceeds only if the reported size is below the volume's free
+                    // space (block size × available blocks). For example, 4096 × 1,000,000 blocks =
+                    // 4,096,000,000 bytes.
+                    if (size < blockSize * stat.getAvailableBlocks()) {
                         new DownloadFileFromURL(filepath).execute(ServiceClass.BASE_URL + filepath);
                     } else {
                         Toast.makeText(DiscussionActivity.this, getResources().getString(R.string.no_storage), Toast.LENGTH_SHORT).show();
@@ -526,6 +527,8 @@ public class DiscussionActivity extends ActivityBase {
 
         @Override
         protected String doInBackground(String... fileUrl) {
+            OutputStream output = null;
+            InputStream input = null;
             try {
                 URL url = new URL(fileUrl[0]);
                 URLConnection connection = url.openConnection();
@@ -545,8 +548,8 @@ public class DiscussionActivity extends ActivityBase {
                 String path = dir + "/" + fileName;
                 File file = new File(path);
                 internalFilePath = file.toString();
-                OutputStream output = new FileOutputStream(internalFilePath);
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                output = new FileOutputStream(internalFilePath);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -554,8 +557,9 @@ public class DiscussionActivity extends ActivityBase {
                 while ((count = input.read(data)) != -1) {
 
                     // Cancelling or losing the connection stops the loop. The partial file is then
-                    // flushed and closed as if the download had completed.
+                    // flushed and closed, and anotherError marks it as incomplete.
                     if (isCancelled() || !Connectivity.isConnected(DiscussionActivity.this)) {
+                        anotherError = true;
                         break;
                     }
                     total += count;
@@ -574,16 +578,26 @@ public class DiscussionActivity extends ActivityBase {
 
             } catch (FileNotFoundException ioException) {
                 ioException.printStackTrace();
+                isFileFound = false;
             } catch (IOException ioException) {
                 isFileFound = true;
-                anotherError = false;
+                anotherError = !ioException.toString().contains("ENOSPC");
                 // isMemAvail turns false only when the exception text contains ENOSPC (no space
-                // left on device). Any other IOException leaves the flags as set here.
+                // left on device). Any other IOException sets anotherError instead.
                 isMemAvail = !ioException.toString().contains("ENOSPC");
             } catch (Exception e) {
                 isFileFound = true;
                 anotherError = true;
                 isMemAvail = true;
+            } finally {
+                try {
+                    if (output != null) output.close();
+                } catch (IOException ignored) {
+                }
+                try {
+                    if (input != null) input.close();
+                } catch (IOException ignored) {
+                }
             }
             return null;
         }
@@ -822,7 +836,7 @@ public class DiscussionActivity extends ActivityBase {
 
     /**
      * Resolves the picked Uri to a path, stores it in uploadFile and shows its name in the given
-     * label. The clear button made visible is always btnClr, even when the label is the reply one.
+     * label. The clear button made visible is the one that belongs to the given label.
      */
     private void validateAndAttachFile(Intent data, AppCompatTextView fileNameUI) {
         Uri uri = data.getData();
@@ -840,7 +854,7 @@ public class DiscussionActivity extends ActivityBase {
         }
         File file = new File(uploadFile);
         fileNameUI.setText(file.getName());
-        btnClr.setVisibility(View.VISIBLE);
+        (fileNameUI == mFileNameReply ? btnClrReply : btnClr).setVisibility(View.VISIBLE);
     }
 
     private boolean isStoragePermission() {
@@ -981,7 +995,7 @@ public class DiscussionActivity extends ActivityBase {
                 file = new File(fileLocation);
                 mimeType = URLConnection.guessContentTypeFromName(file.getName());
                 requestFile =
-                        RequestBody.create(MediaType.parse(mimeType), file);
+                        RequestBody.create(MediaType.parse(mimeType != null ? mimeType : "application/octet-stream"), file);
                 body1 =
                         MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestFile);
             } else {
@@ -1066,6 +1080,7 @@ public class DiscussionActivity extends ActivityBase {
                 }
             });
         } catch (Exception ex) {
+            if (progressDialog != null) progressDialog.dismiss();
         }
     }
 
@@ -1089,7 +1104,7 @@ public class DiscussionActivity extends ActivityBase {
                 file = new File(fileLocation);
                 mimeType = URLConnection.guessContentTypeFromName(file.getName());
                 requestFile =
-                        RequestBody.create(MediaType.parse(mimeType), file);
+                        RequestBody.create(MediaType.parse(mimeType != null ? mimeType : "application/octet-stream"), file);
                 body1 =
                         MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestFile);
             } else {
@@ -1175,6 +1190,7 @@ public class DiscussionActivity extends ActivityBase {
             });
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (progressDialog != null) progressDialog.dismiss();
         }
     }
 
@@ -1323,10 +1339,10 @@ public class DiscussionActivity extends ActivityBase {
                  // Rows are recycled, so the listener is set again on every bind. That way it
                  // captures this row's filepath and not the path of the row the view last showed.
                  holder.viewFile.setOnClickListener(v -> {
-                    if (isStorageWritrPermission()) {
-                        // Viewing an attachment needs write permission, checked here with request
-                        // code 5. Opening the downloaded file later needs the read permission
-                        // chosen in onCreate.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || isStorageWritrPermission()) {
+                        // Before Android 11, viewing an attachment needs write permission, checked
+                        // here with request code 5. Opening the downloaded file later needs the
+                        // read permission chosen in onCreate.
                         new CheckFile(filepath).execute();
                     } else {
                         ActivityCompat.requestPermissions(DiscussionActivity.this,
