@@ -115,8 +115,8 @@ public class FeedbackActivity extends ActivityBase implements View.OnClickListen
      * These flags are set by setupView and guard the Prev and Next clicks, keeping the index
      * inside the list.
      */
-    private boolean isPrevDisabled = false;
-    private boolean isNextDisabled = false;
+    private boolean isPrevDisabled = true;
+    private boolean isNextDisabled = true;
     /**
      * Maps question id to that question's option list. It is filled lazily in setupView and read
      * by AdapterOptions.
