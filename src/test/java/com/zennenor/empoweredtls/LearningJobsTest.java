@@ -156,6 +156,7 @@ public class LearningJobsTest extends CourseTestBase {
         ilt.findViewById(R.id.buttonSubmit).performClick();
         assertTrue(waitFor(() -> server.store.find("trainingRequests", "scheduleId", "1") != null));
         assertEquals("Availability", server.store.find("trainingRequests", "scheduleId", "1").get("availability").getAsString());
+        assertTrue(waitFor(() -> text(root, R.id.availabilityConfirmation).equals(ilt.getString(R.string.available))));
     }
 
     @Test

@@ -420,9 +420,9 @@ public class ILTCourseActivity extends ActivityBase {
                 // unchanged.
                 if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                     modelITLSchedule = (ModelILTSchedule) response.body();
-                    // The registered view is chosen only when the registered entry has an empty status
+                    // The registered view is chosen whenever the response holds a registered entry
                     boolean isRegistered =
-                            (modelITLSchedule.getRequestScheduleDetailsForRegistered() != null && modelITLSchedule.getRequestScheduleDetailsForRegistered().getTrainingRequesStatus().isEmpty());
+                            (modelITLSchedule.getRequestScheduleDetailsForRegistered() != null);
                     setView(isRegistered);
                 }
                 else if(response.code()==HttpURLConnection.HTTP_NO_CONTENT){
