@@ -68,6 +68,10 @@ public class ILTCourseList extends ActivityBase {
     int index = 1;
     int pageSize = 10;
     /**
+     * Raised by filterList so responses to requests sent before it are ignored.
+     */
+    int requestGeneration = 0;
+    /**
      * The literal string "null" marks an unset value. Both it and the empty string leave the
      * matching request field unset.
      */
@@ -153,6 +157,7 @@ public class ILTCourseList extends ActivityBase {
 
         // Sent as the string "true" or "false", not as a boolean.
         request.setShowAllData(showdata?"true":"false");
+        final int generation = requestGeneration;
 
 
         courseBaseAPIService.getNewScheduleList(access_token, request).enqueue(new Callback() {
@@ -170,6 +175,9 @@ public class ILTCourseList extends ActivityBase {
             }
 
             public void onResponse(Call call, Response response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 try {
 
                     ILTCourseList.this.mProgressBar.setVisibility(View.GONE);
@@ -282,6 +290,7 @@ public class ILTCourseList extends ActivityBase {
         try {
             // A new filter starts again from the first page
             index = 1;
+            requestGeneration++;
             // The list stays hidden until a non-empty first page makes it visible again.
             mRecycleILTCourses.setVisibility(View.GONE);
             scheduleDetailsList.clear();
