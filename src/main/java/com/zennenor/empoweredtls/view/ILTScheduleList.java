@@ -172,8 +172,8 @@ public class ILTScheduleList extends ActivityBase {
     }
 
     /**
-     * The list is built only on a 200 with a body. On any other code, an exception or a network
-     * failure, the list is never set up and the screen stays blank.
+     * The list is built only on a 200 with a body. On any other code or an exception, the list is
+     * never set up and the screen stays blank. A network failure shows an error and closes the screen.
      */
     private void getILTAttendanceStatus(ModelScheduleNewDetails modelScheduleList) {
         // This local shadows the field but is built the same way.
@@ -201,6 +201,8 @@ public class ILTScheduleList extends ActivityBase {
 
             @Override
             public void onFailure(@NonNull Call<ModeliltAttendanceStatus> call, @NonNull Throwable t) {
+                Toast.makeText(ILTScheduleList.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
