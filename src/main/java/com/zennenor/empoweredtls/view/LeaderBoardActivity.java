@@ -60,8 +60,8 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
     APIInterface userBaseAPIService;
     private String access_token;
     /**
-     * Created only when online. The adapter keeps this same list object, so responses must change
-     * it in place rather than assign a new list.
+     * Created when online at start, or on the first list response. The adapter keeps this same list
+     * object, so responses must change it in place rather than assign a new list.
      */
     private List leaderBoardList;
     private ModelLeaderBoard myLeaderBoard;
@@ -234,6 +234,14 @@ public class LeaderBoardActivity extends ActivityBase implements LeadershipFilte
                                     mRecycleLeaderBoardList.setVisibility(View.VISIBLE);
 
                                     mNoLeaderBoardList.setVisibility(View.GONE);
+
+                                    if (leaderBoardList == null) {
+
+                                        leaderBoardList = new ArrayList();
+
+                                        setLeaderboardAdaper();
+
+                                    }
 
                                     // Clear, then add all, so each response replaces the rows
                                     // instead of appending to them.
