@@ -21,6 +21,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.webkit.WebView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
@@ -65,6 +66,7 @@ import java.util.Date;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,8 +131,14 @@ public class UserAreaJobsTest extends AppTestBase {
         progress.findViewById(R.id.showDetails).performClick();
         Intent courses = nextStarted(progress);
         assertEquals(LearningStatusCourseListActivity.class.getName(), courses.getComponent().getClassName());
-        LearningStatusCourseListActivity list = launch(LearningStatusCourseListActivity.class, courses);
+        ActivityController<LearningStatusCourseListActivity> screen = Robolectric.buildActivity(LearningStatusCourseListActivity.class, courses).setup();
+        LearningStatusCourseListActivity list = screen.get();
         assertTrue(waitFor(() -> shows(list, "Customer First Selling") && shows(list, "Product Basics: Vehicles")));
+        RecyclerView rows = list.findViewById(R.id.dashboard_recycler_view);
+        int count = rows.getAdapter().getItemCount();
+        screen.pause().resume(); // back from a course: the list is loaded again on every resume
+        settle();
+        assertEquals(count, rows.getAdapter().getItemCount());
     }
 
     // J19: the game bundle is downloaded, unpacked and shown; the page's course link opens the course.

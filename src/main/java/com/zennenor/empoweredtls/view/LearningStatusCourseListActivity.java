@@ -243,6 +243,7 @@ public class LearningStatusCourseListActivity extends ActivityBase {
                     }
                     if (response.body() != null && response.code() == 200) {
                         if (((List) response.body()).size() > 0) {
+                            modelUserCourseList.clear();
                             modelUserCourseList.addAll((Collection) response.body());
                             if (adapterUserCourses == null) {
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(LearningStatusCourseListActivity.this, RecyclerView.VERTICAL, false);
@@ -268,7 +269,8 @@ public class LearningStatusCourseListActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(LearningStatusCourseListActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -285,9 +287,13 @@ public class LearningStatusCourseListActivity extends ActivityBase {
         boolean isConnected = Connectivity.isConnected(this);
         if (isConnected) {
             try {
-                if (isFromMyTeam)
+                if (isFromMyTeam) {
+                    index = 1;
+                    modelTeamMemberCourse.clear();
+                    if (adapterTeamMemberCourses != null)
+                        adapterTeamMemberCourses.notifyDataSetChanged();
                     getCourseList(userID);
-                else
+                } else
                     getCoursesList();
 
             } catch (Exception e) {
