@@ -118,11 +118,16 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals(0, new DatabaseHandler(login).getEmpCount());
     }
 
-    // J3: an OTP organisation signs in through OTPVerification with the code the server sent.
+    // J3: an OTP organisation refuses a locked account, then signs in through OTPVerification with the code the server sent.
     @Test
     public void otpSignIn() {
         otpOrganisation();
-        Intent toOtp = typeAndSignIn(loginScreen(), "hdb", "team1", "Team@1234");
+        server.store.user("team1").addProperty("status", "locked");
+        LoginActivity login = loginScreen();
+        press(login, "hdb", "team1", "Team@1234");
+        assertEquals(login.getString(R.string.acc_locked), alert());
+        server.store.user("team1").addProperty("status", "active");
+        Intent toOtp = typeAndSignIn(login, "hdb", "team1", "Team@1234");
         assertOpens(OTPVerification.class, toOtp);
         assertEquals("hdb", toOtp.getStringExtra("orgCode"));
 

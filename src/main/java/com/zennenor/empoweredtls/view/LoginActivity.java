@@ -381,7 +381,9 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                 public void onFailure(Call call, Throwable th) {
                     progressDialog.dismiss();
                     try {
-                        LoginActivity.this.pDialog.dismiss();
+                        if (LoginActivity.this.pDialog != null) {
+                            LoginActivity.this.pDialog.dismiss();
+                        }
                         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
                         modelAlertDialog.setSuccess(false);
                         modelAlertDialog.setInfo(false);
@@ -415,7 +417,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                         modelAlertDialog.setNegativeEnabled(false);
                         modelAlertDialog.setNeutralEnabled(false);
                         modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
-                        boolean booleanValue = ((Boolean) response.body()).booleanValue();
+                        boolean booleanValue = response.body() != null && ((Boolean) response.body()).booleanValue();
                         progressDialog.dismiss();
                         int code = response.raw().code();
                         CustomAlertDialog customAlertDialog;
@@ -719,6 +721,9 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                         }
                         LoginActivity.this.checkUserToken();
                         LoginActivity.this.getMobilePermissions();
+                    } else {
+                        Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), 0).show();
+                        LoginActivity.this.pDialog.dismiss();
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -956,7 +961,9 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
             if (getIntent() != null) {
                 this.ssoUser = (ResponseGetSSOUser) intent.getSerializableExtra("ssoUserInfo");
                 SessionStore.ssoUserInfo = this.ssoUser;
-                SessionStore.isSAML = 1;
+                if (this.ssoUser != null) {
+                    SessionStore.isSAML = 1;
+                }
             }
         } catch (Exception unused) {
         }
@@ -1015,7 +1022,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                     LoginActivity.this.mPassword.setError(LoginActivity.this.getResources().getString(R.string.enter_password));
                     isValid = false;
                 } else {
-                    isValid = true;
+                    isValid = userId.length() != 0;
                 }
                 if (orgCode.length() == 0) {
                     LoginActivity.this.mOrgID.setError(LoginActivity.this.getResources().getString(R.string.enter_orgCode));
