@@ -238,7 +238,7 @@ public class FragmentLearningStatus extends Fragment {
         mUserProgressChart.setData(pieData);
         mUserProgressChart.getLegend().setEnabled(false);
         mUserProgressChart.animateY(1000);
-        mUserProgressChart.setHoleColor(android.R.color.transparent);
+        mUserProgressChart.setHoleColor(Color.TRANSPARENT);
         // When all three counts are zero, no entry is added and the chart is empty. The no-data
         // text then replaces the legend row. INVISIBLE keeps that row's space in the layout.
         if (mUserProgressChart.isEmpty()) {
