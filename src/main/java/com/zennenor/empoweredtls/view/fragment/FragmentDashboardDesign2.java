@@ -360,7 +360,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
         mUserProgressPieChart.setData(data);
         mUserProgressPieChart.getLegend().setEnabled(false);
         mUserProgressPieChart.animateY(1000);
-        mUserProgressPieChart.setHoleColor(android.R.color.transparent);
+        mUserProgressPieChart.setHoleColor(Color.TRANSPARENT);
         if (mUserProgressPieChart.isEmpty()) {
             mUserProgressPieChart.setVisibility(View.GONE);
             mLayout1.setVisibility(View.GONE);
