@@ -231,7 +231,7 @@ public class FragmentUserProgress extends Fragment {
         mPieChart.setData(data);
         mPieChart.getLegend().setEnabled(false);
         mPieChart.animateY(1000);
-        mPieChart.setHoleColor(android.R.color.transparent);
+        mPieChart.setHoleColor(Color.TRANSPARENT);
 
         // isEmpty runs after setData, so it reflects these entries. With no entries the chart
         // stays hidden.
