@@ -335,7 +335,7 @@ public class FragmentOpinionPoll extends Fragment {
         mPieChart.getLegend().setEnabled(false);
         // The slices animate in over 1000 ms.
         mPieChart.animateY(1000);
-        mPieChart.setHoleColor(android.R.color.transparent);
+        mPieChart.setHoleColor(Color.TRANSPARENT);
         // isEmpty holds when no slice was added, e.g. counts 0, 0, 0 for a three-option poll. The
         // option labels set above stay visible in that case.
         if (mPieChart.isEmpty()) {
