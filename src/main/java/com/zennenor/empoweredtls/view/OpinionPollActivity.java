@@ -325,7 +325,7 @@ public class OpinionPollActivity extends ActivityBase {
     mPieChart.setData(data);
     mPieChart.getLegend().setEnabled(false);
     mPieChart.animateY(1000);
-    mPieChart.setHoleColor(android.R.color.transparent);
+    mPieChart.setHoleColor(Color.TRANSPARENT);
     // When every count is zero, entries is empty and the chart stays hidden while the option texts
     // remain visible.
     if (!mPieChart.isEmpty()) {
