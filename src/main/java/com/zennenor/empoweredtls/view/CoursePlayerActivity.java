@@ -186,7 +186,7 @@ public class CoursePlayerActivity extends ActivityBase {
                         for (ModelBookmarkingData data : bookmarkingDataList) {
                             latestSCORMData.put(data.getVarName(), data.getVarValue());
                             String mChangeTime = CommonFunctions.getDateFromMilli(Calendar.getInstance().getTimeInMillis(),
-                                    "yyyy-MM-dd hh:mm:ss");
+                                    "yyyy-MM-dd HH:mm:ss");
                             CourseValues courseVar = new CourseValues(SessionStore.USER_ID, SessionStore.ORG_NAME, courseID, moduleID, data.getVarName(), data.getVarValue(), 0, mChangeTime);
                             if (crudOperationsCourse.isCourseValueExist(courseVar)) {
                                 crudOperationsCourse.updateCourseVar(courseVar);
@@ -527,7 +527,7 @@ public class CoursePlayerActivity extends ActivityBase {
                 modelBookmarkingDataArrayList.add(modelData);
 
             String mChangeTime = CommonFunctions.getDateFromMilli(Calendar.getInstance().getTimeInMillis(),
-                    "yyyy-MM-dd hh:mm:ss");
+                    "yyyy-MM-dd HH:mm:ss");
             try {
                 CourseValues courseVar = new CourseValues(SessionStore.USER_ID, SessionStore.ORG_NAME, courseID, moduleID, varName, varValue, 0, mChangeTime);
                 if (crudOperationsCourse.isCourseValueExist(courseVar)) {
