@@ -872,12 +872,11 @@ public class FragmentDevPlanCourseDetails extends Fragment {
                                 .apply(requestOptions)
                                 .into(mCourseImage);
                     } else {
-                        // String.split takes a regex, so each '.' here matches any character and
-                        // the pattern matches any eight characters with '/' in the third and sixth
-                        // places. Example: "../../../images/a.png" splits into "" and
+                        // String.split takes a regex, so the dots are escaped to match a literal
+                        // "../../..". Example: "../../../images/a.png" splits into "" and
                         // "/images/a.png"; a base URL ending in '/' loses that slash, so the load
                         // URL is the base followed by "/images/a.png".
-                        String[] parts = modelDevelopmentPlansResponse.getUploadThumbnail().split("../../..");
+                        String[] parts = modelDevelopmentPlansResponse.getUploadThumbnail().split("\\.\\./\\.\\./\\.\\.");
                         String baseUrl = StringUtils.removeEnd(ServiceClass.IMAGE_BASE_URL, "/");
                         // A thumbnail with no match yields a single part, so parts[1] throws and
                         // the catch below skips the load, leaving the image view as it was.
