@@ -123,10 +123,8 @@ public abstract class ListItemWallFeedsBinding extends ViewDataBinding {
   @NonNull
   public static ListItemWallFeedsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The return value is dropped and null goes on as the component, so the overload below always
-    // receives null from this path.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    Object component = DataBindingUtil.getDefaultComponent();
+    return inflate(inflater, root, attachToRoot, component);
   }
 
   @NonNull
