@@ -25,8 +25,8 @@ public abstract class FragmentCreateFeedBinding extends ViewDataBinding {
 
     public static FragmentCreateFeedBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot) {
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, root, attachToRoot, null);
+        Object component = DataBindingUtil.getDefaultComponent();
+        return inflate(inflater, root, attachToRoot, component);
     }
     public static FragmentCreateFeedBinding inflate(LayoutInflater inflater,
         ViewGroup root, boolean attachToRoot, Object component) {
