@@ -517,7 +517,9 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
             if (getIntent() != null) {
                 ssoUser = (ResponseGetSSOUser) intent.getSerializableExtra("ssoUserInfo");
                 SessionStore.ssoUserInfo = ssoUser;
-                SessionStore.isSAML = 1;
+                if (ssoUser != null) {
+                    SessionStore.isSAML = 1;
+                }
             }
         } catch (Exception ex) {
         }
