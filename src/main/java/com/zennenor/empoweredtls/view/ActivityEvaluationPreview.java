@@ -158,14 +158,14 @@ public class ActivityEvaluationPreview extends ActivityBase {
     private void setOnClickListeners() {
         buttonCancelPreview.setOnClickListener(view -> navigateToHome());
         buttonExportToPDF.setOnClickListener(view -> {
-            // From API 33 the broad storage permission gives way to granular media permissions, so
-            // READ_MEDIA_IMAGES is checked instead.
+            // Below API 33 WRITE_EXTERNAL_STORAGE is checked; from API 33 the export runs without
+            // a permission request.
             if (Build.VERSION.SDK_INT >= 33) {
                 permission = android.Manifest.permission.READ_MEDIA_IMAGES;
             } else {
                 permission = WRITE_EXTERNAL_STORAGE;
             }
-            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1000 must match the case in onRequestPermissionsResult, which
                 // resumes the export once access is granted.
                 ActivityCompat.requestPermissions(this, new String[]{permission}, 1000);
@@ -211,9 +211,11 @@ public class ActivityEvaluationPreview extends ActivityBase {
         outpath = Environment.getExternalStorageDirectory() + "/" + timeStamp + "_" + "Evaluation.pdf";
         Font font = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.BOLD);
         Font fontTitle = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.BOLD);
+        FileOutputStream fos = null;
         try {
             // The writer must be attached before doc.open(), or nothing reaches the file.
-            PdfWriter.getInstance(doc, new FileOutputStream(outpath));
+            fos = new FileOutputStream(outpath);
+            PdfWriter.getInstance(doc, fos);
             doc.open();
             String authorName = "Author's Name: " + evaluationPreview.getAuthName() + "\n";
             String andetExamineePresbasln = getResources().getString(R.string.title_audit_in_presence_of) + " " + textDoneInPresence + "\n";
@@ -228,7 +230,7 @@ public class ActivityEvaluationPreview extends ActivityBase {
 
                 // Subjective questions keep typed text apart from the chosen option. The type
                 // check ignores case.
-                if (((ModelPreviewQnA) modelPreviewQnAList.get(i)).getQuestionType().equalsIgnoreCase("Subjective")) {
+                if ("Subjective".equalsIgnoreCase(((ModelPreviewQnA) modelPreviewQnAList.get(i)).getQuestionType())) {
                     answer = ((ModelPreviewQnA) modelPreviewQnAList.get(i)).getSubjectiveAnswer();
                 } else {
                     answer = ((ModelPreviewQnA) modelPreviewQnAList.get(i)).getGivenAnswer();
@@ -259,6 +261,12 @@ public class ActivityEvaluationPreview extends ActivityBase {
         } catch (Exception e) {
             // Any failure in stream creation, writing or a model getter ends here as a short toast
             // with the exception message.
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignore) {
+                }
+            }
             Toast.makeText(this, "This is Error msg : " + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -276,9 +284,9 @@ public class ActivityEvaluationPreview extends ActivityBase {
                 startActivity(intent);
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // Below API 24 the raw path is typed as PDF, and the chooser lets the user pick a
-                // reader.
-                intent.setDataAndType(Uri.parse(pathName), "application/pdf");
+                // Below API 24 a file URI of the path is typed as PDF, and the chooser lets the
+                // user pick a reader.
+                intent.setDataAndType(Uri.fromFile(new File(pathName)), "application/pdf");
                 Intent chooser = Intent.createChooser(intent, "Open File");
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(chooser);
