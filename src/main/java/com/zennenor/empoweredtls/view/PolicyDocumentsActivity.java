@@ -312,11 +312,11 @@ public class PolicyDocumentsActivity extends ActivityBase{
 
                 // This second stream does the actual transfer; the connection above is only used
                 // to read the content length.
-                InputStream input = new BufferedInputStream(url.openStream(),
+                try (InputStream input = new BufferedInputStream(url.openStream(),
                         8192);
                 // this will be used to write the downloaded data into the file we created
 
-                OutputStream output = new FileOutputStream(new File(filePath));
+                     OutputStream output = new FileOutputStream(new File(filePath))) {
 
                 byte data[] = new byte[1024];
                 // variable to store total downloaded bytes
@@ -350,10 +350,12 @@ public class PolicyDocumentsActivity extends ActivityBase{
 
                 output.close();
                 input.close();
+                }
             } catch (Exception e) {
+                new File(filePath).delete();
+                return null;
             }
-            // The target path is returned even when the download throws, so onPostExecute always
-            // receives it.
+            // Reached only when the download completed; a failure returns null instead.
             return filePath;
         }
 
@@ -365,6 +367,9 @@ public class PolicyDocumentsActivity extends ActivityBase{
         protected void onPostExecute(String videoPath) {
             try {
                 pDialog.dismiss();
+                if (videoPath == null) {
+                    return;
+                }
                 if (btnLaunchDownloadDoc != null) {
                     btnLaunchDownloadDoc.setText(R.string.launch);
                 }
