@@ -451,8 +451,8 @@ public class PublicationActivity extends ActivityBase {
                 long len = connection.getContentLength();
                 // The URL is opened a second time for the data; the first connection only supplies
                 // the length, which is -1 when the server sends none.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
-                OutputStream output = new FileOutputStream(new File(filePath));
+                try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     OutputStream output = new FileOutputStream(new File(filePath))) {
                 // Copied in 1 KB chunks over an 8 KB buffered stream; each chunk publishes
                 // progress.
                 byte data[] = new byte[1024];
@@ -479,12 +479,14 @@ public class PublicationActivity extends ActivityBase {
                 });
                 output.close();
                 input.close();
+                }
 
 
             } catch (Exception ignore) {
+                new File(filePath).delete();
+                return null;
             }
-            // The path comes back even if the download threw, so onPostExecute still tries to open
-            // it.
+            // Reached only when the download completed; a failure returns null instead.
             return filePath;
         }
 
@@ -501,6 +503,9 @@ public class PublicationActivity extends ActivityBase {
         protected void onPostExecute(String url) {
             try {
                 pDialog.dismiss();
+                if (url == null) {
+                    return;
+                }
                 // Opening needs the read call, so it happens only while online; offline, any file
                 // at that path is deleted and nothing opens.
                 if (Connectivity.isConnected(PublicationActivity.this)) {
