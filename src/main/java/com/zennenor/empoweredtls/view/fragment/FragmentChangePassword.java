@@ -114,6 +114,8 @@ public class FragmentChangePassword extends Fragment {
                     } else if (response.raw().code() == 400) {
                         showFailAlert(response.errorBody().string());
 
+                    } else {
+                        showFailAlert(getResources().getString(R.string.changePassFailed));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -231,14 +233,18 @@ public class FragmentChangePassword extends Fragment {
             try {
                 ModelChangePassword changePassword = new ModelChangePassword();
                 // Each value is encrypted separately and the result trimmed. If encryption throws,
-                // the method returns without a request or an alert.
+                // no request is made and a failure alert is shown.
                 changePassword.setCurrentPassword(DataSecurity.EncryptServerBody(oldPass).trim());
                 changePassword.setNewPassword(DataSecurity.EncryptServerBody(newPass).trim());
                 changePassword.setRepeatPassword(DataSecurity.EncryptServerBody(confirmPass).trim());
                 changePassword(changePassword);
 
             } catch (Exception e) {
-                return;
+                e.printStackTrace();
+                if (pDialog != null && pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                showFailAlert(getResources().getString(R.string.changePassFailed));
             }
         } else {
             // Offline: a dialog with only an OK button that cannot be cancelled or touched away.
