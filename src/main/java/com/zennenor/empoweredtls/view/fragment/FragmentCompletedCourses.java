@@ -188,7 +188,7 @@ public class FragmentCompletedCourses extends Fragment {
             @Override
             public void onFailure(Call call, Throwable t) {
                 try {
-                    Exception e = (Exception) t;
+                    Throwable e = t;
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                 }
@@ -426,7 +426,7 @@ public class FragmentCompletedCourses extends Fragment {
             intentCourseDetails.putExtra("CourseType", model.getCourseType());
             // This reads courseEnrollModule, which is set only by a 200 response from the enroll
             // configuration call.
-            intentCourseDetails.putExtra("CourseConfigType", courseEnrollModule.getValue());
+            intentCourseDetails.putExtra("CourseConfigType", courseEnrollModule != null ? courseEnrollModule.getValue() : null);
             intentCourseDetails.putExtra("IsCourseCourseApplicable", model.isApplicable());
             SessionStore.isEntryFromCatelog = false;
             intentCourseDetails.putExtra("CourseApprovalStatus",model.getCourseApprovalStatus());
