@@ -298,7 +298,7 @@ public class FragmentAssignedCourses extends Fragment {
                                                         intent.putExtra("CourseDescription", courseDetails.getDescription());
                                                         intent.putExtra("CourseId", courseDetails.getCourseId());
                                                         intent.putExtra("CourseType", courseDetails.getCourseType());
-                                                        intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                                        intent.putExtra("CourseConfigType", courseEnrollModule != null ? courseEnrollModule.getValue() : null);
                                                         intent.putExtra("IsCourseCourseApplicable", courseDetails.isCourseApplicable());
                                                         intent.putExtra("CourseApprovalStatus", courseDetails.getCourseApprovalStatus());
                                                         SessionStore.isEntryFromCatelog = false;
@@ -626,7 +626,7 @@ public class FragmentAssignedCourses extends Fragment {
                                     intent.putExtra("CourseDescription", courseDetails.getDescription());
                                     intent.putExtra("CourseId", courseDetails.getCourseId());
                                     intent.putExtra("CourseType", courseDetails.getCourseType());
-                                    intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                    intent.putExtra("CourseConfigType", courseEnrollModule != null ? courseEnrollModule.getValue() : null);
                                     intent.putExtra("IsCourseCourseApplicable", courseDetails.isCourseApplicable());
                                     intent.putExtra("CourseApprovalStatus", courseDetails.getCourseApprovalStatus());
                                 }
