@@ -313,7 +313,7 @@ public class YourJobRoleTabFragment extends Fragment {
                                                 intent.putExtra("CourseDescription", moduleDemo.getDescription());
                                                 intent.putExtra("CourseId", moduleDemo.getCourseId());
                                                 intent.putExtra("CourseType", moduleDemo.getCourseType());
-                                                intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                                intent.putExtra("CourseConfigType", courseEnrollModule != null ? courseEnrollModule.getValue() : null);
                                                 intent.putExtra("IsCourseCourseApplicable", moduleDemo.isCourseApplicable());
                                                 intent.putExtra("CourseApprovalStatus", moduleDemo.getCourseApprovalStatus());
 
