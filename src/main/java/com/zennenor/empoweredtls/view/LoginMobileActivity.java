@@ -355,6 +355,11 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 try {
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(LoginMobileActivity.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                        pDialog.dismiss();
+                        return;
+                    }
                     getTermsAndConditionFlag();
                 } catch (Exception exx) {
                     pDialog.dismiss();
@@ -573,15 +578,16 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
                 if (username.length() == 0) {
                     mUserID.setError(getResources().getString(R.string.enter_mobilenumber));
                     Toast.makeText(LoginMobileActivity.this, getResources().getString(R.string.enter_mobilenumber), Toast.LENGTH_SHORT).show();
+                    isCancel = false;
                 }
                 if (orgCode.length() == 0) {
-                    mPassword.setError(getResources().getString(R.string.enter_orgCode));
+                    mOrgID.setError(getResources().getString(R.string.enter_orgCode));
                     isCancel = false;
 
                 }
 
                 try {
-                    if (orgCode.equalsIgnoreCase("hdfcrpm") || orgCode.equalsIgnoreCase("hdb") || orgCode.equalsIgnoreCase("tcl")) {
+                    if (isCancel && (orgCode.equalsIgnoreCase("hdfcrpm") || orgCode.equalsIgnoreCase("hdb") || orgCode.equalsIgnoreCase("tcl"))) {
                         generateOTP(DataSecurity.EncryptServerBody(username).trim(), pwd, orgCode, mRememberMe.isChecked(), fcmToken);
                         return;
                     }
@@ -992,7 +998,6 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
             public void onResponse(Call<ModelIsTermsAndPassword> call, Response<ModelIsTermsAndPassword> response) {
 
                 try {
-                    getUserConfiguration(accessToken);
                     SessionStore.ORG_NAME = mOrgID.getText().toString().trim();
                     //code for Logged in User
                     if (!mUserID.getText().toString().equalsIgnoreCase("")) {
@@ -1017,6 +1022,7 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
                             } else {
                                 crudOperationsUser.insertUser(info);
                             }
+                            getUserConfiguration(accessToken);
                         } else {
                             Intent intent = new Intent(LoginMobileActivity.this,
                                     ChangePasswordActivity.class);
@@ -1046,8 +1052,9 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
             return deviceId;
         } catch (Exception e) {
             e.printStackTrace();
+            deviceId = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         }
-        return "";
+        return deviceId;
     }
 
     private String getSHA512(final String text) {
@@ -1187,6 +1194,9 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
                         }
                         checkUserToken();
                         getMobilePermissions();
+                    } else {
+                        Toast.makeText(LoginMobileActivity.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                        pDialog.dismiss();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -1264,7 +1274,9 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
                 public void onFailure(Call<Boolean> call, Throwable t) {
                     progressDialog.dismiss();
                     try {
-                        pDialog.dismiss();
+                        if (pDialog != null) {
+                            pDialog.dismiss();
+                        }
                         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
                         modelAlertDialog.setSuccess(false);
                         modelAlertDialog.setInfo(false);
@@ -1304,7 +1316,7 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
                         modelAlertDialog.setNeutralEnabled(false);
                         modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-                        boolean isOtpSent = response.body();
+                        boolean isOtpSent = Boolean.TRUE.equals(response.body());
                         progressDialog.dismiss();
                         switch (response.raw().code()) {
                             case 200:
