@@ -288,10 +288,9 @@ public class MediaLibraryImageActivity extends ActivityBase {
                         // The progress bar is hidden before the body is read, so it clears even if
                         // the code below throws.
                         mProgressBar.setVisibility(View.GONE);
-                        // A non-2xx reply still gets here with a null body. In that case the size
-                        // call below throws at the latest, the exception is printed, and the
-                        // previous grid stays.
-                        if (response != null) {
+                        // A non-2xx reply still gets here with a null body. In that case the
+                        // server-error dialog is shown and the previous grid stays.
+                        if (response != null && response.isSuccessful() && response.body() != null) {
                             modelMediaLibraryImages = response.body();
                             // Both adapters are rebuilt on every album load. They share one list,
                             // so item N in the strip is always page N in the pager.
@@ -354,6 +353,8 @@ public class MediaLibraryImageActivity extends ActivityBase {
                                     mPager.setCurrentItem(position);
                                 }
                             });
+                        } else {
+                            onFailure(call, new Exception());
                         }
                     } catch (Exception exception) {
                         exception.printStackTrace();
