@@ -73,8 +73,8 @@ public class MediaLibraryImageNewActivity extends ActivityBase {
 
     /**
      * Registered once from onCreate, even when offline. Every edit fires afterTextChanged, so each
-     * keystroke starts its own request. Replies can arrive out of order, and whichever lands last
-     * fills the grid.
+     * keystroke starts its own request. Replies can arrive out of order; only a reply matching the
+     * current search text fills the grid.
      */
     private void filterMedia() {
         mEditSearchMedia.addTextChangedListener(new TextWatcher() {
@@ -137,6 +137,7 @@ public class MediaLibraryImageNewActivity extends ActivityBase {
                     // Hidden on success and failure alike. Nothing in this class shows it again,
                     // so later reloads run without a visible spinner.
                     mProgressBar.setVisibility(View.GONE);
+                    if (!searchText.equals(mEditSearchMedia.getText().toString())) return;
                     if (response != null) {
                         // A null body, such as on a non-2xx reply, leaves the grid as it was. The
                         // empty list assigned below keeps the field non-null, so the clear() calls
@@ -424,11 +425,10 @@ public class MediaLibraryImageNewActivity extends ActivityBase {
     protected void onResume() {
         super.onResume();
         try {
-            // Every return to this screen reloads the full album, even if the search box still
-            // holds text.
+            // Every return to this screen reloads the album using the text in the search box.
             if (Connectivity.isConnected(this)) {
                 spinnerLayout.setVisibility(View.GONE);
-                getMediaLibraryImageUrl(album_id, "");
+                getMediaLibraryImageUrl(album_id, mEditSearchMedia.getText().toString());
             }
         } catch (Exception ex) {
         }
