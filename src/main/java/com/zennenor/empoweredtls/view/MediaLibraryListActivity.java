@@ -35,6 +35,7 @@ import com.zennenor.empoweredtls.utils.SessionStore;
 import com.zennenor.empoweredtls.utils.StaticValues;
 import com.tatamotors.learningbud.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;
@@ -138,8 +139,7 @@ public class MediaLibraryListActivity extends ActivityBase {
 
     /**
      * Every edit sends a request: non-empty text goes to the search endpoint, and empty text
-     * reloads all albums. Replies are applied in the order they arrive, whichever request they
-     * belong to.
+     * reloads all albums. A reply is dropped if the text has changed since its request was sent.
      */
     private void filterMedia() {
         mEditSearchMedia.addTextChangedListener(new TextWatcher() {
@@ -158,6 +158,7 @@ public class MediaLibraryListActivity extends ActivityBase {
                         // The current list is emptied and given to a fresh adapter, so old results
                         // disappear while the new request runs. Any exception in this handler is
                         // swallowed.
+                        if (mediaLibraryList == null) mediaLibraryList = new ArrayList<>();
                         mediaLibraryList.clear();
                         GridLayoutManager layoutManager = new GridLayoutManager(MediaLibraryListActivity.this, 2);
                         adapterMediaLibraryList = new AdapterMediaLibraryList(MediaLibraryListActivity.this, mediaLibraryList);
@@ -171,6 +172,7 @@ public class MediaLibraryListActivity extends ActivityBase {
                         modelMediaRequest.setSearch(mEditSearchMedia.getText().toString());
                         getSearchedMediaList(modelMediaRequest);
                     } else {
+                        if (mediaLibraryList == null) mediaLibraryList = new ArrayList<>();
                         mediaLibraryList.clear();
                         GridLayoutManager layoutManager = new GridLayoutManager(MediaLibraryListActivity.this, 2);
                         adapterMediaLibraryList = new AdapterMediaLibraryList(MediaLibraryListActivity.this, mediaLibraryList);
@@ -194,10 +196,14 @@ public class MediaLibraryListActivity extends ActivityBase {
             call.enqueue(new Callback<List<ModelMediaLibrary>>() {
                 @Override
                 public void onResponse(Call<List<ModelMediaLibrary>> call, Response<List<ModelMediaLibrary>> response) {
+                    if (!mEditSearchMedia.getText().toString().equals("")) {
+                        return;
+                    }
                     mProgressBar.setVisibility(View.GONE);
                     if (response != null) {
                         mediaLibraryList = response.body();
                         if (mediaLibraryList != null && !mediaLibraryList.isEmpty()) {
+                            if (itemDecorator != null) mRecyclerMediaList.removeItemDecoration(itemDecorator);
                             itemDecorator = new DividerItemDecoration(MediaLibraryListActivity.this, DividerItemDecoration.VERTICAL);
                             itemDecorator.setDrawable(ContextCompat.getDrawable(MediaLibraryListActivity.this, R.drawable.divider));
                             GridLayoutManager layoutManager = new GridLayoutManager(MediaLibraryListActivity.this, 2);
@@ -207,6 +213,8 @@ public class MediaLibraryListActivity extends ActivityBase {
                             mRecyclerMediaList.setLayoutManager(layoutManager);
                             mRecyclerMediaList.addItemDecoration(itemDecorator);
                             mRecyclerMediaList.setAdapter(adapterMediaLibraryList);
+                            mRecyclerMediaList.setVisibility(View.VISIBLE);
+                            mNoMedia.setVisibility(View.GONE);
 
                             if (adapterMediaLibraryList != null) {
                                 // The click listener is set on the new adapter after it is
@@ -250,10 +258,14 @@ public class MediaLibraryListActivity extends ActivityBase {
      */
     private void getSearchedMediaList(ModelMediaRequest mModelMediaRequest) {
         mProgressBar.setVisibility(View.VISIBLE);
+        final String query = mEditSearchMedia.getText().toString();
         Call<ModelMediaSearchResponse> call = gadgetBaseAPIService.getSearchedMediaList(access_token, mModelMediaRequest);
         call.enqueue(new Callback<ModelMediaSearchResponse>() {
             @Override
             public void onResponse(Call<ModelMediaSearchResponse> call, Response<ModelMediaSearchResponse> response) {
+                if (!query.equals(mEditSearchMedia.getText().toString())) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 try {
                     if (response != null) {
@@ -263,6 +275,8 @@ public class MediaLibraryListActivity extends ActivityBase {
                         mediaLibraryList = modelMediaSearchResponse.getRecords();
 
                         if (mediaLibraryList.size() > 0) {
+                            mRecyclerMediaList.setVisibility(View.VISIBLE);
+                            mNoMedia.setVisibility(View.GONE);
                             GridLayoutManager layoutManager = new GridLayoutManager(MediaLibraryListActivity.this, 2);
                             adapterMediaLibraryList = new AdapterMediaLibraryList(MediaLibraryListActivity.this, mediaLibraryList);
                             mRecyclerMediaList.setLayoutManager(layoutManager);
