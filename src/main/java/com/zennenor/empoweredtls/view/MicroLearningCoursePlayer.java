@@ -187,7 +187,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
 
 
     /**
-     * Turns on JavaScript and autoplay without a user gesture, and loads from cache only. The
+     * Turns on JavaScript and autoplay without a user gesture, and uses the default cache mode. The
      * second client replaces the first, and returning true from shouldOverrideUrlLoading keeps the
      * view on the loaded content.
      */
@@ -200,8 +200,8 @@ public class MicroLearningCoursePlayer extends ActivityBase {
         settings.setLoadsImagesAutomatically(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
         settings.setAllowFileAccess(true);
-        // Resources missing from the cache are not fetched from the network.
-        settings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+        // Resources missing from the cache are fetched from the network.
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
@@ -226,9 +226,9 @@ public class MicroLearningCoursePlayer extends ActivityBase {
     }
 
     /**
-     * Fetches one page. The index becomes pageIndex after any response, even an error or an empty
-     * list, but not after a network failure. For example, Next from 2/5 with a 500 reply shows
-     * "3/5" over the old content.
+     * Fetches one page. The index becomes pageIndex only after a page is loaded, not after an error,
+     * an empty list or a network failure. For example, Next from 2/5 with a 500 reply keeps
+     * "2/5" over the old content.
      */
     private void getDetailByAuthoringId(int authoringId, final int pageIndex, int pageSize) {
 
@@ -242,15 +242,15 @@ public class MicroLearningCoursePlayer extends ActivityBase {
                     if (response.body() != null && response.code() == 200) {
                         List<ModuleAuthoringDetails> microLearningDetailsList = response.body();
                         // Only the first returned item is shown. An empty list throws, is
-                        // swallowed, and the index still advances.
+                        // swallowed, and the index stays.
                         microLearningDetails = microLearningDetailsList.get(0);
                         mWebView.loadDataWithBaseURL("", microLearningDetails.getContent(), "text/html", "UTF-8", "");
+                        MicroLearningCoursePlayer.this.currentPageIndex = pageIndex;
                     } else {
                         Toast.makeText(MicroLearningCoursePlayer.this, MicroLearningCoursePlayer.this.getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                 }
-                MicroLearningCoursePlayer.this.currentPageIndex = pageIndex;
                 MicroLearningCoursePlayer.this.updateUi();
             }
 
