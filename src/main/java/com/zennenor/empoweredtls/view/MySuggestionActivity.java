@@ -223,8 +223,8 @@ public class MySuggestionActivity extends ActivityBase {
     }
 
     /**
-     * Always loads page 1 and replaces the whole list. The progress bar is hidden only when a
-     * response arrives.
+     * Always loads page 1 and replaces the whole list. The progress bar is hidden when a
+     * response arrives or the request fails.
      */
     private void getSuggestionList() {
         mProgressBar.setVisibility(View.VISIBLE);
@@ -282,7 +282,8 @@ public class MySuggestionActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call<List<ModelMySuggestion>> call, Throwable t) {
-
+                mProgressBar.setVisibility(View.GONE);
+                Toast.makeText(MySuggestionActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
             }
         });
     }
