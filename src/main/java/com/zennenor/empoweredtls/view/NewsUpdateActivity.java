@@ -82,16 +82,15 @@ public class NewsUpdateActivity extends ActivityBase {
     boolean isImageAvailable = false;
     boolean isVideoAvailable = false;
     /**
-     * currentPage changes only through the arrow buttons. NUM_PAGES is set only by the initial
-     * list load; search does not update it.
+     * currentPage changes only through the arrow buttons. NUM_PAGES is set by the initial list
+     * load and by a non-empty search, which also resets currentPage.
      */
     private int currentPage, NUM_PAGES;
     private APIInterface gadgetBaseAPIService;
     private String access_token;
 
     /**
-     * Loads all news into the pager. A null body makes isEmpty throw; that exception is caught
-     * with no message, and the parent layout stays hidden.
+     * Loads all news into the pager. A null body shows the server error dialog.
      */
     private void getNewsUpdateList() {
         try {
@@ -103,7 +102,7 @@ public class NewsUpdateActivity extends ActivityBase {
                             mProgressBar.setVisibility(View.GONE);
                             try {
 
-                                if (response != null) {
+                                if (response != null && response.body() != null) {
                                     modelNewsUpdatesList = response.body();
                                     if (!modelNewsUpdatesList.isEmpty()) {
                                         mParentLayout.setVisibility(View.VISIBLE);
@@ -285,7 +284,7 @@ public class NewsUpdateActivity extends ActivityBase {
 
     /**
      * Search replaces the shared list only when results are non-empty in content. An empty result
-     * still replaces it but leaves the current pager and adapter in place and only shows a toast.
+     * leaves the shared list, the current pager and adapter in place and only shows a toast.
      */
     private void searchNews(String name) {
         try {
@@ -297,10 +296,12 @@ public class NewsUpdateActivity extends ActivityBase {
                             try {
                                 mProgressBar.setVisibility(View.GONE);
                                 if (response.body() != null) {
-                                    modelNewsUpdatesList = response.body();
-                                    if (modelNewsUpdatesList.isEmpty()) {
+                                    if (response.body().isEmpty()) {
                                         Toast.makeText(NewsUpdateActivity.this, R.string.search_not_matched, Toast.LENGTH_SHORT).show();
                                     } else {
+                                        modelNewsUpdatesList = response.body();
+                                        NUM_PAGES = modelNewsUpdatesList.size();
+                                        currentPage = 0;
                                         mParentLayout.setVisibility(View.VISIBLE);
                                         CommonFunctions.hideKeyboard(NewsUpdateActivity.this);
                                         slidingNewsAdapter = new AdapterNews(response.body(), NewsUpdateActivity.this);
@@ -377,14 +378,13 @@ public class NewsUpdateActivity extends ActivityBase {
     @SuppressWarnings("unused")
     @OnClick(R.id.leftPagerImage)
     void onLeftArrowClick(View view) {
-        // The pager moves to the value currentPage had before the decrement. From 3, the pager
-        // goes to item 3 and currentPage becomes 2. currentPage never drops below 0.
+        // The pager moves to the value currentPage has after the decrement. From 3, the pager
+        // goes to item 2 and currentPage becomes 2. currentPage never drops below 0.
         switch (view.getId()) {
             case R.id.leftPagerImage:
-                int lastSlider = currentPage;
                 if (currentPage != 0)
                     currentPage = currentPage - 1;
-                vp.setCurrentItem(lastSlider, true);
+                vp.setCurrentItem(currentPage, true);
                 break;
             default:
                 break;
@@ -396,16 +396,16 @@ public class NewsUpdateActivity extends ActivityBase {
     void onRightArrowClick(View view) {
         switch (view.getId()) {
             case R.id.rightPagerImage:
-                // With NUM_PAGES 4, taps take currentPage 0, 1, 2, 3, 4, and each moves the pager
-                // to the value before the increment. The tap after currentPage reaches 4 resets it
-                // to 0 without moving the pager.
+                // With NUM_PAGES 4, taps take currentPage 1, 2, 3, and each moves the pager to the
+                // value after the increment. The tap after currentPage reaches 3 wraps it to 0 and
+                // moves the pager there.
                 int lastSlider = currentPage;
-                if (currentPage == NUM_PAGES) {
+                if (currentPage >= NUM_PAGES - 1) {
                     currentPage = 0;
                 } else {
                     currentPage = lastSlider + 1;
-                    vp.setCurrentItem(lastSlider, true);
                 }
+                vp.setCurrentItem(currentPage, true);
                 break;
             default:
                 break;
