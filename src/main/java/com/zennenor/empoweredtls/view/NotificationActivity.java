@@ -82,6 +82,7 @@ public class NotificationActivity extends ActivityBase {
     List notificationList;
     private String access_token;
     private int notificationCount = 0;
+    private Call<List<ModelNotification>> latestNotificationCall;
 
     private ModelPreReqStatus preReqStatus;
 
@@ -93,6 +94,7 @@ public class NotificationActivity extends ActivityBase {
     private void checkForPreRequisiteCourses(int courseId, int pos) {
         try {
 
+            final ModelNotification notification = (ModelNotification) notificationList.get(pos);
             ModelCoursePreReqData modelCoursePreReqData = new ModelCoursePreReqData();
             modelCoursePreReqData.setCourseId(courseId);
             Call<ModelPreReqStatus> preReqStatusCall = userBaseAPIService.getPreRequisiteStatus(
@@ -120,13 +122,13 @@ public class NotificationActivity extends ActivityBase {
                             if (!preReqStatus.getCourseStatus().equalsIgnoreCase("completed")) {
                                 showPreReqDialog(preReqStatus);
                             } else {
-                                readNotification((ModelNotification) notificationList.get(pos));
+                                readNotification(notification);
                             }
                         } else {
-                            readNotification((ModelNotification) notificationList.get(pos));
+                            readNotification(notification);
                         }
                     } catch (Exception e) {
-                        readNotification((ModelNotification) notificationList.get(pos));
+                        readNotification(notification);
                     }
                 }
             });
@@ -138,25 +140,34 @@ public class NotificationActivity extends ActivityBase {
 
     /**
      * The progress bar is shown before the request and hidden on every callback path, including
-     * failures and exceptions.
+     * failures and exceptions. Only the latest request's callbacks touch the screen.
      */
     private void getNotification(String noti_type) {
         progressBarNotification.setVisibility(View.VISIBLE);
         Call<List<ModelNotification>> allNotifications = userBaseAPIService
                 .getNotification(access_token, 1, 200, noti_type);
+        latestNotificationCall = allNotifications;
 
         allNotifications.enqueue(new Callback<List<ModelNotification>>() {
             @Override
             public void onFailure(Call<List<ModelNotification>> call, Throwable t) {
-                // On failure the list and the empty message keep whatever visibility they had.
+                if (allNotifications != latestNotificationCall) {
+                    return;
+                }
+                // On failure the list is hidden and the empty message shown.
                 try {
                     progressBarNotification.setVisibility(View.GONE);
+                    mListNotifications.setVisibility(View.GONE);
+                    mNoNotification.setVisibility(View.VISIBLE);
                 } catch (Exception r) {
                 }
             }
 
             @Override
             public void onResponse(Call<List<ModelNotification>> call, Response<List<ModelNotification>> response) {
+                if (allNotifications != latestNotificationCall) {
+                    return;
+                }
                 try {
                     progressBarNotification.setVisibility(View.GONE);
                     if (response.code() == 200) {
@@ -405,7 +416,7 @@ public class NotificationActivity extends ActivityBase {
         mListNotifications.setOnItemClickListener((adapterView, view, pos, l) -> {
             if (Connectivity.isConnected(this)) {
                 String s = ((ModelNotification) notificationList.get(pos)).getUrl();
-                String[] arr = s.split("/");
+                String[] arr = s == null ? new String[0] : s.split("/");
                 int courseId = 0;
                 try {
                     courseId = Integer.parseInt(arr[1]);
@@ -415,7 +426,7 @@ public class NotificationActivity extends ActivityBase {
                 checkForPreRequisiteCourses(courseId, pos);
             }
         });
-        // The tabs fetch without a connectivity check; a failed call only hides the progress bar.
+        // The tabs fetch without a connectivity check; a failed call shows the empty message.
         // The type strings passed to the server are "", "course", "survey", "quiz" and
         // "classroom".
         allNotificationLayout.setOnClickListener(view -> {
