@@ -95,6 +95,8 @@ public class OTPVerification extends AppCompatActivity {
 
     String uname, password, orgCode, fcmToken, pass_final;
 
+    private CountDownTimer resendTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -155,7 +157,7 @@ public class OTPVerification extends AppCompatActivity {
         });
 
         //------Countdown until the OTP can be resent
-        new CountDownTimer(300000, 1000) {
+        resendTimer = new CountDownTimer(300000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long seconds = (millisUntilFinished / 1000) % 60;
@@ -169,7 +171,7 @@ public class OTPVerification extends AppCompatActivity {
                 resendOtp.setAlpha(1);
                 resendOtp.setEnabled(true);
                 timer.setText("");
-                Toast.makeText(OTPVerification.this, "Timer End", Toast.LENGTH_LONG);
+                Toast.makeText(OTPVerification.this, "Timer End", Toast.LENGTH_LONG).show();
 
             }
         }.start();
@@ -325,7 +327,11 @@ public class OTPVerification extends AppCompatActivity {
             TelephonyManager telephonyManager = ((TelephonyManager) this
                     .getSystemService(Context.TELEPHONY_SERVICE));
             if (telephonyManager != null) {
-                deviceId = telephonyManager.getDeviceId();
+                try {
+                    deviceId = telephonyManager.getDeviceId();
+                } catch (SecurityException e) {
+                    e.printStackTrace();
+                }
             }
 
             if (deviceId == null || deviceId.length() == 0) {
@@ -349,6 +355,11 @@ public class OTPVerification extends AppCompatActivity {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
                 try {
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(OTPVerification.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                        pDialog.dismiss();
+                        return;
+                    }
                     getTermsAndConditionFlag();
                 } catch (Exception e) {
                     pDialog.dismiss();
@@ -394,7 +405,6 @@ public class OTPVerification extends AppCompatActivity {
             @Override
             public void onResponse(Call<ModelIsTermsAndPassword> call, Response<ModelIsTermsAndPassword> response) {
                 try {
-                    getUserConfiguration(user_token);
                     SessionStore.ORG_NAME = orgCode;
                     if (!uname.toString().equalsIgnoreCase("")) {
                         SessionStore.USER_ID = uname.trim();
@@ -406,6 +416,7 @@ public class OTPVerification extends AppCompatActivity {
                         finish();
 
                     } else if (response.body().isPasswordModified()) {
+                        getUserConfiguration(user_token);
                         UserInfo modelOfflineUser = new UserInfo();
                         modelOfflineUser.setUserName("");
                         modelOfflineUser.setUserPassword(password.trim());
@@ -578,9 +589,13 @@ public class OTPVerification extends AppCompatActivity {
                         checkUserToken();
 
 
+                    } else {
+                        pDialog.dismiss();
+                        Toast.makeText(OTPVerification.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    pDialog.dismiss();
                 }
 
             }
@@ -708,7 +723,7 @@ public class OTPVerification extends AppCompatActivity {
                         int st = response.code();
                         if (st == 200) {
                             if (isSendOTPStatus) {
-                                new CountDownTimer(300000, 1000) {
+                                resendTimer = new CountDownTimer(300000, 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                         long seconds = (millisUntilFinished / 1000) % 60;
@@ -723,12 +738,13 @@ public class OTPVerification extends AppCompatActivity {
                                         resendOtp.setAlpha(1);
                                         resendOtp.setEnabled(true);
                                         timer.setText("");
-                                        Toast.makeText(OTPVerification.this, "Timer End", Toast.LENGTH_LONG);
+                                        Toast.makeText(OTPVerification.this, "Timer End", Toast.LENGTH_LONG).show();
 
                                     }
                                 }.start();
                             } else {
                                 Toast.makeText(OTPVerification.this, getResources().getString(R.string.please_check_login_details), Toast.LENGTH_LONG).show();
+                                enableResendOtp();
                             }
                         }
 
@@ -739,12 +755,14 @@ public class OTPVerification extends AppCompatActivity {
                     } catch (Exception e) {
                         dialog.dismiss();
                         Toast.makeText(OTPVerification.this, getResources().getString(R.string.please_check_login_details), Toast.LENGTH_LONG).show();
+                        enableResendOtp();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<Boolean> call, Throwable t) {
                     dialog.dismiss();
+                    enableResendOtp();
 
                 }
             });
@@ -753,6 +771,19 @@ public class OTPVerification extends AppCompatActivity {
         } catch (Exception e) {
 
         }
+    }
+
+    private void enableResendOtp() {
+        resendOtp.setAlpha(1);
+        resendOtp.setEnabled(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
