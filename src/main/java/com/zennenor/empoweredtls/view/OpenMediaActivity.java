@@ -111,6 +111,7 @@ public class OpenMediaActivity extends AppCompatActivity {
     SimpleExoPlayerView exoPlayerView;
     private File secureFile;
     int currentPosition = 0;
+    private boolean resumeVideo = false;
 
     /**
      * The only button is OK, which dismisses the dialog and finishes the activity. Cancelling with
@@ -145,8 +146,8 @@ public class OpenMediaActivity extends AppCompatActivity {
     }
 
     /**
-     * Playback starts at once. prepare() is synchronous, so a remote source holds the UI thread
-     * until enough of it has loaded. Setup errors are only logged.
+     * Playback starts once the source has been prepared asynchronously, so a remote source does
+     * not hold the UI thread while it loads. Setup errors are only logged.
      */
     private void setAudioView() {
         builder = new AlertDialog.Builder(this);
@@ -158,8 +159,13 @@ public class OpenMediaActivity extends AppCompatActivity {
         try {
             audioPlayer = new MediaPlayer();
             audioPlayer.setDataSource(isOnLine ? OnLineFilePath : secureFile.getAbsolutePath());
-            audioPlayer.prepare();
-            audioPlayer.start();
+            audioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mediaPlayer) {
+                    mediaPlayer.start();
+                }
+            });
+            audioPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -186,10 +192,10 @@ public class OpenMediaActivity extends AppCompatActivity {
                     audioPlayer.stop();
                     audioPlayer.reset();
                     audioPlayer.setDataSource(isOnLine ? OnLineFilePath : secureFile.getAbsolutePath());
-                    audioPlayer.prepare();
-                    audioPlayer.start();
+                    // The prepared listener set above survives reset() and starts playback.
+                    audioPlayer.prepareAsync();
                     mPlayPause.setImageDrawable(ContextCompat.getDrawable(OpenMediaActivity.this, R.drawable.ic_pause));
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -205,13 +211,18 @@ public class OpenMediaActivity extends AppCompatActivity {
     }
 
     /**
-     * Only audio mode releases its player here. The video player is released when playback ends or
-     * on back press. A null type or a null player throws inside a try, so super.onPause always
+     * Only audio mode releases its player here. The video player is only paused here, resumed in
+     * onResume if it was playing, and released when playback ends, on back press or at destroy. A
+     * null type or a null player throws inside a try, so super.onPause always
      * runs.
      */
     @Override
     protected void onPause() {
         try {
+            if (exoPlayer != null) {
+                resumeVideo = exoPlayer.getPlayWhenReady();
+                exoPlayer.setPlayWhenReady(false);
+            }
             if (type.equalsIgnoreCase("audio")) {
                 try {
                     if (audioPlayer != null) {
@@ -226,6 +237,14 @@ public class OpenMediaActivity extends AppCompatActivity {
 
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (exoPlayer != null && resumeVideo) {
+            exoPlayer.setPlayWhenReady(true);
+        }
     }
 
     /**
@@ -383,7 +402,9 @@ public class OpenMediaActivity extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-
+            e.printStackTrace();
+            mVideoPlayerProgressBar.setVisibility(View.GONE);
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -510,6 +531,8 @@ public class OpenMediaActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             String msg = e + "";
+            e.printStackTrace();
+            Toast.makeText(this, getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -544,6 +567,14 @@ public class OpenMediaActivity extends AppCompatActivity {
         if(exoPlayer != null){
             exoPlayer.release();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (exoPlayer != null) {
+            exoPlayer.release();
+        }
+        super.onDestroy();
     }
 
     private String OnLineFilePath;
