@@ -140,6 +140,9 @@ public class OpinionPollListActivity extends ActivityBase {
                 if (response.body() != null) {
                     opinionPollList = response.body();
                     if (!opinionPollList.isEmpty()) {
+                        mNoPolls.setVisibility(View.GONE);
+                        if (itemDecorator != null)
+                            mRecyclerPollList.removeItemDecoration(itemDecorator);
                         itemDecorator = new DividerItemDecoration(OpinionPollListActivity.this, LinearLayout.VERTICAL);
                         itemDecorator.setDrawable(ContextCompat.getDrawable(OpinionPollListActivity.this, R.drawable.divider));
 
