@@ -192,7 +192,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
 
         // On the last page for pplcpd the dialog only confirms completion with a single OK;
         // otherwise it asks yes or no.
-        if (mCurrentPage.getIndex() == mPdfRenderer.getPageCount() - 1 && SessionStore.ORG_NAME.equalsIgnoreCase("pplcpd")) {
+        if (mCurrentPage != null && mCurrentPage.getIndex() == mPdfRenderer.getPageCount() - 1 && SessionStore.ORG_NAME.equalsIgnoreCase("pplcpd")) {
             modelSampleAlertDialog.setAlertMsg(getResources().getString(R.string.you_have_completed_module));
             modelSampleAlertDialog.setPositiveEnabled(true);
             modelSampleAlertDialog.setNegativeEnabled(false);
@@ -431,13 +431,20 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
         } else {
             file = getFileName();
         }
-        mPdfRenderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+        ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        try {
+            mPdfRenderer = new PdfRenderer(fileDescriptor);
+        } catch (IOException | RuntimeException e) {
+            fileDescriptor.close();
+            throw e;
+        }
     }
 
     private void closeRenderer() {
         // The open page is closed before the renderer that owns it.
         if (null != mCurrentPage) {
             mCurrentPage.close();
+            mCurrentPage = null;
         }
         if (null != mPdfRenderer) {
             mPdfRenderer.close();
