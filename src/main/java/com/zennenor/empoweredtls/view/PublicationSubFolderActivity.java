@@ -101,6 +101,8 @@ public class PublicationSubFolderActivity extends AppCompatActivity {
 				getPublicationList();
 			} catch (Exception e) {
 				e.printStackTrace();
+				mProgressBar.setVisibility(View.GONE);
+				mNoPublication.setVisibility(View.VISIBLE);
 			}
 		} else {
 			showNoNetworkDialog();
