@@ -134,6 +134,7 @@ public class QRCodeScanActivity extends ActivityBase {
     private Animation mAnimation;
     private CameraSource cameraSource;
     private BarcodeDetector barcodeDetector;
+    private SurfaceHolder.Callback surfaceCallback;
     private boolean isBarcodeDetected = false;
     private APIInterface courseBaseAPIService;
     private String access_token;
@@ -145,6 +146,17 @@ public class QRCodeScanActivity extends ActivityBase {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (qrCodeScanActivity == this) {
+            qrCodeScanActivity = null;
+        }
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        super.onDestroy();
     }
 
 
@@ -268,6 +280,8 @@ public class QRCodeScanActivity extends ActivityBase {
                         List<ModelPostAttendance> modelPostAttendanceList = new ArrayList<>();
                         modelPostAttendanceList.add(modelPostAttendance);
                         if (Connectivity.isConnected(QRCodeScanActivity.this)) {
+                            btnOK.setEnabled(false);
+                            progressBar.setVisibility(View.VISIBLE);
                             postAttendance(modelPostAttendanceList);
                         } else {
                             Toast.makeText(QRCodeScanActivity.this, getResources().
@@ -275,7 +289,8 @@ public class QRCodeScanActivity extends ActivityBase {
                         }
                     }
                 } catch (Exception e) {
-
+                    btnOK.setEnabled(true);
+                    progressBar.setVisibility(View.GONE);
                 }
 
             }
@@ -481,7 +496,9 @@ public class QRCodeScanActivity extends ActivityBase {
 
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
-
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(QRCodeScanActivity.this, getResources().
+                                getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -593,6 +610,12 @@ public class QRCodeScanActivity extends ActivityBase {
      * cancelling resend.
      */
     private void startScanner() {
+        if (surfaceCallback != null && cameraView != null) {
+            cameraView.getHolder().removeCallback(surfaceCallback);
+        }
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
         mAnimation = null;
         cameraSource = null;
         cameraView = null;
@@ -623,7 +646,7 @@ public class QRCodeScanActivity extends ActivityBase {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {
                 try {
@@ -647,7 +670,8 @@ public class QRCodeScanActivity extends ActivityBase {
                 // visibility. Hiding the view releases it.
                 cameraSource.stop();
             }
-        });
+        };
+        cameraView.getHolder().addCallback(surfaceCallback);
 
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
@@ -746,6 +770,8 @@ public class QRCodeScanActivity extends ActivityBase {
                 enqueue(new Callback<Object>() {
                     @Override
                     public void onResponse(Call<Object> call, Response<Object> response) {
+                        btnOK.setEnabled(true);
+                        progressBar.setVisibility(View.GONE);
                         try {
 
                             // Retrofit fills body() only for 2xx responses, so any successful code
@@ -781,6 +807,8 @@ public class QRCodeScanActivity extends ActivityBase {
 
                     @Override
                     public void onFailure(Call<Object> call, Throwable t) {
+                        btnOK.setEnabled(true);
+                        progressBar.setVisibility(View.GONE);
                         try {
                             Toast.makeText(QRCodeScanActivity.this, getResources().
                                     getString(R.string.server_error), Toast.LENGTH_SHORT).show();
@@ -892,7 +920,9 @@ public class QRCodeScanActivity extends ActivityBase {
                                     // The fail layout is shown only when the parsed body repeats
                                     // status 400. A 400 with no error body goes straight back to
                                     // scan mode instead.
-                                    if (mOdelErrorBody.getStatusCode() == 400) {
+                                    if (mOdelErrorBody == null) {
+                                        btnScanAgain.performClick();
+                                    } else if (mOdelErrorBody.getStatusCode() == 400) {
                                         Toast.makeText(QRCodeScanActivity.this,
                                                 mOdelErrorBody.getDescription(), Toast.LENGTH_SHORT).show();
                                         setResponseLayout(400);
