@@ -112,11 +112,23 @@ public class QRCodeScheduleScanActivity extends AppCompatActivity {
      */
     private String access_token;
     private APIInterface courseBaseAPIService;
+    private SurfaceHolder.Callback surfaceCallback;
 
     @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (qrCodeScanActivity == this) {
+            qrCodeScanActivity = null;
+        }
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -158,7 +170,7 @@ public class QRCodeScheduleScanActivity extends AppCompatActivity {
         btnOK.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // parseInt throws on a null or non-numeric id; the catch then drops the click and
+                // parseInt throws on a null or non-numeric id; the catch then shows an error and
                 // nothing is sent.
                 try {
                     ModelPostAttendance modelPostAttendance = new ModelPostAttendance();
@@ -181,13 +193,17 @@ public class QRCodeScheduleScanActivity extends AppCompatActivity {
                     // Offline, only a toast appears and the details stay visible, so OK can be
                     // pressed again.
                     if (Connectivity.isConnected(QRCodeScheduleScanActivity.this)) {
+                        btnOK.setEnabled(false);
+                        progressBar.setVisibility(View.VISIBLE);
                         postAttendance(modelPostAttendanceList);
                     }else {
                         Toast.makeText(QRCodeScheduleScanActivity.this,getResources().getString(R.string.noInternet),Toast.LENGTH_SHORT).show();
                     }
 
                 }catch (Exception ex){
-
+                    btnOK.setEnabled(true);
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(QRCodeScheduleScanActivity.this, getResources().getString(R.string.server_error),Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -230,6 +246,8 @@ public class QRCodeScheduleScanActivity extends AppCompatActivity {
         call.enqueue(new Callback<List<ModelPostAttendance>>() {
             @Override
             public void onResponse(Call<List<ModelPostAttendance>> call, Response<List<ModelPostAttendance>> response) {
+                btnOK.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
                 try {
                     // Any non-null body counts as success, whatever it contains.
                     if (response.body() != null) {
@@ -256,6 +274,8 @@ public class QRCodeScheduleScanActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<List<ModelPostAttendance>> call, Throwable t) {
+                btnOK.setEnabled(true);
+                progressBar.setVisibility(View.GONE);
                 try {
                     Toast.makeText(QRCodeScheduleScanActivity.this, getResources().getString(R.string.server_error),Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
@@ -319,6 +339,12 @@ public class QRCodeScheduleScanActivity extends AppCompatActivity {
      * and from Scan Again.
      */
     private void startScanner() {
+        if (surfaceCallback != null) {
+            cameraView.getHolder().removeCallback(surfaceCallback);
+        }
+        if (cameraSource != null) {
+            cameraSource.release();
+        }
         mAnimation = null;
         cameraSource = null;
         cameraView = null;
@@ -344,7 +370,7 @@ public class QRCodeScheduleScanActivity extends AppCompatActivity {
                 .setAutoFocusEnabled(true)
                 .build();
 
-        cameraView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 try {
@@ -368,7 +394,8 @@ public class QRCodeScheduleScanActivity extends AppCompatActivity {
                 // left.
                 cameraSource.stop();
             }
-        });
+        };
+        cameraView.getHolder().addCallback(surfaceCallback);
 
         barcodeDetector.setProcessor(new Detector.Processor<Barcode>() {
             @Override
