@@ -214,10 +214,12 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
             @Override
             public void onFailure(Call call, Throwable t) {
 
-                // A failure only hides the spinner; no message is shown and the screen stays
-                // empty.
+                // A failure hides the spinner, shows an error message and closes the screen.
                 mProgressBar.setVisibility(View.GONE);
                 String error = "Failure--> " + t.toString();
+                Toast.makeText(SocialQuizQuestionsActivity.this,
+                        getResources().getString(R.string.something_went_wrong_text), Toast.LENGTH_SHORT).show();
+                finish();
             }
 
             @Override
@@ -296,6 +298,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 
                 mProgressBar.setVisibility(View.GONE);
                 String error = "Failure--> " + t.toString();
+                Toast.makeText(SocialQuizQuestionsActivity.this, R.string.errorTitle, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -768,7 +771,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
                             // not raise the answered count.
                             noOfAnsweredQues.put(question.getId(), true);
                         } else {
-                            questionWiseAnswer.remove(temp2.getId());
+                            questionWiseAnswer.remove(question.getId());
                             temp2.setSelected(false);
                         }
 
