@@ -167,8 +167,12 @@ public class SurveyActivity extends ActivityBase {
 
                             surveyList = response.body();
 
+                            if (itemDecorator != null) {
+                                mRecyclerSurveyList.removeItemDecoration(itemDecorator);
+                            }
                             itemDecorator = new DividerItemDecoration(SurveyActivity.this, DividerItemDecoration.VERTICAL);
                             itemDecorator.setDrawable(ContextCompat.getDrawable(SurveyActivity.this, R.drawable.divider));
+                            mRecyclerSurveyList.addItemDecoration(itemDecorator);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(SurveyActivity.this, LinearLayoutManager.VERTICAL, false);
                             adapterSurveyList = new AdapterSurveyList(SurveyActivity.this, response.body());
                             mRecyclerSurveyList.setLayoutManager(linearLayoutManager);
