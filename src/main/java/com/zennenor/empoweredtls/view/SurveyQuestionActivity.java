@@ -230,6 +230,15 @@ public class SurveyQuestionActivity extends ActivityBase
 			@Override
 			public void onFailure(Call call, Throwable t)
 			{
+				try
+				{
+					mProgressBar.setVisibility(View.GONE);
+					showNoNetworkDialog();
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
+				}
 			}
 
 			@Override
@@ -650,9 +659,15 @@ public class SurveyQuestionActivity extends ActivityBase
 			{
 				if (questionWiseAnswer.containsKey(modelSurveyQuestion.getId()))
 				{
-					// Only one option id is ever sent per objective question: the last one
-					// clicked, even for multiple selection.
-					optionIDs.add((Integer) questionWiseAnswer.get(modelSurveyQuestion.getId()));
+					// Every option currently selected on the question is sent, so a cleared
+					// option is left out.
+					for (Object option : modelSurveyQuestion.getaPISurveyOption())
+					{
+						if (((ModelSurveyOption) option).isSelected())
+						{
+							optionIDs.add(((ModelSurveyOption) option).getId());
+						}
+					}
 					modelSurveySubmitOption.setSection(modelSurveyQuestion.getSection());
 					modelSurveySubmitOption.setServeyQuestionId(modelSurveyQuestion.getId());
 					modelSurveySubmitOption.setOptionType(modelSurveyQuestion.getOptionType());
