@@ -130,8 +130,8 @@ public class TeamUserActivity extends ActivityBase {
         userByID.enqueue(new Callback<ModelProfile>() {
             @Override
             public void onResponse(Call<ModelProfile> call, Response<ModelProfile> response) {
-                // Any exception while filling the views only dismisses the dialog and logs it; the
-                // activity stays open, possibly half filled.
+                // Any exception while filling the views dismisses the dialog, logs it, shows a
+                // server error and closes the screen.
                 try {
                     progressDialog.dismiss();
                     if (response.body() != null) {
@@ -172,6 +172,8 @@ public class TeamUserActivity extends ActivityBase {
                 } catch (Exception e) {
                     progressDialog.dismiss();
                     e.printStackTrace();
+                    Toast.makeText(TeamUserActivity.this, getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    finish();
                 }
             }
 
