@@ -240,6 +240,7 @@ public class TermsConditionActivity extends ActivityBase {
                         getResources().getString(R.string.loadFailed),
                         Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(TermsConditionActivity.this, LoginActivity.class));
+                finish();
             }
         });
     }
@@ -277,6 +278,7 @@ public class TermsConditionActivity extends ActivityBase {
                                 (SessionStore.modelUserDetails.getUserRole());
                         mEdit1.putString("userrole", userrole_admin);
                         mEdit1.commit();
+                        pDialog.dismiss();
                     } else {
                         pDialog.dismiss();
                     }
