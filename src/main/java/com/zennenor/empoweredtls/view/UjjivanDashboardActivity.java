@@ -770,7 +770,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
             e.printStackTrace();
         }
 
-        getNotificationCount();
+        if (notificationAPIService != null)
+            getNotificationCount();
     }
 
     /**
@@ -1268,11 +1269,13 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 //update data to db for given courses
                 try {
                     // Retrofit calls onResponse for any HTTP reply, so these rows are marked sent
-                    // once the server answers. After a network failure they stay unsent and are
-                    // picked up again on a later resume.
-                    for (CourseValues courseVal : courseValuesList) {
-                        courseVal.setIsSent(1);
-                        crudOperationsCourse.updateCourseVar(courseVal);
+                    // only when the status shows the server accepted them. After a network failure
+                    // or an error status they stay unsent and are picked up again on a later resume.
+                    if (response.isSuccessful()) {
+                        for (CourseValues courseVal : courseValuesList) {
+                            courseVal.setIsSent(1);
+                            crudOperationsCourse.updateCourseVar(courseVal);
+                        }
                     }
 
                 } catch (Exception ex) {
@@ -1297,7 +1300,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
 
                 // hide the progress dialog
                 try {
-                    pDialog.dismiss();
+                    if (pDialog != null)
+                        pDialog.dismiss();
                     // Session values are cleared before the status is checked. Any answer from the
                     // server therefore ends the session on the device.
                     SessionStore.modelLoginResponse = null;
@@ -1398,7 +1402,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                     if (Connectivity.isConnected(UjjivanDashboardActivity.this)) {
                         // Online, the progress dialog stays up until logout's response. Offline,
                         // only the session token is dropped before going to login.
-                        pDialog.show();
+                        if (pDialog != null)
+                            pDialog.show();
                         logout();
                     } else {
                         SessionStore.modelLoginResponse = null;
@@ -1871,8 +1876,6 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                     // A null body dismisses the progress dialog without touching the badge.
                     if (response.body() != null) {
                         if (response.code() == 200) {
-                            pDialog.dismiss();
-                            pDialog.dismiss();
                             notificationCount = response.body();
                             setCount(String.valueOf(notificationCount));
                         }
@@ -2219,7 +2222,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
             @Override
             public void onFailure(Call<ModelDashboardConfiguration> call, Throwable t) {
                 new StringBuilder().append("Failure--> ").append(t.toString());
-                pDialog.dismiss();
+                if (pDialog != null)
+                    pDialog.dismiss();
             }
         });
     }
