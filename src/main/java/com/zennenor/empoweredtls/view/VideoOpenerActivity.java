@@ -319,6 +319,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
                             sendCompletion(modelCourseModules, "completed", videoSeekedTime + "/" + videoSeekedTime);
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.video_over), Toast.LENGTH_SHORT).show();
                             exoPlayer.release();
+                            exoPlayer = null;
                             finish();
                             break;
                         case ExoPlayer.STATE_IDLE:
@@ -634,6 +635,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
 
                 String videoPosition = getFormedSeekVideoTime((int) videoWatchedDuration) + "/" + getFormedSeekVideoTime((int) videoWatchedDuration);
                 sendCompletion(modelCourseModules, "inprogress", videoPosition);
+                moduleVideoLocation = videoPosition;
             }
 
             // Each pause of a Vimeo video reports it as completed.
@@ -664,6 +666,15 @@ public class VideoOpenerActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
+        super.onDestroy();
+    }
+
 
     int currentPosition = 0;
     Uri videouri;
@@ -677,8 +688,8 @@ public class VideoOpenerActivity extends AppCompatActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         new StringBuilder().append("savedinstancestate").append(moduleVideoLocation);
-        // The key must match the one read in onCreate. The value is the position from the intent;
-        // playback progress is not written back to moduleVideoLocation.
+        // The key must match the one read in onCreate. The value is the position from the intent,
+        // or the last position taken in onPause.
         outState.putString("videolocation", moduleVideoLocation);
     }
 }
