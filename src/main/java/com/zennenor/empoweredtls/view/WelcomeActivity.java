@@ -156,17 +156,21 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
         isSAML = sharedPrefSAMl.getInt("isSAML",0);
         getCustomizations();
 
-        // finish() only schedules the close, so onCreate still runs to the end. Exceptions from
-        // these checks are swallowed and startup continues.
+        // finish() only schedules the close, so a failed signature or debug check also returns
+        // from onCreate at once. Exceptions from these checks are swallowed and startup continues.
         if (StaticValues.IS_SIGN_ENABLE){
             try{
                 TamperCheck tamperCheck = new TamperCheck();
                 boolean isValidSignatureSHA256 = tamperCheck.validateAppSignatureSHA256(WelcomeActivity.this);
                 boolean isDebugging = tamperCheck.checkDebuggable(WelcomeActivity.this);
-                if (!isValidSignatureSHA256)
+                if (!isValidSignatureSHA256) {
                     finish();
-                if (isDebugging)
+                    return;
+                }
+                if (isDebugging) {
                     finish();
+                    return;
+                }
                 if (!StaticValues.readyToInit)
                     finish();
             }catch (Exception e){}
@@ -292,7 +296,7 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
         }
 
 
-        // Runs on every start, including rooted devices and after the early finish() calls above.
+        // Runs on every start that gets this far, including rooted devices and after the readyToInit finish() call above.
         CheckDeepLinking();
     }
 
@@ -545,10 +549,20 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
 
             @Override
             public void onFailure(Call<ModelOnPremiseFlag> call, Throwable t) {
-                // When the flag request itself fails, the hash is sent without the
+                // When the flag request itself fails, the hash is sent with the same
                 // EncryptServerBody wrapping used in onResponse.
-                employeeLogin.setPassword(getSHA512(employeeLogin.getPassword()));
-                authenticateUser(employeeLogin);
+                try {
+                    employeeLogin.setPassword(DataSecurity.EncryptServerBody(getSHA512(employeeLogin.getPassword())));
+                    authenticateUser(employeeLogin);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Intent intent = new Intent(WelcomeActivity.this, LoginActivity.class);
+                    if (modelVersionHistory != null) {
+                        intent.putExtra("ModelVersionHistory", modelVersionHistory);
+                    }
+                    startActivity(intent);
+                    finish();
+                }
             }
         });
     }
@@ -680,8 +694,8 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
         apiInterface.getOrganizationDetail(token).enqueue(new Callback<ModelOrganizationDetails>() {
             @Override
             public void onResponse(Call<ModelOrganizationDetails> call, Response<ModelOrganizationDetails> response) {
-                // Only a 200 continues to checkUserToken. Any other code ends the chain here
-                // without navigating.
+                // Only a 200 continues to checkUserToken. Any other code sends the user to the
+                // login screen.
                 if (response.code() == 200) {
                     if (response.body() != null) {
                         SessionStore.SUB_ORG_NAME = response.body().getSubOrgValue();
@@ -699,6 +713,14 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                         }
                     }
                     checkUserToken(employeeLogin);
+                } else {
+                    progressBar.setVisibility(View.GONE);
+                    Intent intent = new Intent(WelcomeActivity.this, LoginActivity.class);
+                    if (modelVersionHistory != null) {
+                        intent.putExtra("ModelVersionHistory", modelVersionHistory);
+                    }
+                    startActivity(intent);
+                    finish();
                 }
             }
 
