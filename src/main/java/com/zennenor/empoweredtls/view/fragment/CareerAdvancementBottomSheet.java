@@ -51,6 +51,9 @@ public class CareerAdvancementBottomSheet extends BottomSheetDialogFragment {
     private APIInterface courseBaseAPIService;
     String access_token;
 
+    public CareerAdvancementBottomSheet() {
+    }
+
     /**
      * The role list goes unchanged to AddDreamRolePositionDialog. The listener may be null.
      */
