@@ -165,9 +165,10 @@ public class CareerAdvancmentTabFragment extends Fragment {
     }
 
     /**
-     * Loads one page of the general list and appends it to courseDetailsList, so the list grows
-     * page by page. The adapter is built on the first non-empty page and reused after that. An
-     * empty page ends paging.
+     * Loads one page of the general list. The first page replaces courseDetailsList and later pages
+     * are appended, so the list grows page by page. The adapter is built on the first non-empty
+     * page and reused after that. An empty page ends paging; an empty first page shows the
+     * empty-state text.
      */
     private void getAllCourses() {
         progressBar.setVisibility(View.VISIBLE);
@@ -175,7 +176,9 @@ public class CareerAdvancmentTabFragment extends Fragment {
             userBaseAPIService.getCourses(access_token, buildURL()).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
-
+                    progressBar.setVisibility(View.GONE);
+                    if (getContext() != null)
+                        Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -187,9 +190,13 @@ public class CareerAdvancmentTabFragment extends Fragment {
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             if (response.body() != null) {
                                 if (((List<ModelCourseDetails>) response.body()).size() > 0) {
-                                    // Appended, not replaced: each load-more response adds the
-                                    // next page after the rows already shown.
+                                    // The first page replaces whatever was listed before; each
+                                    // load-more response adds the next page after the rows shown.
+                                    if (modelURLVars.getIndex() == 1)
+                                        courseDetailsList.clear();
                                     courseDetailsList.addAll((Collection) response.body());
+                                    recyclerCourses.setVisibility(View.VISIBLE);
+                                    textNoCourse.setVisibility(View.GONE);
                                     if (adapterAllCourses == null) {
                                         recyclerCourses.setLayoutManager(linearLayoutManager);
                                         adapterAllCourses = new AdapterAllCourses(getContext(), courseDetailsList, recyclerCourses, "false", courseEnrollModule);
@@ -223,7 +230,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                         // getCourseAndCategories starts just before this
                                                         // course request. The two responses may arrive in
                                                         // either order.
-                                                        if (!courseEnrollModule.getValue().equalsIgnoreCase("TrainingApproval") && !courseEnrollModule.getValue().equalsIgnoreCase("SelfEnroll") && !courseEnrollModule.getValue().equalsIgnoreCase("NoAccess")) {
+                                                        if (courseEnrollModule != null && !courseEnrollModule.getValue().equalsIgnoreCase("TrainingApproval") && !courseEnrollModule.getValue().equalsIgnoreCase("SelfEnroll") && !courseEnrollModule.getValue().equalsIgnoreCase("NoAccess")) {
                                                             if (courseEnrollModule.getValue().equalsIgnoreCase("DirectAccess"))
                                                                 intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                         }
@@ -240,7 +247,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                     intent.putExtra("CourseDescription", item.getDescription());
                                                     intent.putExtra("CourseId", item.getCourseId());
                                                     intent.putExtra("CourseType", item.getCourseType());
-                                                    intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                                    intent.putExtra("CourseConfigType", courseEnrollModule != null ? courseEnrollModule.getValue() : null);
                                                     intent.putExtra("IsCourseCourseApplicable", item.isCourseApplicable());
                                                     intent.putExtra("CourseApprovalStatus", item.getCourseApprovalStatus());
                                                     intent.putExtra("fromRecommended",true);
@@ -285,6 +292,13 @@ public class CareerAdvancmentTabFragment extends Fragment {
 
                                 } else {
                                     progressBar.setVisibility(View.GONE);
+                                    if (modelURLVars.getIndex() == 1) {
+                                        courseDetailsList.clear();
+                                        if (adapterAllCourses != null)
+                                            adapterAllCourses.notifyDataSetChanged();
+                                        recyclerCourses.setVisibility(View.GONE);
+                                        textNoCourse.setVisibility(View.VISIBLE);
+                                    }
                                     if (adapterAllCourses != null && adapterAllCourses.getItemCount() == 0) {
 
                                     } else {
@@ -301,7 +315,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                     }
                                 }
                             }
-                        } else if (adapterAllCourses != null && adapterAllCourses.getItemCount() == 0) {
+                        } else if (adapterAllCourses == null || adapterAllCourses.getItemCount() == 0) {
                             recyclerCourses.setVisibility(View.GONE);
                             textNoCourse.setVisibility(View.VISIBLE);
                         }
@@ -327,6 +341,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
             userBaseAPIService.getCourses(access_token, buildURLRolewise(jobRoleId)).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, Throwable t) {
+                    progressBar.setVisibility(View.GONE);
                     Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
 
@@ -362,7 +377,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                 Intent intent = null;
                                                 if (isCatalogueShow.equalsIgnoreCase("true") || modelURLVars.getIsShowCatalogue().equalsIgnoreCase("true")) {
                                                     if (!item.isCourseApplicable()) {
-                                                        if (!courseEnrollModule.getValue().equalsIgnoreCase("TrainingApproval") && !courseEnrollModule.getValue().equalsIgnoreCase("SelfEnroll") && !courseEnrollModule.getValue().equalsIgnoreCase("NoAccess")) {
+                                                        if (courseEnrollModule != null && !courseEnrollModule.getValue().equalsIgnoreCase("TrainingApproval") && !courseEnrollModule.getValue().equalsIgnoreCase("SelfEnroll") && !courseEnrollModule.getValue().equalsIgnoreCase("NoAccess")) {
                                                             if (courseEnrollModule.getValue().equalsIgnoreCase("DirectAccess"))
                                                                 intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                         }
@@ -379,7 +394,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
                                                     intent.putExtra("CourseDescription", item.getDescription());
                                                     intent.putExtra("CourseId", item.getCourseId());
                                                     intent.putExtra("CourseType", item.getCourseType());
-                                                    intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                                    intent.putExtra("CourseConfigType", courseEnrollModule != null ? courseEnrollModule.getValue() : null);
                                                     intent.putExtra("IsCourseCourseApplicable", item.isCourseApplicable());
                                                     intent.putExtra("CourseApprovalStatus", item.getCourseApprovalStatus());
                                                     intent.putExtra("fromRecommended",true);
@@ -405,6 +420,11 @@ public class CareerAdvancmentTabFragment extends Fragment {
 
                                 } else {
                                     progressBar.setVisibility(View.GONE);
+                                    courseDetailsList.clear();
+                                    if (adapterAllCourses != null)
+                                        adapterAllCourses.notifyDataSetChanged();
+                                    recyclerCourses.setVisibility(View.GONE);
+                                    textNoCourse.setVisibility(View.VISIBLE);
                                     if (adapterAllCourses != null && adapterAllCourses.getItemCount() == 0) {
 
                                     } else {
@@ -441,6 +461,8 @@ public class CareerAdvancmentTabFragment extends Fragment {
      * dream roles. A network failure reaching onFailure stops the chain before any course load.
      */
     private void getCareerJobRole() {
+        index = 1;
+        modelURLVars.setIndex(index);
         try {
         userBaseAPIService.getRecommendedJobRoles(access_token).enqueue(new Callback() {
             @Override
@@ -459,7 +481,8 @@ public class CareerAdvancmentTabFragment extends Fragment {
                         itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider));
                         recyclerrecommenedJobRole.setLayoutManager(linearLayoutManager);
                         recyclerrecommenedJobRole.setAdapter(adapterRecommendedRole);
-                        recyclerrecommenedJobRole.addItemDecoration(itemDecoration);
+                        if (recyclerrecommenedJobRole.getItemDecorationCount() == 0)
+                            recyclerrecommenedJobRole.addItemDecoration(itemDecoration);
                         getCourseAndCategories(null);
                     }else {
                         recommedroleText.setVisibility(View.GONE);
@@ -499,7 +522,8 @@ public class CareerAdvancmentTabFragment extends Fragment {
                             itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider));
                             recyclerAddedDtreamRolesList.setLayoutManager(linearLayoutManager);
                             recyclerAddedDtreamRolesList.setAdapter(adapterAddedDreamRole);
-                            recyclerAddedDtreamRolesList.addItemDecoration(itemDecoration);
+                            if (recyclerAddedDtreamRolesList.getItemDecorationCount() == 0)
+                                recyclerAddedDtreamRolesList.addItemDecoration(itemDecoration);
 
                             adapterAddedDreamRole.setOnItemClickListener(new AdapterAddedDreamRole.OnItemClickListener() {
                                 @Override
@@ -688,6 +712,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
         userBaseAPIService.requestForCourse(access_token, modelRequestForCourse).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 try {
                     modelCourseDetails.setCourseApprovalStatus("");
                     Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
@@ -724,6 +749,7 @@ public class CareerAdvancmentTabFragment extends Fragment {
         userBaseAPIService.enrollForCourse(access_token, modelCourseDetails.getCourseId()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
+                progressBar.setVisibility(View.GONE);
                 try {
                     modelCourseDetails.setCourseApplicable(false);
                     Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
@@ -923,8 +949,8 @@ public class CareerAdvancmentTabFragment extends Fragment {
     }
 
     /**
-     * Reloads on every resume, including the return from course details. getAllCourses appends to
-     * the existing courseDetailsList instead of clearing it.
+     * Reloads on every resume, including the return from course details. getAllCourses starts again
+     * from the first page, which replaces courseDetailsList, and appends later pages.
      */
     @Override
     public void onResume() {
