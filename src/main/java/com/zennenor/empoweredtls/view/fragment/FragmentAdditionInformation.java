@@ -90,6 +90,7 @@ public class FragmentAdditionInformation extends Fragment {
      * the column 2 value.
      */
     private void setProfileValueList() {
+        modelProfileValuesList.clear();
         for (Object modelsetting : modelSettingsList
         ) {
             // Settings that are not configured never produce an entry, whatever the profile holds.
@@ -235,7 +236,12 @@ public class FragmentAdditionInformation extends Fragment {
 
             @Override
             public void onFailure(Call<List<ModelSettings>> call, Throwable t) {
-
+                // The grid is built from the settings copied from the activity.
+                try {
+                    setProfileValueList();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -323,6 +329,8 @@ public class FragmentAdditionInformation extends Fragment {
 
             // Names stay in asset order, so an index into the name list is the same as the spinner
             // position.
+            timeZoneNameList.clear();
+            currencyNameList.clear();
             for (ModelTimeZone modelTimeZone : ((List<ModelTimeZone>) timeZoneList)) {
                 timeZoneNameList.add(modelTimeZone.getName());
             }
