@@ -48,6 +48,7 @@ public class FragmentArticleTopics extends Fragment {
 
     private String access_token;
     private APIInterface gadgetBaseAPIService;
+    private Call<List<ModelInterestingArticleTopics>> latestListCall;
     AdapterArticleTopics adapterArticleTopics;
     View rootView;
     /**
@@ -79,11 +80,11 @@ public class FragmentArticleTopics extends Fragment {
         ((InterestingArticleActivity) getActivity()).setToolbarTitle(getResources().getString(R.string.article_names_title));
 
         try {
+            gadgetBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
+
             // The header value is the token type, one space, then the token. It is built once
             // here, so every request from this fragment sends the same value.
             access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
-
-            gadgetBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
 
         } catch (Exception e) {
 
@@ -125,8 +126,8 @@ public class FragmentArticleTopics extends Fragment {
                 try {
 
                     // An empty box reloads the full list, and any other text runs a server search.
-                    // Each keystroke starts its own request, so whichever response arrives last
-                    // decides what is shown.
+                    // Each keystroke starts its own request, and only the response to the latest
+                    // request is shown.
                     if (!editSearchArticleTopic.getText().toString().equals("")) {
                         getSearchedArticles(articleID, editSearchArticleTopic.getText().toString());
 
@@ -148,17 +149,21 @@ public class FragmentArticleTopics extends Fragment {
      */
     private void getArticleTopicsList(int articleId) {
         mProgressBar.setVisibility(View.VISIBLE);
-        gadgetBaseAPIService.getArticleTopics(access_token, articleId).enqueue(new Callback<List<ModelInterestingArticleTopics>>() {
+        latestListCall = gadgetBaseAPIService.getArticleTopics(access_token, articleId);
+        latestListCall.enqueue(new Callback<List<ModelInterestingArticleTopics>>() {
             @Override
             public void onResponse(Call<List<ModelInterestingArticleTopics>> call, Response<List<ModelInterestingArticleTopics>> response) {
+                if (call != latestListCall) {
+                    return;
+                }
                 try {
                     // The spinner is hidden first, so it stops even if the body handling below
                     // throws.
                     mProgressBar.setVisibility(View.GONE);
                     if (response != null) {
-                        // Only the body size decides between list and empty text here. The
-                        // response code is not checked, unlike in the search.
-                        if (response.body().size() > 0) {
+                        // A failed response or an empty body shows the empty text instead of
+                        // the list.
+                        if (response.isSuccessful() && response.body() != null && response.body().size() > 0) {
                             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             mArticleTopics.setLayoutManager(layoutManager);
                             adapterArticleTopics = new AdapterArticleTopics(response.body(), getActivity());
@@ -218,9 +223,13 @@ public class FragmentArticleTopics extends Fragment {
      */
     private void getSearchedArticles(int articleId, String searchedWord) {
         mProgressBar.setVisibility(View.VISIBLE);
-        gadgetBaseAPIService.searchInterestingArticle(access_token, articleId, searchedWord).enqueue(new Callback<List<ModelInterestingArticleTopics>>() {
+        latestListCall = gadgetBaseAPIService.searchInterestingArticle(access_token, articleId, searchedWord);
+        latestListCall.enqueue(new Callback<List<ModelInterestingArticleTopics>>() {
             @Override
             public void onResponse(Call<List<ModelInterestingArticleTopics>> call, Response<List<ModelInterestingArticleTopics>> response) {
+                if (call != latestListCall) {
+                    return;
+                }
                 try {
                     mProgressBar.setVisibility(View.GONE);
                     if (response != null) {
@@ -283,8 +292,8 @@ public class FragmentArticleTopics extends Fragment {
         Bundle bundle = new Bundle();
         FragmentTransaction mFragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         Fragment fragment = new FragmentlArticleDescription();
-        mFragmentTransaction.replace(R.id.interestingArticleFrag, fragment);
         mFragmentTransaction.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
+        mFragmentTransaction.replace(R.id.interestingArticleFrag, fragment);
         bundle.putString("articleTopicName", articleName);
         // The description is passed under the key "image", so the receiving fragment has to read
         // that key.
@@ -341,10 +350,14 @@ public class FragmentArticleTopics extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every return, for example coming back from the description. It loads the full
-        // list even if search text is still in the box.
+        // Runs on every return, for example coming back from the description. It reruns the
+        // search if text is still in the box, otherwise it loads the full list.
         if (Connectivity.isConnected(getActivity())) {
-            getArticleTopicsList(articleID);
+            if (!editSearchArticleTopic.getText().toString().equals("")) {
+                getSearchedArticles(articleID, editSearchArticleTopic.getText().toString());
+            } else {
+                getArticleTopicsList(articleID);
+            }
 
         } else {
             showNoNetworkDialog();
