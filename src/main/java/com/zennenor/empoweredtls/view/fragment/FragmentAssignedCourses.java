@@ -106,11 +106,11 @@ public class FragmentAssignedCourses extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
+            userBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
             // The header value is the token type and the token joined by one space; type "Bearer"
             // and token "abc" give "Bearer abc". If the session holds no login response, this
-            // field and the service below both stay null.
+            // field stays null.
             access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
-            userBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
         } catch (Exception ignored) {
         }
     }
@@ -320,9 +320,11 @@ public class FragmentAssignedCourses extends Fragment {
                                 } else {
                                     // Reached on an empty list body. On the first load
                                     // adapterAllCourses is still null, so the else branch runs
-                                    // against the empty initial list and the no-course text keeps
-                                    // its current visibility.
+                                    // against the empty initial list; the no-course text is
+                                    // shown either way.
                                     progressBar.setVisibility(View.GONE);
+                                    recyclerCourses.setVisibility(View.GONE);
+                                    textNoCourse.setVisibility(View.VISIBLE);
                                     if (adapterAllCourses != null && adapterAllCourses.getItemCount() == 0) {
                                         progressBar.setVisibility(View.GONE);
                                         recyclerCourses.setVisibility(View.GONE);
@@ -343,6 +345,9 @@ public class FragmentAssignedCourses extends Fragment {
                             progressBar.setVisibility(View.GONE);
                             textNoCourse.setVisibility(View.VISIBLE);
                             recyclerCourses.setVisibility(View.GONE);
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         // An exception in the reply handler only hides the progress bar; the views
@@ -446,7 +451,7 @@ public class FragmentAssignedCourses extends Fragment {
             public void onFailure(Call<CourseEnrollModule> call, Throwable t) {
                 try {
                     Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                } catch (Resources.NotFoundException e) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -454,7 +459,7 @@ public class FragmentAssignedCourses extends Fragment {
 
     /**
      * A 200 reply marks the tapped course as applicable on the object the adapter passed in. The
-     * adapter is not notified, so the row changes only when it is next bound.
+     * adapter is then notified, so the row is redrawn.
      */
     private void enrollForCourse(ModelCourseDetails course) {
         userBaseAPIService.enrollForCourse(access_token, course.getCourseId()).enqueue(new Callback<Object>() {
@@ -465,6 +470,7 @@ public class FragmentAssignedCourses extends Fragment {
                 try {
                     if (response.code() == 200) {
                         course.setCourseApplicable(true);
+                        adapterAllCourses.notifyDataSetChanged();
                     } else {
                         course.setCourseApplicable(false);
                         Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
@@ -478,7 +484,7 @@ public class FragmentAssignedCourses extends Fragment {
                 try {
                     course.setCourseApplicable(false);
                     Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
-                } catch (Resources.NotFoundException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -647,7 +653,10 @@ public class FragmentAssignedCourses extends Fragment {
 
                 @Override
                 public void onFailure(Call<ModelPreReqStatus> call, Throwable t) {
-                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    try {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    } catch (Exception ignored) {
+                    }
                 }
             });
         } catch (Exception e) {
