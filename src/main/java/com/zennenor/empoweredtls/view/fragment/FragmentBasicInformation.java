@@ -90,7 +90,7 @@ public class FragmentBasicInformation extends Fragment {
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         mUserName.setText(modelProfile.getUserName());
         // The user ID view shows the "UserRole" argument, not an ID.
