@@ -289,10 +289,11 @@ public class FragmentDevPlanCourseDetails extends Fragment {
             @Override
             public void onClick(View view) {
 
-                // The description is read at click time; the dialog opens only for non-empty text.
+                // The description is read at click time; the dialog opens only for non-empty text
+                // other than "null".
                 if (modelDevelopmentPlansResponse.getAboutPlan() != null
                         && !modelDevelopmentPlansResponse.getAboutPlan().isEmpty()
-                        && !modelDevelopmentPlansResponse.getAboutPlan().equalsIgnoreCase("")) {
+                        && !modelDevelopmentPlansResponse.getAboutPlan().equalsIgnoreCase("null")) {
                     descriptionDialog = new CourseDescriptionDialog(getActivity(),
                             modelDevelopmentPlansResponse.getAboutPlan());
                     descriptionDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
@@ -319,7 +320,7 @@ public class FragmentDevPlanCourseDetails extends Fragment {
 
                 // The certificate opens only for a plan whose status is "completed", in any case;
                 // the plan ID goes under COURSE_ID_KEY with dev_plan set to true.
-                if (modelDevelopmentPlansResponse.getStatus().equalsIgnoreCase("completed")) {
+                if ("completed".equalsIgnoreCase(modelDevelopmentPlansResponse.getStatus())) {
                     Intent intentCertificate = new Intent(courseDetailsActivity, CertificateActivity.class);
                     intentCertificate.putExtra(COURSE_ID_KEY, modelDevelopmentPlansResponse.getId());
                     intentCertificate.putExtra("dev_plan", true);
@@ -386,7 +387,7 @@ public class FragmentDevPlanCourseDetails extends Fragment {
                 // the already-completed dialog without a server call; otherwise the server decides
                 // whether the form opens.
                 if (modelDevelopmentPlansResponse.isEnableFeedback()) {
-                    if (modelDevelopmentPlansResponse.getStatus().equalsIgnoreCase("completed")) {
+                    if ("completed".equalsIgnoreCase(modelDevelopmentPlansResponse.getStatus())) {
 
                         ModelAlertDialog alertModel = new ModelAlertDialog();
                         alertModel.setSuccess(true);
@@ -732,7 +733,7 @@ public class FragmentDevPlanCourseDetails extends Fragment {
                     // reply.
                     modelCourseDetails.setCourseApprovalStatus("");
                     Toast.makeText(getContext(), R.string.request_fail, Toast.LENGTH_SHORT).show();
-                } catch (Resources.NotFoundException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -775,7 +776,7 @@ public class FragmentDevPlanCourseDetails extends Fragment {
 
             layoutFeedback.setVisibility(View.VISIBLE);
             if (modelDevelopmentPlansResponse.isEnableFeedback() &&
-                    modelDevelopmentPlansResponse.getStatus().equalsIgnoreCase("completed")) {
+                    "completed".equalsIgnoreCase(modelDevelopmentPlansResponse.getStatus())) {
                 mButtonFeedback.setImageDrawable(ContextCompat.getDrawable(courseDetailsActivity, R.mipmap.feedback_completed));
             } else {
                 mButtonFeedback.setImageDrawable(ContextCompat.getDrawable(courseDetailsActivity, R.mipmap.feedback_two));
@@ -789,7 +790,7 @@ public class FragmentDevPlanCourseDetails extends Fragment {
         } else {
 
             if (modelDevelopmentPlansResponse.isEnableFeedback() &&
-                    modelDevelopmentPlansResponse.getStatus().equalsIgnoreCase("inprogress")) {
+                    "inprogress".equalsIgnoreCase(modelDevelopmentPlansResponse.getStatus())) {
                 mButtonFeedback.setVisibility(View.VISIBLE);
                 mButtonFeedback.setEnabled(true);
                 mButtonFeedback.setImageDrawable(ContextCompat.getDrawable(courseDetailsActivity, R.mipmap.feedback_completed));
@@ -800,7 +801,7 @@ public class FragmentDevPlanCourseDetails extends Fragment {
 
 
 
-        if (modelDevelopmentPlansResponse.getStatus().equalsIgnoreCase("completed")) {
+        if ("completed".equalsIgnoreCase(modelDevelopmentPlansResponse.getStatus())) {
             mButtonCertificate.setImageDrawable(ContextCompat.getDrawable(courseDetailsActivity, R.mipmap.certificate_completed));
         } else {
             mButtonCertificate.setImageDrawable(ContextCompat.getDrawable(courseDetailsActivity, R.mipmap.certificate_one));
