@@ -213,13 +213,15 @@ public class FragmentHDFCDashboard extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // userRole is set in onCreate. Roles "AU" and "SOU" (any case) hide the catalogue card.
         // This runs after onCreateView, so the bound views already exist.
-        if (userRole.equalsIgnoreCase("AU") || userRole.equalsIgnoreCase("SOU")) {
+        if ("AU".equalsIgnoreCase(userRole) || "SOU".equalsIgnoreCase(userRole)) {
             cardCatalogue.setVisibility(View.GONE);
         }
         setDayWishingMessage();
         // The leaderboard request starts on every activity creation; it is not cached across
         // recreations.
-        getLeaderboardList();
+        if (userBaseAPIService != null) {
+            getLeaderboardList();
+        }
         setActionListeners();
     }
 
@@ -227,13 +229,14 @@ public class FragmentHDFCDashboard extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // If any step throws, the remaining fields keep their initial values and the error is
-        // ignored.
+        // logged.
         try {
             userBaseAPIService = ServiceClass.courseBaseUrlRetrofitClient().create(APIInterface.class);
             // Header value is the token type, one space, then the access token.
             access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
             userRole = DataSecurity.DecryptServerResponce(SessionStore.modelUserDetails.getUserRole());
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
