@@ -136,9 +136,11 @@ public class FragmentHomePage extends Fragment {
             @Override
             public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                 try {
-                    // A failed request only builds a string here. The row keeps the visible text,
-                    // spinner and list set at the start of the method.
+                    // A failed request hides the row, the same way an empty list does.
                     String s = "" + t.toString();
+                    textStarted.setVisibility(View.GONE);
+                    progressStarted.setVisibility(View.GONE);
+                    startedCourseRecycler.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -223,8 +225,11 @@ public class FragmentHomePage extends Fragment {
             @Override
             public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                 try {
-                    // A failed request leaves the row as it was set at the start of the method.
+                    // A failed request hides the row, the same way an empty list does.
                     String s = "" + t.toString();
+                    textNotStarted.setVisibility(View.GONE);
+                    progressNotStarted.setVisibility(View.GONE);
+                    notStartedCourseRecycler.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -297,8 +302,11 @@ public class FragmentHomePage extends Fragment {
             @Override
             public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                 try {
-                    // A failed request leaves the row as it was set at the start of the method.
+                    // A failed request hides the row, the same way an empty list does.
                     String s = "" + t.toString();
+                    textCompleted.setVisibility(View.GONE);
+                    progressCompleted.setVisibility(View.GONE);
+                    completedCourseRecycler.setVisibility(View.GONE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -371,7 +379,7 @@ public class FragmentHomePage extends Fragment {
             public void onFailure(Call<List<ModelCourseCategory>> call, Throwable t) {
                 try {
                     String s = "" + t.toString();
-                    // Unlike the course rows, a failed category request hides the whole row.
+                    // Like the course rows, a failed category request hides the whole row.
                     // Exceptions thrown here are dropped.
                     textCategory.setVisibility(View.GONE);
                     progressCategory.setVisibility(View.GONE);
@@ -475,7 +483,7 @@ public class FragmentHomePage extends Fragment {
 
             @Override
             public void onResponse(Call<List<ModelCourseSubcategory>> call, Response<List<ModelCourseSubcategory>> response) {
-                // A null body changes nothing, so the panel stays open with its spinner.
+                // A null body closes the panel and shows a message.
                 if (response.body() != null) {
                     if (response.body().size() > 0) {
                         // Clearing first keeps repeated openings from stacking old entries.
@@ -485,6 +493,9 @@ public class FragmentHomePage extends Fragment {
                         ModelCourseSubcategory courseSubcategory = new ModelCourseSubcategory(0, modelCourseCategory.getId(), "null", "All Subcategories", modelCourseCategory.getName());
                         courseSubcategoryList.add(courseSubcategory);
                         courseSubcategoryList.addAll(response.body());
+                        if (itemDecoratorSubCategory != null) {
+                            recyclerSubcategory.removeItemDecoration(itemDecoratorSubCategory);
+                        }
                         itemDecoratorSubCategory = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
                         itemDecoratorSubCategory.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider_subcategory));
                         LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -504,6 +515,12 @@ public class FragmentHomePage extends Fragment {
                         intent.putExtra("PageTitle", modelCourseCategory.getName());
                         startActivity(intent);
                     }
+                } else {
+                    try {
+                        Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.not_able_to_load_subcategory), Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                    }
+                    hideSubcategory();
                 }
             }
         });
