@@ -150,7 +150,7 @@ public class FragmentInProgressCourses extends Fragment {
             public void onFailure(Call<CourseEnrollModule> call, Throwable t) {
                 try {
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                } catch (Resources.NotFoundException e) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -165,7 +165,11 @@ public class FragmentInProgressCourses extends Fragment {
             userBaseAPIService.getCourses(access_token, buildURL()).enqueue(new Callback<List<ModelCourseDetails>>() {
                 @Override
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
-                    progressBar.setVisibility(View.VISIBLE);
+                    try {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                    }
                 }
 
                 @Override
@@ -237,7 +241,7 @@ public class FragmentInProgressCourses extends Fragment {
                                                 intent.putExtra("CourseDescription", modelCourseDetails.getDescription());
                                                 intent.putExtra("CourseId", modelCourseDetails.getCourseId());
                                                 intent.putExtra("CourseType", modelCourseDetails.getCourseType());
-                                                intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                                intent.putExtra("CourseConfigType", courseEnrollModule != null ? courseEnrollModule.getValue() : null);
                                                 intent.putExtra("IsCourseCourseApplicable", modelCourseDetails.isCourseApplicable());
                                                 SessionStore.isEntryFromCatelog = false;
                                                 intent.putExtra("CourseApprovalStatus", modelCourseDetails.getCourseApprovalStatus());
@@ -268,6 +272,10 @@ public class FragmentInProgressCourses extends Fragment {
 
                             } else {
                                 progressBar.setVisibility(View.GONE);
+                                // An empty reply shows the no-course message, on the first load
+                                // and on a reload that finds no course left.
+                                textNoCourse.setVisibility(View.VISIBLE);
+                                recyclerCourses.setVisibility(View.GONE);
 
                                 //Checking the adapter is null or not. if not null then checking the item counts. If still count is 0 then display
                                 //no course message.
@@ -377,6 +385,7 @@ public class FragmentInProgressCourses extends Fragment {
                 try {
                     if (response.code() == 200) {
                         modelCourseDetails.setCourseApplicable(true);
+                        adapterAllCourses.notifyDataSetChanged();
                     } else {
                         modelCourseDetails.setCourseApplicable(false);
                         Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
@@ -406,6 +415,7 @@ public class FragmentInProgressCourses extends Fragment {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 try {
+                    progressBar.setVisibility(View.GONE);
                     modelCourseDetails.setCourseApprovalStatus("");
                     Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
