@@ -73,8 +73,8 @@ public class FragmentInterestingArticle extends Fragment {
         // The header value is the token type, a space, then the token, e.g. "Bearer abc". Any
         // exception here, such as having no login response in the session, is swallowed.
         try {
-            access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
             gadgetBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
+            access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
         } catch (Exception e) {
         }
 
@@ -103,7 +103,7 @@ public class FragmentInterestingArticle extends Fragment {
                     // Hidden first, so it is gone whatever the response holds.
                     mProgressBar.setVisibility(View.GONE);
                     if (response != null) {
-                        if (response.body().size() > 0) {
+                        if (response.body() != null && response.body().size() > 0) {
                             // The span count is recomputed from the current screen width on each
                             // load.
                             GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), calculateNoOfColumns(getActivity()), GridLayoutManager.VERTICAL, false);
@@ -149,9 +149,9 @@ public class FragmentInterestingArticle extends Fragment {
         Bundle bundle = new Bundle();
         FragmentTransaction fragmentTransaction1 = getActivity().getSupportFragmentManager().beginTransaction();
         Fragment newFragment = new FragmentArticleTopics();
+        fragmentTransaction1.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
         fragmentTransaction1.replace(R.id.interestingArticleFrag, newFragment);
         bundle.putInt("articleId", articleId);
-        fragmentTransaction1.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
         newFragment.setArguments(bundle);
         // On the back stack, so Back returns to this list instead of leaving the activity.
         fragmentTransaction1.addToBackStack("INTERESTING_ARTICLE");
