@@ -47,6 +47,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
@@ -342,11 +343,14 @@ public class FragmentJobAid extends Fragment {
 
         @Override
         protected String doInBackground(String... f_url) {
+            InputStream input = null;
+            OutputStream output = null;
+            URLConnection connection = null;
             try {
                 int count1;
 
                 URL url = new URL(f_url[0]);
-                URLConnection connection = url
+                connection = url
                         .openConnection();
                 connection.connect();
 
@@ -354,9 +358,9 @@ public class FragmentJobAid extends Fragment {
                 int lenghtOfFile = connection.getContentLength();
 
                 // Reads the body through 8 KB buffering, writing it out in 1 KB chunks.
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
-                OutputStream output = new FileOutputStream(filePath);
+                output = new FileOutputStream(filePath);
 
                 byte data[] = new byte[1024];
                 long total = 0;
@@ -368,12 +372,14 @@ public class FragmentJobAid extends Fragment {
                         File courseFile = new ContextWrapper(mContext).getFilesDir();
                         File deleteFile = new File(courseFile + "/JobAid/" + fileName);
                         deleteFile.delete();
+                        anotherError = true;
                         break;
                     }
                     total += count1;
                     // The multiply is done in long, because total * 100 overflows int once past
                     // about 21 MB. For example, 512 KB of 2 MB gives 25.
-                    publishProgress(("" + (int) ((total * 100) / lenghtOfFile)));
+                    if (lenghtOfFile > 0)
+                        publishProgress(("" + (int) ((total * 100) / lenghtOfFile)));
 
                     output.write(data, 0, count1);
                 }
@@ -390,16 +396,32 @@ public class FragmentJobAid extends Fragment {
                 e1.toString();
             } catch (IOException e1) {
                 isFileFound = true;
-                anotherError = false;
                 // An out-of-space write failure carries ENOSPC in its message; that case is
                 // reported as no storage.
                 isMemAvail = !e1.toString().contains("ENOSPC");
+                anotherError = isMemAvail;
+                new File(filePath).delete();
                 e1.toString();
             } catch (Exception e) {
                 isFileFound = true;
                 anotherError = true;
                 isMemAvail = true;
                 e.toString();
+            } finally {
+                try {
+                    if (output != null)
+                        output.close();
+                } catch (IOException e) {
+                    e.toString();
+                }
+                try {
+                    if (input != null)
+                        input.close();
+                } catch (IOException e) {
+                    e.toString();
+                }
+                if (connection instanceof HttpURLConnection)
+                    ((HttpURLConnection) connection).disconnect();
             }
 
             return null;
