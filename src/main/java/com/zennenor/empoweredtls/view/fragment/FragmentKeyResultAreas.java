@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.zennenor.empoweredtls.adapter.AdapterKeyResultAreas;
 import com.zennenor.empoweredtls.model.ModelKeyResultArea;
@@ -49,6 +50,8 @@ public class FragmentKeyResultAreas extends Fragment {
     AppCompatTextView mNoInternet;
 
    AdapterKeyResultAreas adapterKeyResultAreas;
+    private Unbinder unbinder;
+    private Call<List<ModelKeyResultArea>> keyResultCall;
 
     /**
      * Called only with a non-empty list. A new layout manager and adapter replace any earlier ones
@@ -85,6 +88,7 @@ public class FragmentKeyResultAreas extends Fragment {
      */
     private void getKeyResultAreas() {
         Call<List<ModelKeyResultArea>> keyResultReponseCall = userBaseAPIService.getKeyResultAreas(access_token);
+        keyResultCall = keyResultReponseCall;
         keyResultReponseCall.enqueue(new Callback<List<ModelKeyResultArea>>() {
             @Override
             public void onResponse(Call<List<ModelKeyResultArea>> call, Response<List<ModelKeyResultArea>> response) {
@@ -105,6 +109,9 @@ public class FragmentKeyResultAreas extends Fragment {
 
             @Override
             public void onFailure(Call<List<ModelKeyResultArea>> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 try {
                     // A transport failure shows the empty message, not the no-internet one.
                     failScreen();
@@ -128,7 +135,7 @@ public class FragmentKeyResultAreas extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_key_result, container, false);
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         userBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
         // Produces "<token_type> <access_token>", e.g. "Bearer abc123". It needs a non-null
         // SessionStore.modelLoginResponse, and the next line requires an ActivityMyProfile host.
@@ -145,6 +152,19 @@ public class FragmentKeyResultAreas extends Fragment {
             mNoInternet.setVisibility(View.VISIBLE);
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (keyResultCall != null) {
+            keyResultCall.cancel();
+            keyResultCall = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
     }
 
 }
