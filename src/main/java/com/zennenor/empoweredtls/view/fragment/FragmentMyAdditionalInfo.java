@@ -58,8 +58,7 @@ public class FragmentMyAdditionalInfo extends Fragment {
     private ModelProfile modelProfile;
 
     /**
-     * Only ever appended to. Nothing here clears it, so each call of setProfileValueList adds its
-     * rows again.
+     * Cleared and refilled by each call of setProfileValueList.
      */
     List modelProfileValuesList = new ArrayList();
 
@@ -70,6 +69,7 @@ public class FragmentMyAdditionalInfo extends Fragment {
      * not configured, the grid has a single row.
      */
     private void setProfileValueList() {
+        modelProfileValuesList.clear();
         for (Iterator iterator = modelSettingsList.iterator(); iterator.hasNext(); ) {
             ModelSettings modelSettings = (ModelSettings) iterator.next();
             if (modelSettings.isConfigured()) {
@@ -229,6 +229,8 @@ public class FragmentMyAdditionalInfo extends Fragment {
             Type type1 = token1.getType();
             currencyList = new Gson().fromJson(jsonCurrency, type1);
 
+            timeZoneNameList.clear();
+            currencyNameList.clear();
             for (ModelTimeZone modelTimeZone : ((List<ModelTimeZone>) timeZoneList)) {
                 timeZoneNameList.add(modelTimeZone.getName());
             }
