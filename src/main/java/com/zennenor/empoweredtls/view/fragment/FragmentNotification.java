@@ -121,6 +121,7 @@ public class FragmentNotification extends Fragment {
             public void onFailure(Call call, Throwable t) {
                 try {
                     progressBarNotification.setVisibility(View.GONE);
+                    mNoNotification.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
 
                 }
