@@ -111,6 +111,7 @@ public class FragmentProfileOld extends Fragment {
      * "Sales"). Unconfigured settings and unmatched names add nothing.
      */
     private void setProfileValueList() {
+        modelProfileValuesList.clear();
         for (int itemCount = 0; itemCount < modelSettingsList.size(); itemCount++) {
             ModelSettings item = (ModelSettings) modelSettingsList.get(itemCount);
             if (item.isConfigured()) {
@@ -231,6 +232,8 @@ public class FragmentProfileOld extends Fragment {
                 currencyList = new Gson().fromJson(currencyJsonData, typeCurrency);
                 // Names are added in file order, so a list index equals the spinner position used
                 // by setSelection.
+                timeZoneNameList.clear();
+                currencyNameList.clear();
                 for (ModelTimeZone item : (List<ModelTimeZone>) timeZoneList) {
                     timeZoneNameList.add(item.getName());
                 }
@@ -282,6 +285,8 @@ public class FragmentProfileOld extends Fragment {
             // inner try.
             setProfileValueList();
         } catch (Exception ex) {
+            ex.printStackTrace();
+            mProgressBar.setVisibility(View.GONE);
         }
     }
 
