@@ -67,11 +67,14 @@ public class FragmentRewardPoints extends Fragment {
         try {
             courseBaseService = ServiceClass.courseBaseUrlRetrofitClient().create(APIInterface.class);
             // The header value is the token type, a space, then the token. For example, type
-            // "Bearer" and token "abc" give "Bearer abc". If anything here throws, the exception
-            // is dropped and access_token stays unset.
+            // "Bearer" and token "abc" give "Bearer abc". If anything here throws, nothing is
+            // requested and a load failure is shown.
             access_token = SessionStore.modelLoginResponse.getToken_type()+" "+SessionStore.modelLoginResponse.getAccess_token();
         } catch (Exception e) {
             String exception = "Exception" + e.toString();
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+            return rootView;
         }
         // Called from onCreateView, so the fetch runs again each time the view is recreated.
         getRewardPointsCounts();
@@ -103,7 +106,10 @@ public class FragmentRewardPoints extends Fragment {
 
             @Override
             public void onFailure(Call<Integer> call, Throwable t) {
-
+                progressBar.setVisibility(View.GONE);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -122,13 +128,14 @@ public class FragmentRewardPoints extends Fragment {
                 try {
                     LinearLayoutManager verticalLayout = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                     if (response != null) {
-                        // A non-empty list is appended to the backing list. A new adapter, layout
+                        // A non-empty list replaces the backing list. A new adapter, layout
                         // manager and divider are then attached to the RecyclerView.
                         if (response.code() == 200 && response.body().size() > 0) {
+                            modelRewardListArrayList.clear();
                             modelRewardListArrayList.addAll(response.body());
                             recyclerview.setLayoutManager(verticalLayout);
                             adapterReward = new AdapterRewardList(getContext(), modelRewardListArrayList);
-                            DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.HORIZONTAL);
+                            DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
                             decoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.divider));
                             recyclerview.setAdapter(adapterReward);
                             recyclerview.addItemDecoration(decoration);
@@ -149,6 +156,10 @@ public class FragmentRewardPoints extends Fragment {
             @Override
             public void onFailure(Call<List<ModelRewardList>> call, Throwable t) {
                 String exception = "Exception" + t.toString();
+                progressBar.setVisibility(View.GONE);
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), getActivity().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
+                }
             }
 
         });
