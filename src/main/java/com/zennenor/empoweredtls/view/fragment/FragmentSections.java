@@ -71,6 +71,10 @@ public class FragmentSections extends Fragment {
         LayoutInflater li = (LayoutInflater) courseDetailsActivity.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
 
+        fragmentList.clear();
+        fragmentTitleList.clear();
+        numberOfTabs = 0;
+
         // Each page receives its section and its zero-based index as arguments. Tab labels are
         // one-based, so index 0 is shown as the section title text followed by " 1".
         for (int i = 0; i < modelSectionList.size(); i++) {
