@@ -541,6 +541,10 @@ public class FragmentUjjivanDashboard extends Fragment {
                                 // This value is what getLeaderboardList compares against to leave
                                 // the user out of the top list.
                                 myRank = myLeaderBoard.getRank();
+                                // The top list may have been filtered before the rank was known.
+                                if (leaderBoardList != null) {
+                                    getLeaderboardList();
+                                }
 
                                 // The same avatar is used as both the placeholder and the error
                                 // image. It shows while the picture loads and stays if the load
@@ -623,12 +627,12 @@ public class FragmentUjjivanDashboard extends Fragment {
                                 // back. Smaller lists take the else branch below.
                                 if (((List) response.body()).size() > 5) {
                                     // take the first five leaders other than the current user
-                                    for (int i = 0; tempList.size() <= 4; i++) {
+                                    for (int i = 0; tempList.size() <= 4 && i < leaderBoardList.size(); i++) {
                                         // Entries whose rank equals myRank are dropped from
                                         // leaderBoardList, which is the response list itself, so
                                         // the removal changes that list too. myRank is 0 until the
-                                        // getMyRank response has been handled, and this check uses
-                                        // whatever value it holds when this response runs. For
+                                        // getMyRank response has been handled; if that response
+                                        // comes later, it asks for this list again. For
                                         // example, with ranks 1 to 10 and myRank 3, tempList ends
                                         // up with ranks 1, 2, 4, 5 and 6.
                                         if (((ModelLeaderBoard) leaderBoardList.get(i)).getRank() == myRank) {
@@ -636,7 +640,7 @@ public class FragmentUjjivanDashboard extends Fragment {
                                             // Removing an entry shifts the later ones down by one,
                                             // so the index steps back to look at the same position
                                             // again. The loop stops once tempList holds five
-                                            // entries, not when i reaches the end of the list.
+                                            // entries or i reaches the end of the list.
                                             i--;
                                         } else {
                                             tempList.add(((ModelLeaderBoard) leaderBoardList.get(i)));
