@@ -70,7 +70,10 @@ public class FragmentlArticleDescription extends Fragment {
         WebView.setWebViewClient(new WebViewClient());
         WebView.setWebChromeClient(new MyChrome());
         String html =changedHeaderHtml(articleDescription);
-        WebView.loadData(html, "text/html", "UTF-8");
+        // A recreated fragment gets its saved WebView state back; the article is loaded only
+        // when there is none to restore.
+        if (savedInstanceState == null || WebView.restoreState(savedInstanceState) == null)
+            WebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
         // This replaces the plain WebViewClient set above. Every in-page navigation goes to an
         // ACTION_VIEW intent, and returning true stops the WebView from loading it.
@@ -143,13 +146,6 @@ public class FragmentlArticleDescription extends Fragment {
             ((FrameLayout)getActivity().getWindow().getDecorView()).addView(this.mCustomView, new FrameLayout.LayoutParams(-1, -1));
             getActivity().getWindow().getDecorView().setSystemUiVisibility(3846);
         }
-    }
-
-    @Override
-    public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        if(savedInstanceState!= null)
-            WebView.saveState(savedInstanceState);
     }
 
     /**
