@@ -135,7 +135,7 @@ public class WallFragment extends Fragment {
     private final Callback<ResponseBody> reloadCallback = new Callback<ResponseBody>() {
         @Override
         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-            if (!isAdded()) {
+            if (fragmentWallBinding == null || !isAdded()) {
                 return;
             }
             if (response.code() == 200) {
