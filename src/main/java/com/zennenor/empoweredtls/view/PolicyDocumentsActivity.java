@@ -102,7 +102,7 @@ public class PolicyDocumentsActivity extends ActivityBase{
 
         try{
             // Any failure here leaves gadgetBaseAPIService null; the call below then throws inside
-            // the try and no list is loaded.
+            // the try, and the empty text is shown instead of a list.
             access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
             gadgetBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
         }catch(Exception e){
@@ -118,6 +118,8 @@ public class PolicyDocumentsActivity extends ActivityBase{
             try {
                 getPolicyDocumentsList();
             } catch (Exception e) {
+                mProgressBar.setVisibility(View.GONE);
+                mNoPolicyDocuments.setVisibility(View.VISIBLE);
                 try {
                     e.printStackTrace();
                 } catch (Exception innerException) {
@@ -191,11 +193,13 @@ public class PolicyDocumentsActivity extends ActivityBase{
     private void getPolicyDocFile(ModelPolicyDocuments modelPolicyDocuments) {
         String contentPath = modelPolicyDocuments.getContentPath();
         ModelSocialMediaContent modelSocialMediaContent = new ModelSocialMediaContent();
-        // An empty content path leaves fileName and fileExtention as the previous click set them.
+        // An empty content path has nothing to open, so the click is ignored.
         if (!contentPath.equals("")) {
             fileExtention = getFileExtension(contentPath);
             fileName = getFileName(contentPath);
             modelSocialMediaContent.setSocialUrl(contentPath);
+        } else {
+            return;
         }
         // A copy already in PolicyDocs is opened directly; only a miss starts a download. Files
         // are keyed by name plus extension only, so documents with the same file name in different
@@ -219,11 +223,11 @@ public class PolicyDocumentsActivity extends ActivityBase{
 
     /**
      * Returns the extension with its dot, e.g. "docs/report.pdf" gives ".pdf"; null when there is
-     * no dot. The search covers the whole path, so "v1.2/file" gives ".2/file".
+     * no dot after the last '/', so "v1.2/file" gives null.
      */
     private String getFileExtension(String filePath) {
         // Find the last occurrence of '.'
-        if (filePath != null && filePath.lastIndexOf('.') != -1) {
+        if (filePath != null && filePath.lastIndexOf('.') > filePath.lastIndexOf('/')) {
             int lastIndex = filePath.lastIndexOf('.');
             return filePath.substring(lastIndex);
         }
@@ -231,13 +235,13 @@ public class PolicyDocumentsActivity extends ActivityBase{
     }
 
     /**
-     * "docs/report.pdf" gives "report". Needs a '.' after the last '/', otherwise substring
-     * throws.
+     * "docs/report.pdf" gives "report". With no '.' after the last '/', gives the whole last
+     * segment.
      */
     private String getFileName(String filePath) {      //function to get File name from File Path
         int startIndex = filePath.lastIndexOf("/") + 1;
         int endIndex = filePath.lastIndexOf(".");
-        String fileName = filePath.substring(startIndex, endIndex);
+        String fileName = filePath.substring(startIndex, endIndex < startIndex ? filePath.length() : endIndex);
         return fileName;
     }
 
