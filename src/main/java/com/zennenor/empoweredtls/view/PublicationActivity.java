@@ -178,6 +178,8 @@ public class PublicationActivity extends ActivityBase {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                mProgressBar.setVisibility(View.GONE);
+                mNoPublication.setVisibility(View.VISIBLE);
             }
         } else {
             showNoNetworkDialog();
@@ -196,6 +198,8 @@ public class PublicationActivity extends ActivityBase {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mProgressBar.setVisibility(View.GONE);
+                    mNoPublication.setVisibility(View.VISIBLE);
                 }
             } else {
                 showNoNetworkDialog();
@@ -310,6 +314,7 @@ public class PublicationActivity extends ActivityBase {
 
     private void getSearchedPublicationList() {
         mProgressBar.setVisibility(View.VISIBLE);
+        final String query = mEditSearchPublication.getText().toString();
         Call<List<ModelPublication>> getModelFolderDetails = null;
 
         if(type.equals("subfolder"))
@@ -321,6 +326,10 @@ public class PublicationActivity extends ActivityBase {
             @Override
             public void onResponse(Call<List<ModelPublication>> call, Response<List<ModelPublication>> response) {
 
+                // A reply for text that is no longer in the box is dropped.
+                if (!query.equals(mEditSearchPublication.getText().toString())) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
 
                 try {
@@ -358,6 +367,9 @@ public class PublicationActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call<List<ModelPublication>> call, Throwable t) {
+                if (!query.equals(mEditSearchPublication.getText().toString())) {
+                    return;
+                }
                 mProgressBar.setVisibility(View.GONE);
                 mNoPublication.setVisibility(View.VISIBLE);
             }
@@ -367,7 +379,8 @@ public class PublicationActivity extends ActivityBase {
     private void getPublicationFile(ModelPublication modelPublication) {
 
         String SocialUrl = modelPublication.getFile();
-        // Keeps the dot: "/docs/a/report.pdf" gives ".pdf"; null when the URL has no dot.
+        // Keeps the dot: "/docs/a/report.pdf" gives ".pdf"; null when the URL has no dot after its
+        // last '/'.
         fileExtention = getFileExtension(SocialUrl);
         fileName = getFileName(SocialUrl);
         ModelSocialMediaContent modelPublicationList = new ModelSocialMediaContent();
@@ -399,17 +412,20 @@ public class PublicationActivity extends ActivityBase {
 
     @Nullable
     private String getFileExtension(String url) {
-        if (url != null && url.lastIndexOf('.') != -1) {
+        if (url != null && url.lastIndexOf('.') > url.lastIndexOf('/')) {
             return url.substring(url.lastIndexOf('.'));
         }
         return null;
     }
 
     /**
-     * For "/docs/a/report.pdf" gives "report". Throws when the URL has no '.'.
+     * For "/docs/a/report.pdf" gives "report". With no '.' after the last '/', gives the whole
+     * last segment.
      */
     private String getFileName(String url) {
-        return url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf('.'));
+        int start = url.lastIndexOf("/") + 1;
+        int end = url.lastIndexOf('.');
+        return url.substring(start, end < start ? url.length() : end);
     }
 
     /**
