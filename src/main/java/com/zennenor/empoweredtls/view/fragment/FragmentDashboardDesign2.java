@@ -1,7 +1,6 @@
 package com.zennenor.empoweredtls.view.fragment;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -303,7 +302,7 @@ public class FragmentDashboardDesign2 extends Fragment implements View.OnClickLi
                     try {
                         Toast.makeText(getActivity(), getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         mLayout1.setVisibility(View.GONE);
-                    } catch (Resources.NotFoundException ex) {
+                    } catch (Exception ex) {
                     }
                 }
             }
