@@ -161,15 +161,22 @@ public class FragmentUserProgress extends Fragment {
                     // Any exception while building the chart lands here and sends the user back to
                     // the dashboard.
                     exception.printStackTrace();
-                    Toast.makeText(getActivity(),getActivity().getString(R.string.loadFailed),Toast.LENGTH_SHORT).show();
-                    FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
-                    fragmentTransaction.replace(R.id.container, ConfigurationClass.DASHBOARD_DESIGN_NUMBER == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());
-                    if(ConfigurationClass.DASHBOARD_DESIGN_NUMBER == 2) {
-                        fragmentTransaction.addToBackStack("DASHBOARD_2");
-                    }else{
-                        fragmentTransaction.addToBackStack("HOME");
+                    try
+                    {
+                        Toast.makeText(getActivity(),getActivity().getString(R.string.loadFailed),Toast.LENGTH_SHORT).show();
+                        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(R.id.container, ConfigurationClass.DASHBOARD_DESIGN_NUMBER == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());
+                        if(ConfigurationClass.DASHBOARD_DESIGN_NUMBER == 2) {
+                            fragmentTransaction.addToBackStack("DASHBOARD_2");
+                        }else{
+                            fragmentTransaction.addToBackStack("HOME");
+                        }
+                        fragmentTransaction.commit();
                     }
-                    fragmentTransaction.commit();
+                    catch(Exception ignored)
+                    {
+
+                    }
                 }
             }
 
