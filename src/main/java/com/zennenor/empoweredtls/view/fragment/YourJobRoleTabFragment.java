@@ -353,6 +353,8 @@ public class YourJobRoleTabFragment extends Fragment {
                                     });
                                 } else {
                                     progressBar.setVisibility(View.GONE);
+                                    recyclerCourses.setVisibility(View.GONE);
+                                    textNoCourse.setVisibility(View.VISIBLE);
 
                                     // The empty-response branch runs when the server returns 200
                                     // with an empty list. A trailing null entry is dropped only
@@ -367,14 +369,11 @@ public class YourJobRoleTabFragment extends Fragment {
                                 }
                             }
                         } else if (response.code() == 204) {
-                            // The empty-state text appears only if an adapter already exists with
-                            // zero items. A 204 before any successful load leaves the views as
-                            // they were, apart from the progress bar staying visible.
-                            if (adapterAllCourses != null && adapterAllCourses.getItemCount() == 0) {
-                                progressBar.setVisibility(View.GONE);
-                                recyclerCourses.setVisibility(View.GONE);
-                                textNoCourse.setVisibility(View.VISIBLE);
-                            }
+                            // A 204 hides the progress bar and the list and shows the
+                            // empty-state text.
+                            progressBar.setVisibility(View.GONE);
+                            recyclerCourses.setVisibility(View.GONE);
+                            textNoCourse.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception ex) {
                         ex.toString();
@@ -383,6 +382,11 @@ public class YourJobRoleTabFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
+                    try {
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(getContext(), R.string.server_error, Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                    }
                 }
             });
         } catch (Exception ex) {
@@ -642,6 +646,7 @@ public class YourJobRoleTabFragment extends Fragment {
             @Override
             public void onFailure(Call call, Throwable t) {
                 try {
+                    progressBar.setVisibility(View.GONE);
 
                     // On transport failure the status is reset to an empty string.
                     courseDemoList.setCourseApprovalStatus("");
