@@ -395,9 +395,9 @@ public class AssignmentActivity extends ActivityBase {
             settings.setMediaPlaybackRequiresUserGesture(false);
 
             settings.setDisplayZoomControls(false);
-            // LOAD_CACHE_ONLY never goes to the network, so remote resources referenced by the
-            // description HTML show only if already cached.
-            settings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
+            // Remote resources referenced by the description HTML are fetched from the network
+            // when they are not cached.
+            settings.setCacheMode(WebSettings.LOAD_DEFAULT);
             // Setters run in order, so this false overrides the true set above. The repeated
             // JavaScriptCanOpenWindowsAutomatically call changes nothing.
             settings.setUseWideViewPort(false);
@@ -492,9 +492,8 @@ public class AssignmentActivity extends ActivityBase {
                         if (response.body() != null) {
                             modelAssignmentResponse = (ModelAssignmentResponse) response.body();
                             mNameText.setText(modelAssignmentResponse.getName());
-                            // A null encoding here is passed as-is to WebView.loadData. The HTML
-                            // comes straight from the server response.
-                            mDescription.loadData(modelAssignmentResponse.getDescription(), "text/html", null);
+                            // The HTML comes straight from the server response.
+                            mDescription.loadDataWithBaseURL(null, modelAssignmentResponse.getDescription(), "text/html", "UTF-8", null);
                         } else {
                             mNameText.setText("");
                             mDescription.setVisibility(View.GONE);
