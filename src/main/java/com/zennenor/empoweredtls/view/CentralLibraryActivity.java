@@ -273,18 +273,20 @@ public class CentralLibraryActivity extends ActivityBase {
 
     /**
      * Returns the text between the last '/' and the last '.', so "/books/Guide.v2.pdf" gives
-     * "Guide.v2". The path must contain a '.' after its last '/'.
+     * "Guide.v2". With no '.' after the last '/', gives the whole last segment.
      */
     private String getFileName(String str) {
-        return str.substring(str.lastIndexOf("/") + 1, str.lastIndexOf("."));
+        int start = str.lastIndexOf("/") + 1;
+        int end = str.lastIndexOf(".");
+        return str.substring(start, end < start ? str.length() : end);
     }
 
     /**
      * 46 is the character code of '.', so the result keeps the dot: "Guide.v2.pdf" gives ".pdf". A
-     * null path or a path without a dot gives null.
+     * null path or a path without a dot after its last '/' gives null.
      */
     private String getFileExtension(String str) {
-        if (str == null || str.lastIndexOf(46) == -1) {
+        if (str == null || str.lastIndexOf(46) <= str.lastIndexOf('/')) {
             return null;
         }
         return str.substring(str.lastIndexOf(46));
