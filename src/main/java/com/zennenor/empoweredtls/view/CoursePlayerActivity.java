@@ -743,10 +743,12 @@ public class CoursePlayerActivity extends ActivityBase {
                 @Override
                 public void onResponse(Call<Void> call, Response<Void> response) {
                     try {
-                        for (Object o : courseValuesList) {
-                            CourseValues cv = (CourseValues) o;
-                            cv.setIsSent(1);
-                            crudOperationsCourse.updateCourseVar(cv);
+                        if (response.isSuccessful()) {
+                            for (Object o : courseValuesList) {
+                                CourseValues cv = (CourseValues) o;
+                                cv.setIsSent(1);
+                                crudOperationsCourse.updateCourseVar(cv);
+                            }
                         }
                     } catch (Exception e) {
                     }
