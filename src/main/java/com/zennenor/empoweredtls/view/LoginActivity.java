@@ -335,6 +335,11 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
 
             public void onResponse(Call call, Response response) {
                 try {
+                    if (!response.isSuccessful()) {
+                        Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), 0).show();
+                        LoginActivity.this.pDialog.dismiss();
+                        return;
+                    }
                     LoginActivity.this.getTermsAndConditionFlag();
                 } catch (Exception unused) {
                     LoginActivity.this.pDialog.dismiss();
@@ -582,7 +587,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
             return Settings.Secure.getString(getContentResolver(), "android_id");
         } catch (Exception e) {
             e.printStackTrace();
-            return "";
+            return Settings.Secure.getString(getContentResolver(), "android_id");
         }
     }
 
