@@ -115,6 +115,8 @@ public class PublicationListActivity extends ActivityBase {
 				getPublicationList();
 			} catch (Exception e) {
 				e.printStackTrace();
+				mProgressBar.setVisibility(View.GONE);
+				mNoPublication.setVisibility(View.VISIBLE);
 			}
 		} else {
 			showNoNetworkDialog();
