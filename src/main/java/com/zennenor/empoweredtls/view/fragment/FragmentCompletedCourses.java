@@ -190,7 +190,7 @@ public class FragmentCompletedCourses extends Fragment {
                 try {
                     Throwable e = t;
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
-                } catch (Resources.NotFoundException e) {
+                } catch (Exception e) {
                 }
             }
         });
@@ -280,9 +280,10 @@ public class FragmentCompletedCourses extends Fragment {
                                     }
                                 } else {
                                     progressBar.setVisibility(View.GONE);
-                                    // An empty response shows the empty message only when an
-                                    // existing adapter has no rows. If no adapter exists yet, only
-                                    // the progress bar is hidden.
+                                    // An empty response shows the empty message, also on the
+                                    // first load when no adapter exists yet.
+                                    recyclerCourses.setVisibility(View.GONE);
+                                    textNoCourse.setVisibility(View.VISIBLE);
                                     if (adapterAllCourses != null && adapterAllCourses.getItemCount() == 0) {
                                         recyclerCourses.setVisibility(View.GONE);
                                         textNoCourse.setVisibility(View.VISIBLE);
@@ -311,7 +312,10 @@ public class FragmentCompletedCourses extends Fragment {
                     progressBar.setVisibility(View.GONE);
 
                     String strEx = "Exception--> " + t.toString();
-                    Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    try {
+                        Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
+                    } catch (Exception e) {
+                    }
                 }
 
             });
