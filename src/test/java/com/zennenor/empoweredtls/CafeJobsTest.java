@@ -106,7 +106,8 @@ public class CafeJobsTest extends AppTestBase {
         assertEquals("1/3", find(quiz.getWindow().getDecorView(), "/3").getText().toString());
     }
 
-    // Survey: the answers are stored; a survey already answered is refused with its message.
+    // Survey: the answers are stored, with every option ticked on a multiple-selection question; a survey already
+    // answered is refused with its message.
     @Test
     public void surveyIsAnsweredOnceOnly() {
         signedIn();
@@ -121,6 +122,7 @@ public class CafeJobsTest extends AppTestBase {
         answer(survey, "Satisfied");
         survey.findViewById(R.id.buttonNext).performClick();
         answer(survey, "Product");
+        answer(survey, "Finance");
         survey.findViewById(R.id.buttonNext).performClick();
         survey.findViewById(R.id.buttonSubmit).performClick();
         shownDialog().findViewById(R.id.btnPositive).performClick();
@@ -131,6 +133,9 @@ public class CafeJobsTest extends AppTestBase {
         shownDialog().findViewById(R.id.btnPositive).performClick();
         assertTrue(waitFor(() -> survey.getString(R.string.surveySubmitted).equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(3, server.store.find("surveyResponses", "surveyId", 1).getAsJsonArray("answers").size());
+        JsonObject topics = server.store.find("surveyResponses", "surveyId", 1).getAsJsonArray("answers").get(1).getAsJsonObject();
+        assertEquals(22, topics.get("serveyQuestionId").getAsInt());
+        assertEquals("[221,223]", topics.get("serveyOptionId").toString());
 
         tap(surveys, "Training satisfaction");
         assertTrue(waitFor(() -> surveys.getString(R.string.err_check_survey_exist).equals(ShadowToast.getTextOfLatestToast())));
@@ -199,7 +204,8 @@ public class CafeJobsTest extends AppTestBase {
         assertEquals("Online", text(poll.getWindow().getDecorView(), R.id.optionText2));
     }
 
-    // News: the current news are paged, a page read is counted, a search without match says so, a picture opens.
+    // News: the current news are paged (by swipe and by arrow), a page read is counted, a search without match says so
+    // and leaves the news paged, a picture opens.
     @Test
     public void newsArePagedCountedSearchedAndOpened() {
         signedIn();
@@ -212,6 +218,10 @@ public class CafeJobsTest extends AppTestBase {
         type(news, R.id.newsSearch, "tractor");
         news.findViewById(R.id.newsSearchImage).performClick();
         assertTrue(waitFor(() -> news.getString(R.string.search_not_matched).equals(ShadowToast.getTextOfLatestToast())));
+        ViewPager pager = news.findViewById(R.id.newsViewPager);
+        pager.setCurrentItem(0);
+        news.findViewById(R.id.rightPagerImage).performClick();
+        assertTrue(waitFor(() -> pager.getCurrentItem() == 1 && server.store.find("news", "id", 2).get("hitCount").getAsInt() == 2));
         type(news, R.id.newsSearch, "awards");
         waitFor(() -> true); // the search button takes the next tap once the last one is handled
         news.findViewById(R.id.newsSearchImage).performClick();
@@ -259,9 +269,16 @@ public class CafeJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> articles.getSupportFragmentManager().findFragmentById(R.id.interestingArticleFrag) instanceof FragmentlArticleDescription));
     }
 
-    // Publications: a folder lists its publications, a search narrows them, a publication is downloaded and opened.
+    // Publications: a folder lists its publications, a search narrows them, a publication is downloaded and opened, also
+    // one whose file has no extension.
     @Test
     public void publicationIsFoundDownloadedAndOpened() {
+        JsonObject march = server.store.find("publications", "id", 2).deepCopy();
+        march.addProperty("id", 4);
+        march.addProperty("publication", "Dealer newsletter March");
+        march.addProperty("file", "publications/newsletter-mar");
+        server.store.list("publications").add(march);
+        server.store.files.put("publications/newsletter-mar", server.store.files.get("publications/newsletter-feb.pdf"));
         signedIn();
         PublicationListActivity folders = launch(PublicationListActivity.class);
         assertTrue(waitFor(() -> shows(folders, "Newsletters")));
@@ -278,6 +295,13 @@ public class CafeJobsTest extends AppTestBase {
         assertEquals(PDFOpenerActivity.class.getName(), pdf.getComponent().getClassName());
         assertTrue(new File(pdf.getStringExtra("SocialFile")).length() > 0);
         assertEquals(1, server.store.find("publications", "id", 2).get("hitCount").getAsInt());
+
+        type(list, R.id.edit_search_publication, "march");
+        assertTrue(waitFor(() -> !shows(list, "Dealer newsletter February") && shows(list, "Dealer newsletter March")));
+        tap(list, "Dealer newsletter March");
+        pdf = nextStarted(list);
+        assertEquals(PDFOpenerActivity.class.getName(), pdf.getComponent().getClassName());
+        assertTrue(new File(pdf.getStringExtra("SocialFile")).length() > 0);
     }
 
     // Central library: the books show, a search finds by keyword, a book is downloaded and opened.

@@ -13,6 +13,8 @@ import android.net.NetworkInfo;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import com.zennenor.empoweredtls.offline.databasefunctions.CRUDOperationsCourse;
+import com.zennenor.empoweredtls.offline.models.CourseValues;
+import com.zennenor.empoweredtls.utils.SessionStore;
 import com.zennenor.empoweredtls.view.ActivityOffline;
 import com.zennenor.empoweredtls.view.ActivityOfflineCourseDetails;
 import com.zennenor.empoweredtls.view.CourseDetailsNewActivity;
@@ -34,6 +36,7 @@ import com.zennenor.empoweredtls.view.UjjivanDashboardActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -116,7 +119,8 @@ public class CatalogueOfflineJobsTest extends AppTestBase {
     }
 
     // J30: a module downloaded online is kept in LXP_DB; signing in without a network opens the offline
-    // course list; the module opens from the local file, and its completion is sent once back online.
+    // course list; the module opens from the local file, and its completion is sent once back online;
+    // progress the server refuses stays unsent, to be sent again.
     @Test
     public void offlineCourse() {
         server.store.user("learner1").addProperty("isTermsConditionsAccepted", true);
@@ -159,9 +163,13 @@ public class CatalogueOfflineJobsTest extends AppTestBase {
         assertTrue(new File(play.getStringExtra("ModulePath")).exists());
 
         assertNull(server.store.find("moduleProgress", "moduleId", "1013"));
+        // progress also kept for a course the learner is not enrolled in: the server refuses it
+        db.insertCourseVar(new CourseValues(SessionStore.USER_ID, SessionStore.ORG_NAME, 105, 1051, "cmi.core.lesson_status", "completed", 0, "2025-01-10 10:00:00"));
         net.setActiveNetworkInfo(online);
         launch(UjjivanDashboardActivity.class, signIn());
         assertTrue(waitFor(() -> server.store.find("moduleProgress", "moduleId", "1013") != null));
+        settle(); // the refusal answers too
+        assertEquals(Arrays.asList(1051), db.getValuesDistinctModuleID(SessionStore.USER_ID, SessionStore.ORG_NAME)); // only the refused rows stay unsent
     }
 
     private static RecyclerView waitForList(ActivityProfab profab) {

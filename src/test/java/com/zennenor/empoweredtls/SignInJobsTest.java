@@ -139,11 +139,31 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals("hdb", new DatabaseHandler(otp).getEmployeeData().getOrg_code());
     }
 
-    // J3: the mobile-number screen; an empty OTP, a resent OTP and the old code it replaced.
+    // J3: an OTP user who has not accepted the terms gets the terms screen, and the dashboard does not open as well.
+    @Test
+    public void otpSignInWithTermsPendingOpensOnlyTerms() {
+        otpOrganisation();
+        server.store.user("team1").addProperty("isTermsConditionsAccepted", false);
+        OTPVerification otp = launch(OTPVerification.class, typeAndSignIn(loginScreen(), "hdb", "team1", "Team@1234"));
+        type(otp, R.id.edt_enter_otp, sentOtp("team1", "login"));
+        otp.findViewById(R.id.btn_validate_otp).performClick();
+        settle();
+
+        assertOpens(TermsConditionActivity.class, shadowOf(otp).getNextStartedActivity());
+        assertNull(shadowOf(otp).getNextStartedActivity());
+    }
+
+    // J3: the mobile-number screen; an empty number, an empty OTP, a resent OTP and the old code it replaced.
     @Test
     public void mobileSignInWithResentOtp() {
         otpOrganisation();
         LoginMobileActivity mobile = launch(LoginMobileActivity.class);
+        press(mobile, "hdb", "", null);
+        assertEquals(mobile.getString(R.string.checkFields), alert());
+        settle();
+        assertNull(shadowOf(mobile).getNextStartedActivity());
+        assertEquals(0, server.store.list("otps").size());
+
         Intent toOtp = typeAndSignIn(mobile, "hdb", "9000000003", null);
         assertOpens(OTPVerification.class, toOtp);
         String first = sentOtp("team1", "login");

@@ -308,6 +308,7 @@ public class UserAreaJobsTest extends AppTestBase {
     // J22: the list holds the user's messages, a tab filters them, and a course message is read and opens the course.
     @Test
     public void notificationsFilterByTabAndOpenTheirTarget() {
+        server.store.find("notifications", "id", 2).remove("url"); // a survey notification comes without a link
         signedIn();
         NotificationActivity list = launch(NotificationActivity.class);
         assertTrue(waitFor(() -> shows(list, "A new course has been assigned to you.")));
