@@ -1,4 +1,4 @@
-package com.sylavio.zoomhelper;
+package com.aghajari.zoomhelper;
 
 /**
  * Resource id for views that take part in zooming.
