@@ -52,7 +52,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: the knowledge café and each of its jobs, from the café screen the dashboard opens. */
+/** The knowledge café and each of its jobs, from the café screen the dashboard opens. */
 public class CafeJobsTest extends AppTestBase {
 
     // The café's cards open their screens; with EFCP on (loaded when the remembered user starts the app), publications open as folders.

@@ -42,10 +42,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29 product catalogue, J30 offline courses, J31 certificate. */
+/** Product catalogue, offline courses, certificate. */
 public class CatalogueOfflineJobsTest extends AppTestBase {
 
-    // J29: the dashboard card opens the catalogue; a category filters it; one product shows its
+    // The dashboard card opens the catalogue; a category filters it; one product shows its
     // features; two picked products are compared side by side, a third pick is refused.
     @Test
     public void productCatalogue() {
@@ -94,7 +94,7 @@ public class CatalogueOfflineJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> other.getAdapter() != null && other.getAdapter().getCount() == 1));
     }
 
-    // J31: a completed course's certificate: the server's data fills the app's HTML template in the
+    // A completed course's certificate: the server's data fills the app's HTML template in the
     // web view (through the page's DataInterface); a course not completed is refused.
     // Saving it as a PDF draws through android.graphics.pdf.PdfDocument, whose native part Robolectric lacks.
     @Test
@@ -118,7 +118,7 @@ public class CatalogueOfflineJobsTest extends AppTestBase {
         assertEquals("You have not cleared the assessment", text(shownDialog().getWindow().getDecorView(), R.id.dialogMsg));
     }
 
-    // J30: a module downloaded online is kept in LXP_DB; signing in without a network opens the offline
+    // A module downloaded online is kept in LXP_DB; signing in without a network opens the offline
     // course list; the module opens from the local file, and its completion is sent once back online;
     // progress the server refuses stays unsent, to be sent again.
     @Test

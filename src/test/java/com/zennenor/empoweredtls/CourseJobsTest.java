@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** J9 course lists, J10 course details, enrol, request and rating, J11 module players and download, J12 assessments. */
+/** Course lists, course details, enrol, request and rating, module players and download, assessments. */
 public class CourseJobsTest extends CourseTestBase {
 
     @Test

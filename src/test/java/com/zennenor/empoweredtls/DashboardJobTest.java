@@ -31,10 +31,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: the dashboard after sign-in: its fragment and cards, drawer, bottom bar, search, notifications, CEO message. */
+/** The dashboard after sign-in: its fragment and cards, drawer, bottom bar, search, notifications, CEO message. */
 public class DashboardJobTest extends AppTestBase {
 
-    // J8: after sign-in: the user's name, the dashboard fragment, the CEO message, a card, a drawer entry and the bottom bar.
+    // After sign-in: the user's name, the dashboard fragment, the CEO message, a card, a drawer entry and the bottom bar.
     @Test
     public void dashboardShowsTheUserAndOpensItsScreens() {
         UjjivanDashboardActivity dash = open("super1", "Super@123");
@@ -59,7 +59,7 @@ public class DashboardJobTest extends AppTestBase {
         assertOpens(ActivityMyProfile.class, shadowOf(dash).getNextStartedActivity());
     }
 
-    // J8: the badge shows the unseen notifications; search opens the course list for the query; the bell marks all seen.
+    // The badge shows the unseen notifications; search opens the course list for the query; the bell marks all seen.
     @Test
     public void searchAndNotifications() {
         server.store.user("learner1").addProperty("isTermsConditionsAccepted", true);
@@ -82,7 +82,7 @@ public class DashboardJobTest extends AppTestBase {
         }
     }
 
-    // J8: attendance (menu 112) needs the "ilta" permission: a learner gets a notice, a trainer the attendance list.
+    // Attendance (menu 112) needs the "ilta" permission: a learner gets a notice, a trainer the attendance list.
     @Test
     public void attendanceMenuFollowsThePermission() {
         UjjivanDashboardActivity learner = open("super1", "Super@123");

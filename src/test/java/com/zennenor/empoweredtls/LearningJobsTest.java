@@ -38,7 +38,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J13 feedback, J14 assignment, J15 discussion forum, J16 classroom and webinar, J17 attendance. */
+/** Feedback, assignment, discussion forum, classroom and webinar, attendance. */
 public class LearningJobsTest extends CourseTestBase {
 
     @Test

@@ -45,10 +45,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1–J7: start, sign-in (password, OTP, single sign-on), forgotten password, terms and password change. */
+/** Start, sign-in (password, OTP, single sign-on), forgotten password, terms and password change. */
 public class SignInJobsTest extends AppTestBase {
 
-    // J1: a remembered user is signed in again at the next start and lands on the dashboard.
+    // A remembered user is signed in again at the next start and lands on the dashboard.
     @Test
     public void startSignsTheRememberedUserIn() {
         assertOpens(UjjivanDashboardActivity.class, signIn("super1", "Super@123"));
@@ -61,7 +61,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals(firstSignIn, Store.str(server.store.user("super1"), "lastLoggedInTime"));
     }
 
-    // J1: a newer version with priority 1 blocks the start; a lower priority only passes it on to sign-in.
+    // A newer version with priority 1 blocks the start; a lower priority only passes it on to sign-in.
     @Test
     public void newerVersionShowsTheUpdateDialog() {
         JsonObject version = server.store.find("appVersions", "appName", "learningbud");
@@ -79,7 +79,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals("7", ((ModelVersionHistory) next.getParcelableExtra("ModelVersionHistory")).getVersionCode());
     }
 
-    // J1: when the remembered password no longer works, the start falls back to the sign-in screen.
+    // When the remembered password no longer works, the start falls back to the sign-in screen.
     @Test
     public void startWithAStaleRememberedPasswordOpensSignIn() {
         signIn("super1", "Super@123");
@@ -87,7 +87,7 @@ public class SignInJobsTest extends AppTestBase {
         assertOpens(LoginActivity.class, nextStarted(launch(WelcomeActivity.class)));
     }
 
-    // J2: user id, password, organisation and remember me: the dashboard opens and the user is stored.
+    // User id, password, organisation and remember me: the dashboard opens and the user is stored.
     @Test
     public void signInRemembersTheUser() {
         LoginActivity login = loginScreen();
@@ -104,7 +104,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals("EU", login.getSharedPreferences("userrole", 0).getString("userrole", ""));
     }
 
-    // J2: empty fields, a wrong password, an expired (412) and a locked (413) account are refused.
+    // Empty fields, a wrong password, an expired (412) and a locked (413) account are refused.
     @Test
     public void signInRefusesBadInput() {
         LoginActivity login = loginScreen();
@@ -118,7 +118,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals(0, new DatabaseHandler(login).getEmpCount());
     }
 
-    // J3: an OTP organisation refuses a locked account, then signs in through OTPVerification with the code the server sent.
+    // An OTP organisation refuses a locked account, then signs in through OTPVerification with the code the server sent.
     @Test
     public void otpSignIn() {
         otpOrganisation();
@@ -139,7 +139,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals("hdb", new DatabaseHandler(otp).getEmployeeData().getOrg_code());
     }
 
-    // J3: an OTP user who has not accepted the terms gets the terms screen, and the dashboard does not open as well.
+    // An OTP user who has not accepted the terms gets the terms screen, and the dashboard does not open as well.
     @Test
     public void otpSignInWithTermsPendingOpensOnlyTerms() {
         otpOrganisation();
@@ -153,7 +153,7 @@ public class SignInJobsTest extends AppTestBase {
         assertNull(shadowOf(otp).getNextStartedActivity());
     }
 
-    // J3: the mobile-number screen; an empty number, an empty OTP, a resent OTP and the old code it replaced.
+    // The mobile-number screen; an empty number, an empty OTP, a resent OTP and the old code it replaced.
     @Test
     public void mobileSignInWithResentOtp() {
         otpOrganisation();
@@ -186,7 +186,7 @@ public class SignInJobsTest extends AppTestBase {
         assertOpens(UjjivanDashboardActivity.class, nextStarted(otp));
     }
 
-    // J4: the single sign-on page for this screen's UUID, then the automatic sign-in on LoginActivity.
+    // The single sign-on page for this screen's UUID, then the automatic sign-in on LoginActivity.
     @Test
     public void singleSignOn() throws Exception {
         LoginActivity start = loginScreen();
@@ -204,7 +204,7 @@ public class SignInJobsTest extends AppTestBase {
         assertTrue(server.store.find("ssoSessions", "userId", "ssouser1").get("used").getAsBoolean());
     }
 
-    // J5: an OTP for the user, a wrong then the right code, and a new password that mismatches, then matches.
+    // An OTP for the user, a wrong then the right code, and a new password that mismatches, then matches.
     @Test
     public void forgotAndResetPassword() {
         ForgotPasswordActivity forgot = launch(ForgotPasswordActivity.class);
@@ -238,7 +238,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals("Fresh@2024", Store.str(server.store.user("team1"), "password"));
     }
 
-    // J5: a reset to the password in use is refused (the last five may not be reused).
+    // A reset to the password in use is refused (the last five may not be reused).
     @Test
     public void resetToTheCurrentPasswordIsRefused() {
         server.store.list("otps").add(verifiedResetOtp("team1", "123456"));
@@ -251,7 +251,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals(reset.getString(R.string.changePassFailedLast5), alert());
     }
 
-    // J6: terms shown after the first sign-in; accepting needs the tick, then the dashboard opens.
+    // Terms shown after the first sign-in; accepting needs the tick, then the dashboard opens.
     @Test
     public void acceptTerms() {
         Intent toTerms = signIn();
@@ -270,7 +270,7 @@ public class SignInJobsTest extends AppTestBase {
         assertTrue(new CRUDOperationsUser(terms).isUserValid("learner1", "LB", "Learner@123"));
     }
 
-    // J6: with the password never changed, accepting leads to the forced password change; declining leaves.
+    // With the password never changed, accepting leads to the forced password change; declining leaves.
     @Test
     public void termsThenForcedPasswordChangeOrDecline() {
         server.store.user("learner1").addProperty("isPasswordModified", false);
@@ -287,7 +287,7 @@ public class SignInJobsTest extends AppTestBase {
         assertTrue(again.isFinishing());
     }
 
-    // J7: the forced change after sign-in: a password breaking the rule keeps Save off, a good one is saved.
+    // The forced change after sign-in: a password breaking the rule keeps Save off, a good one is saved.
     @Test
     public void changePasswordAfterSignIn() {
         server.store.user("team1").addProperty("isPasswordModified", false);
@@ -306,7 +306,7 @@ public class SignInJobsTest extends AppTestBase {
         assertTrue(new CRUDOperationsUser(change).isUserValid("team1", "LB", "Team@5678")); // offline sign-in takes the new one
     }
 
-    // J7: an empty old password or a mismatch keeps Save off; the same password and a wrong current one are refused.
+    // An empty old password or a mismatch keeps Save off; the same password and a wrong current one are refused.
     @Test
     public void changePasswordChecks() {
         server.store.user("team1").addProperty("isPasswordModified", false);
@@ -326,7 +326,7 @@ public class SignInJobsTest extends AppTestBase {
         assertEquals("Team@1234", Store.str(server.store.user("team1"), "password"));
     }
 
-    // J7: the profile's change-password card: success asks to sign in again.
+    // The profile's change-password card: success asks to sign in again.
     @Test
     public void changePasswordFromProfile() {
         signIn("super1", "Super@123");

@@ -70,10 +70,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18 calendar, J19 leaderboard and progress, J20 profile and team, J21 settings, J22 notifications, J24 suggestions, J25 to-do. */
+/** Calendar, leaderboard and progress, profile and team, settings, notifications, suggestions, to-do. */
 public class UserAreaJobsTest extends AppTestBase {
 
-    // J18: the month's sessions mark the calendar; tapping the day lists them and an event opens its course.
+    // The month's sessions mark the calendar; tapping the day lists them and an event opens its course.
     @Test
     public void calendarListsTheDaysSessionsAndOpensTheCourse() {
         JsonObject session = server.store.find("schedules", "scheduleId", 1);
@@ -100,7 +100,7 @@ public class UserAreaJobsTest extends AppTestBase {
         assertFalse(shows(calendar, "Showroom Safety Classroom"));
     }
 
-    // J19: the top ranks by points with the user's own rank; the filter narrows them to the user's branch.
+    // The top ranks by points with the user's own rank; the filter narrows them to the user's branch.
     @Test
     public void leaderboardRanksByPointsAndFiltersByAttribute() {
         signedIn();
@@ -120,7 +120,7 @@ public class UserAreaJobsTest extends AppTestBase {
         assertTrue(shows(board, "Ravi Supervisor") && shows(board, "Kiran Trainer"));
     }
 
-    // J19: the progress chart counts the user's courses by status; its details open the course list.
+    // The progress chart counts the user's courses by status; its details open the course list.
     @Test
     public void progressChartCountsCoursesByStatus() {
         signedIn();
@@ -141,7 +141,7 @@ public class UserAreaJobsTest extends AppTestBase {
         assertEquals(count, rows.getAdapter().getItemCount());
     }
 
-    // J19: the game bundle is downloaded, unpacked and shown; the page's course link opens the course.
+    // The game bundle is downloaded, unpacked and shown; the page's course link opens the course.
     @Test
     public void gamificationUnpacksTheBundleAndOpensACourse() {
         signedIn();
@@ -162,7 +162,7 @@ public class UserAreaJobsTest extends AppTestBase {
         assertEquals("101", course.getStringExtra("CourseID"));
     }
 
-    // J20: the profile shows the user's details, points, QR card and progress; a new picture is uploaded and kept by the server.
+    // The profile shows the user's details, points, QR card and progress; a new picture is uploaded and kept by the server.
     @Test
     public void profileShowsDetailsAndUploadsAPicture() {
         signedIn();
@@ -196,7 +196,7 @@ public class UserAreaJobsTest extends AppTestBase {
         assertNotNull(server.store.files.get("profile/learner1.jpg"));
     }
 
-    // J20: a supervisor's team lists the members; a member's card opens their details; the learner sees their supervisor.
+    // A supervisor's team lists the members; a member's card opens their details; the learner sees their supervisor.
     @Test
     public void teamListsMembersAndSupervisorIsShown() {
         signedIn("super1", "Super@123");
@@ -218,7 +218,7 @@ public class UserAreaJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> shows(mine, "Ravi Supervisor")));
     }
 
-    // J21: the download network and the language are changed after confirmation (a cancel keeps the old choice);
+    // The download network and the language are changed after confirmation (a cancel keeps the old choice);
     // clearing removes the files; the language change ends the session.
     @Test
     public void settingsChangePreferencesClearFilesAndLogOut() throws Exception {
@@ -255,7 +255,7 @@ public class UserAreaJobsTest extends AppTestBase {
         assertEquals(401, status("api/v1/user/GetUserDetails", token));
     }
 
-    // J21: help shows the FAQ page for this organisation.
+    // Help shows the FAQ page for this organisation.
     @Test
     public void helpShowsTheFaqPage() {
         signedIn();
@@ -266,7 +266,7 @@ public class UserAreaJobsTest extends AppTestBase {
         assertTrue(shadowOf(faq).getLastLoadedUrl().endsWith("/assets/faq/faq.html"));
     }
 
-    // J21: logout from the drawer forgets the remembered sign-in and ends the session on the server.
+    // Logout from the drawer forgets the remembered sign-in and ends the session on the server.
     @Test
     public void drawerLogoutEndsTheSession() throws Exception {
         server.store.user("learner1").addProperty("isTermsConditionsAccepted", true);
@@ -279,7 +279,7 @@ public class UserAreaJobsTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), nextStarted(launch(WelcomeActivity.class)).getComponent().getClassName());
     }
 
-    // J25: the to-do list after sign-in holds the user's courses and open surveys; a done one is refused, an open one opens, skip goes home.
+    // The to-do list after sign-in holds the user's courses and open surveys; a done one is refused, an open one opens, skip goes home.
     @Test
     public void todoListOpensOpenCoursesAndSkipsToTheDashboard() {
         server.store.user("learner1").addProperty("isShowTODODashboard", true);
@@ -305,7 +305,7 @@ public class UserAreaJobsTest extends AppTestBase {
         assertEquals(UjjivanDashboardActivity.class.getName(), nextStarted(todo).getComponent().getClassName());
     }
 
-    // J22: the list holds the user's messages, a tab filters them, and a course message is read and opens the course.
+    // The list holds the user's messages, a tab filters them, and a course message is read and opens the course.
     @Test
     public void notificationsFilterByTabAndOpenTheirTarget() {
         server.store.find("notifications", "id", 2).remove("url"); // a survey notification comes without a link
@@ -331,7 +331,7 @@ public class UserAreaJobsTest extends AppTestBase {
         assertTrue(server.store.find("notifications", "id", 1).get("isRead").getAsBoolean());
     }
 
-    // J22: a pushed quiz message shows a notification whose tap opens the quiz; a closed quiz is refused.
+    // A pushed quiz message shows a notification whose tap opens the quiz; a closed quiz is refused.
     @Test
     public void pushedQuizMessageOpensTheQuiz() {
         signedIn();
@@ -352,7 +352,7 @@ public class UserAreaJobsTest extends AppTestBase {
         assertNull(shadowOf(closed).getNextStartedActivity());
     }
 
-    // J24: empty fields and a missing area are refused; a full suggestion reaches the server and shows in the list.
+    // Empty fields and a missing area are refused; a full suggestion reaches the server and shows in the list.
     @Test
     public void suggestionIsCheckedPostedAndListed() {
         signedIn();

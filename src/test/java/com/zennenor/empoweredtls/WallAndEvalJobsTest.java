@@ -40,10 +40,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26 social wall, J27 process and audit evaluations, J28 career advancement, each from the screen the app opens it from. */
+/** Social wall, process and audit evaluations, career advancement, each from the screen the app opens it from. */
 public class WallAndEvalJobsTest extends AppTestBase {
 
-    // J26: the wall tab lists the feed (images paged, a video opens full screen); a text post and a document post without a caption
+    // The wall tab lists the feed (images paged, a video opens full screen); a text post and a document post without a caption
     // are published and shown; a post is liked; a comment is refused empty, then posted and deleted.
     @Test
     public void wallPostsLikesAndComments() throws Exception {
@@ -108,7 +108,7 @@ public class WallAndEvalJobsTest extends AppTestBase {
         assertTrue(server.store.where("wallComments", "feedId", post.get("id").getAsInt()).isEmpty());
     }
 
-    // J26: a file over the server's upload limit is answered 412, which the composer reports and stays open.
+    // A file over the server's upload limit is answered 412, which the composer reports and stays open.
     @Test
     public void wallRefusesAnOversizedFile() throws Exception {
         UjjivanDashboardActivity dash = dashboard("super1", "Super@123");
@@ -127,7 +127,7 @@ public class WallAndEvalJobsTest extends AppTestBase {
         assertEquals(2, server.store.list("wallFeeds").size());
     }
 
-    // J27: the store audit from menu 123: header and stores load, the date and supervisor are checked,
+    // The store audit from menu 123: header and stores load, the date and supervisor are checked,
     // the answers are scored, submitted with the transaction id, and previewed.
     @Test
     public void processEvaluation() {
@@ -190,7 +190,7 @@ public class WallAndEvalJobsTest extends AppTestBase {
         assertEquals("Ravi Supervisor", text(root, R.id.auditInPresenseOf));
     }
 
-    // J27: a Lenexis critical audit (menu 126): the store, auditor and manager are searched and picked,
+    // A Lenexis critical audit (menu 126): the store, auditor and manager are searched and picked,
     // the critical questions are answered and submitted to the critical-audit path.
     @Test
     public void lenexisCriticalAudit() {
@@ -227,7 +227,7 @@ public class WallAndEvalJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> "final".equals(stored.get("status").getAsString())));
     }
 
-    // J27: the RTM dealer audit (menu 129): the form requires every name and a dealership from the list,
+    // The RTM dealer audit (menu 129): the form requires every name and a dealership from the list,
     // picked or typed in full; the questions take a transaction id for that dealer, are answered, scored and closed.
     @Test
     public void rtmAudit() {
@@ -280,7 +280,7 @@ public class WallAndEvalJobsTest extends AppTestBase {
         assertEquals("Fail", stored.get("assessmentResult").getAsString());
     }
 
-    // J28: menu 124 shows the roles the user's role leads to; a dream role is searched and added;
+    // Menu 124 shows the roles the user's role leads to; a dream role is searched and added;
     // the job role tab shows the role and its competencies.
     @Test
     public void careerAdvancement() {
