@@ -363,12 +363,12 @@ public class AdapterAllCourses extends RecyclerView.Adapter {
         public MyViewHolder(View view) {
             super(view);
             cardCourseItem = view.findViewById(R.id.cardCourseDetails);
-            courseCode = (TextView) view.findViewById(R.id.codeValue);
-            courseTitle = (TextView) view.findViewById(R.id.courseTitle);
-            courseType = (TextView) view.findViewById(R.id.courseType);
-            courseProgress = (ProgressBar) view.findViewById(R.id.courseProgress);
-            ratingValue = (RatingBar) view.findViewById(R.id.ratingValue);
-            thumbnail = (ImageView) view.findViewById(R.id.courseImage);
+            courseCode = view.findViewById(R.id.codeValue);
+            courseTitle = view.findViewById(R.id.courseTitle);
+            courseType = view.findViewById(R.id.courseType);
+            courseProgress = view.findViewById(R.id.courseProgress);
+            ratingValue = view.findViewById(R.id.ratingValue);
+            thumbnail = view.findViewById(R.id.courseImage);
             enroll = view.findViewById(R.id.enrollButton);
             enrolled = view.findViewById(R.id.enrolledButton);
             request = view.findViewById(R.id.requestButton);
@@ -386,7 +386,7 @@ public class AdapterAllCourses extends RecyclerView.Adapter {
             // This looks up the same view id as txtProgress. Hiding courseCompletiondate in
             // catalogue mode therefore hides the progress text too.
             courseCompletiondate = view.findViewById(R.id.progressText);
-            share = (AppCompatImageView) view.findViewById(R.id.share);
+            share = view.findViewById(R.id.share);
             externalicon = view.findViewById(R.id.externalicon);
             abouttitle = view.findViewById(R.id.abouttitle);
             titleCourseDescription = view.findViewById(R.id.titleCourseDescription);

@@ -238,19 +238,19 @@ public class AdapterAvailableCourses extends RecyclerView.Adapter {
 
         public MyViewHolder(@NonNull View view) {
             super(view);
-            cardCourseItem = (CardView) view.findViewById(R.id.cardCourseItem);
-            courseCode = (TextView) view.findViewById(R.id.codeValue);
-            courseTitle = (TextView) view.findViewById(R.id.courseTitle);
-            courseType = (TextView) view.findViewById(R.id.courseType);
-            ratingValue = (RatingBar) view.findViewById(R.id.ratingValue);
-            thumbnail = (ImageView) view.findViewById(R.id.courseImage);
-            enroll = (AppCompatButton) view.findViewById(R.id.enrollButton);
-            enrolled = (AppCompatButton) view.findViewById(R.id.enrolledButton);
-            request = (AppCompatButton) view.findViewById(R.id.requestButton);
-            requested = (AppCompatButton) view.findViewById(R.id.requestedButton);
-            enrollLayout = (RelativeLayout) view.findViewById(R.id.enrollLayout);
-            requestLayout = (RelativeLayout) view.findViewById(R.id.requestLayout);
-            txtProgress = (AppCompatTextView) view.findViewById(R.id.progressText);
+            cardCourseItem = view.findViewById(R.id.cardCourseItem);
+            courseCode = view.findViewById(R.id.codeValue);
+            courseTitle = view.findViewById(R.id.courseTitle);
+            courseType = view.findViewById(R.id.courseType);
+            ratingValue = view.findViewById(R.id.ratingValue);
+            thumbnail = view.findViewById(R.id.courseImage);
+            enroll = view.findViewById(R.id.enrollButton);
+            enrolled = view.findViewById(R.id.enrolledButton);
+            request = view.findViewById(R.id.requestButton);
+            requested = view.findViewById(R.id.requestedButton);
+            enrollLayout = view.findViewById(R.id.enrollLayout);
+            requestLayout = view.findViewById(R.id.requestLayout);
+            txtProgress = view.findViewById(R.id.progressText);
 
             cardCourseItem.setOnClickListener(new View.OnClickListener() {
                 @Override

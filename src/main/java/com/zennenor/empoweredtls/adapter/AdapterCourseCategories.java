@@ -40,9 +40,9 @@ public class AdapterCourseCategories  extends RecyclerView.Adapter<AdapterCourse
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.textTitle);
-            titleProgress = (TextView) view.findViewById(R.id.textTitleProgress);
-            categoryImage = (AppCompatImageView) view.findViewById(R.id.categoryImage);
+            title = view.findViewById(R.id.textTitle);
+            titleProgress = view.findViewById(R.id.textTitleProgress);
+            categoryImage = view.findViewById(R.id.categoryImage);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

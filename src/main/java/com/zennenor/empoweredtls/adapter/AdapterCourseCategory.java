@@ -42,8 +42,8 @@ public class AdapterCourseCategory extends RecyclerView.Adapter<AdapterCourseCat
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.textTitle);
-            categoryImage=(AppCompatImageView) view.findViewById(R.id.categoryImage);
+            title = view.findViewById(R.id.textTitle);
+            categoryImage= view.findViewById(R.id.categoryImage);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -46,10 +46,10 @@ public class AdapterCourseDashboard  extends RecyclerView.Adapter<AdapterCourseD
 
         public MyViewHolder(View view) {
             super(view);
-            title = (TextView) view.findViewById(R.id.textTitle);
-            thumbnail = (ImageView) view.findViewById(R.id.courseImage);
-            cardContent = (CardView) view.findViewById(R.id.cardContent);
-            cardSeeall = (CardView) view.findViewById(R.id.cardSeeAll);
+            title = view.findViewById(R.id.textTitle);
+            thumbnail = view.findViewById(R.id.courseImage);
+            cardContent = view.findViewById(R.id.cardContent);
+            cardSeeall = view.findViewById(R.id.cardSeeAll);
 
             cardContent.setOnClickListener(new View.OnClickListener() {
                 @Override

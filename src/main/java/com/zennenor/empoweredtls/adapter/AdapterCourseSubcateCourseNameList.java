@@ -40,9 +40,9 @@ public class AdapterCourseSubcateCourseNameList extends RecyclerView.Adapter<Ada
 
         public MyViewHolder(View view) {
             super(view);
-            courseName = (AppCompatTextView) view.findViewById(R.id.coursename);
-            courseProgress = (ProgressBar) view.findViewById(R.id.courseProgress);
-            ratingValue= (RatingBar) view.findViewById(R.id.ratingValue);
+            courseName = view.findViewById(R.id.coursename);
+            courseProgress = view.findViewById(R.id.courseProgress);
+            ratingValue= view.findViewById(R.id.ratingValue);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

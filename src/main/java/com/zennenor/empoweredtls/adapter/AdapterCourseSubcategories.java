@@ -39,9 +39,9 @@ public class AdapterCourseSubcategories extends RecyclerView.Adapter<AdapterCour
 
         public MyViewHolder(View view) {
             super(view);
-            subcategoryName = (AppCompatTextView) view.findViewById(R.id.subcategoryName);
-            txtProgress = (AppCompatTextView) view.findViewById(R.id.progressText);
-            categoryProgress = (ProgressBar) view.findViewById(R.id.categoryProgress);
+            subcategoryName = view.findViewById(R.id.subcategoryName);
+            txtProgress = view.findViewById(R.id.progressText);
+            categoryProgress = view.findViewById(R.id.categoryProgress);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

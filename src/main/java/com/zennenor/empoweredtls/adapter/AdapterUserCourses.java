@@ -49,13 +49,13 @@ public class AdapterUserCourses extends RecyclerView.Adapter {
 
         public MyViewHolder(View view) {
             super(view);
-            codeValue = (AppCompatTextView) view.findViewById(R.id.codeValue);
-            courseType = (AppCompatTextView) view.findViewById(R.id.courseType);
-            courseTitle = (AppCompatTextView) view.findViewById(R.id.courseTitle);
-            statusValue = (AppCompatTextView) view.findViewById(R.id.statusValue);
-            startDateValue = (AppCompatTextView) view.findViewById(R.id.startDateValue);
-            completionDateValue = (AppCompatTextView) view.findViewById(R.id.completionDateValue);
-            courseImage = (AppCompatImageView) view.findViewById(R.id.courseImage);
+            codeValue = view.findViewById(R.id.codeValue);
+            courseType = view.findViewById(R.id.courseType);
+            courseTitle = view.findViewById(R.id.courseTitle);
+            statusValue = view.findViewById(R.id.statusValue);
+            startDateValue = view.findViewById(R.id.startDateValue);
+            completionDateValue = view.findViewById(R.id.completionDateValue);
+            courseImage = view.findViewById(R.id.courseImage);
         }
     }
 
@@ -64,7 +64,7 @@ public class AdapterUserCourses extends RecyclerView.Adapter {
 
         public ProgressViewHolder(View v) {
             super(v);
-            progressBar = (ProgressBar) v.findViewById(R.id.progressBar);
+            progressBar = v.findViewById(R.id.progressBar);
         }
     }
 
