@@ -38,9 +38,9 @@ public class AdapterDashboardLeaderboard extends RecyclerView.Adapter<AdapterDas
 
         public MyViewHolder(View view) {
             super(view);
-            leaderBoardName = (AppCompatTextView) view.findViewById(R.id.leaderBoardName);
-            leaderBoardPoint = (AppCompatTextView) view.findViewById(R.id.leaderBoardPoint);
-            leaderBoardImage =  (CircleImageView) view.findViewById(R.id.leaderBoardImage);
+            leaderBoardName = view.findViewById(R.id.leaderBoardName);
+            leaderBoardPoint = view.findViewById(R.id.leaderBoardPoint);
+            leaderBoardImage = view.findViewById(R.id.leaderBoardImage);
 
         }
     }

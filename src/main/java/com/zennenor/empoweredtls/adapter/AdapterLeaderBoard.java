@@ -88,10 +88,10 @@ public class AdapterLeaderBoard extends RecyclerView.Adapter{
 
         public MyViewHolder(View v) {
             super(v);
-            rankVal = (AppCompatTextView) v.findViewById(R.id.rankVal);
-            name = (AppCompatTextView) v.findViewById(R.id.name);
-            points = (AppCompatTextView) v.findViewById(R.id.points);
-            profileImage = (CircleImageView)v.findViewById(R.id.profileImage);
+            rankVal = v.findViewById(R.id.rankVal);
+            name = v.findViewById(R.id.name);
+            points = v.findViewById(R.id.points);
+            profileImage = v.findViewById(R.id.profileImage);
         }
 
     }

@@ -47,9 +47,9 @@ public class AdapterProductBenifits extends ArrayAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_prod_features, parent, false);
-            viewHolder.txtFeatureSerial = (AppCompatTextView) convertView.findViewById(R.id.prodSerial);
-            viewHolder.txtFeature = (AppCompatTextView) convertView.findViewById(R.id.prodFeature);
-            viewHolder.txtDescription = (AppCompatTextView) convertView.findViewById(R.id.feature_description);
+            viewHolder.txtFeatureSerial = convertView.findViewById(R.id.prodSerial);
+            viewHolder.txtFeature = convertView.findViewById(R.id.prodFeature);
+            viewHolder.txtDescription = convertView.findViewById(R.id.feature_description);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

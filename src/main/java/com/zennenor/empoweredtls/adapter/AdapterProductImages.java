@@ -73,7 +73,7 @@ public class AdapterProductImages extends PagerAdapter {
         // Each page gets its own holder. The myViewHolder field refers only to the page created
         // most recently.
         this.myViewHolder = new MyViewHolder();
-        this.myViewHolder.mProfabImageView = (AppCompatImageView) itemView.findViewById(R.id.img_profab_product);
+        this.myViewHolder.mProfabImageView = itemView.findViewById(R.id.img_profab_product);
         itemView.setTag(this.myViewHolder);
         ModelProfabImages profabImages = (ModelProfabImages) this.profabImagesList.get(position);
         if (profabImages != null) {

@@ -42,8 +42,8 @@ public class AdapterProfileFields extends RecyclerView.Adapter<AdapterProfileFie
         public AppCompatTextView fieldKey, fieldValue;
         public ViewHolder(View view) {
             super(view);
-            fieldKey = (AppCompatTextView) view.findViewById(R.id.fieldKey);
-            fieldValue = (AppCompatTextView) view.findViewById(R.id.fieldValue);
+            fieldKey = view.findViewById(R.id.fieldKey);
+            fieldValue = view.findViewById(R.id.fieldValue);
         }
 
     }

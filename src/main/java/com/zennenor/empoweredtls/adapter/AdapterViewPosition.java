@@ -63,8 +63,8 @@ public class AdapterViewPosition extends RecyclerView.Adapter {
 
         public MyViewHolder(View view) {
             super(view);
-            rolePosition = (AppCompatTextView) view.findViewById(R.id.textPositionName);
-            numberOfPosition = (AppCompatTextView) view.findViewById(R.id.textNoOfPosition);
+            rolePosition = view.findViewById(R.id.textPositionName);
+            numberOfPosition = view.findViewById(R.id.textNoOfPosition);
         }
     }
 }

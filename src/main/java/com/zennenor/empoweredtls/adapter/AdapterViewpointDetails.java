@@ -69,10 +69,10 @@ public class AdapterViewpointDetails extends RecyclerView.Adapter {
 
         public MyViewHolder(View view) {
             super(view);
-            txtDetails = (AppCompatTextView) view.findViewById(R.id.textDesc);
-            numberOfPoints = (AppCompatTextView) view.findViewById(R.id.textNoOfPoints);
+            txtDetails = view.findViewById(R.id.textDesc);
+            numberOfPoints = view.findViewById(R.id.textNoOfPoints);
             // itemView is the same view passed to this constructor; super assigns it.
-            cardView = (CardView)itemView.findViewById(R.id.cardview);
+            cardView = itemView.findViewById(R.id.cardview);
         }
     }
 }
