@@ -52,8 +52,8 @@ public class AdaptePublicationList extends RecyclerView.Adapter {
 
         public MyViewHolder(final View itemView) {
             super(itemView);
-            mAlbumCard = (CardView) itemView.findViewById(R.id.cardMediaTitle);
-            mAlbumName = (AppCompatTextView) itemView.findViewById(R.id.mediaTitle);
+            mAlbumCard = itemView.findViewById(R.id.cardMediaTitle);
+            mAlbumName = itemView.findViewById(R.id.mediaTitle);
             mAlbumCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -151,10 +151,10 @@ public class AdapterCalenderEvents extends RecyclerView.Adapter {
 
         public MyViewHolder(@NonNull View view) {
             super(view);
-            displayDay = (AppCompatTextView) view.findViewById(R.id.displayDay);
-            displayDate = (AppCompatTextView) view.findViewById(R.id.displayDate);
+            displayDay = view.findViewById(R.id.displayDay);
+            displayDate = view.findViewById(R.id.displayDate);
 
-            eventsLayout = (LinearLayout) view.findViewById(R.id.eventsLayout);
+            eventsLayout = view.findViewById(R.id.eventsLayout);
         }
     }
 

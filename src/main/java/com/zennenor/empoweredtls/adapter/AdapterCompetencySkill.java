@@ -61,7 +61,7 @@ public class AdapterCompetencySkill extends RecyclerView.Adapter<AdapterCompeten
         public Datahold(View itemView) {
             super(itemView);
 
-            txtSKill = (TextView) itemView.findViewById(R.id.competencySkilltxt);
+            txtSKill = itemView.findViewById(R.id.competencySkilltxt);
 
             itemView.setOnClickListener((v) -> {
 

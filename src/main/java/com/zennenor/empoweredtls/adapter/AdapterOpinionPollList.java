@@ -69,8 +69,8 @@ public class AdapterOpinionPollList extends RecyclerView.Adapter {
 
         public MyViewHolder(View view) {
             super(view);
-            this.opinionPollQuestion = (AppCompatTextView) view.findViewById(R.id.opinionPollQuestion);
-            this.completionStatusImage = (AppCompatImageView) view.findViewById(R.id.completionStatusImage);
+            this.opinionPollQuestion = view.findViewById(R.id.opinionPollQuestion);
+            this.completionStatusImage = view.findViewById(R.id.completionStatusImage);
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // When the row has no current adapter position (negative, as during removal),

@@ -71,11 +71,11 @@ public class AdapterPolicyDocuments extends RecyclerView.Adapter {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            mPolicyCard = (CardView) itemView.findViewById(R.id.policyDocumentsCard);
-            this.mPolicyImage = (AppCompatImageView) itemView.findViewById(R.id.policyImage);
-            this.mPolicyDescription = (AppCompatTextView) itemView.findViewById(R.id.policyDescription);
-            this.mLastUpdate = (AppCompatTextView) itemView.findViewById(R.id.lastUpdateOn);
-            this.mUpdateDate = (AppCompatTextView) itemView.findViewById(R.id.updateDate);
+            mPolicyCard = itemView.findViewById(R.id.policyDocumentsCard);
+            this.mPolicyImage = itemView.findViewById(R.id.policyImage);
+            this.mPolicyDescription = itemView.findViewById(R.id.policyDescription);
+            this.mLastUpdate = itemView.findViewById(R.id.lastUpdateOn);
+            this.mUpdateDate = itemView.findViewById(R.id.updateDate);
             itemView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // Taps on a row with no current adapter position (negative) are ignored, so

@@ -83,12 +83,12 @@ public class AdapterPreviewEvaluation extends RecyclerView.Adapter {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.textQueIndex = (AppCompatTextView) itemView.findViewById(R.id.txtQuesIndex);
-            this.textQuestion = (AppCompatTextView) itemView.findViewById(R.id.textQuestionText);
-            this.textAnswer = (AppCompatTextView) itemView.findViewById(R.id.textAnswer);
-            this.textReview = (AppCompatTextView) itemView.findViewById(R.id.textReview);
-            this.section_text = (AppCompatTextView) itemView.findViewById(R.id.section_text);
-            sectin_layout = (LinearLayout) itemView.findViewById(R.id.sectin_layout);
+            this.textQueIndex = itemView.findViewById(R.id.txtQuesIndex);
+            this.textQuestion = itemView.findViewById(R.id.textQuestionText);
+            this.textAnswer = itemView.findViewById(R.id.textAnswer);
+            this.textReview = itemView.findViewById(R.id.textReview);
+            this.section_text = itemView.findViewById(R.id.section_text);
+            sectin_layout = itemView.findViewById(R.id.sectin_layout);
         }
     }
 }

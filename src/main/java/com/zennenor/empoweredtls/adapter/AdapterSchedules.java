@@ -56,17 +56,17 @@ public class AdapterSchedules extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_schedules, parent, false);
 
-            mHolder.mAcademy = (AppCompatTextView) convertView.findViewById(R.id.academy);
-            mHolder.mRequestedText = (AppCompatTextView) convertView.findViewById(R.id.requestedText);
-            mHolder.mScheduleCode = (AppCompatTextView) convertView.findViewById(R.id.scheduleCode);
-            mHolder.mScheduleTime = (AppCompatTextView) convertView.findViewById(R.id.scheduleTime);
-            mHolder.mScheduleDate = (AppCompatTextView) convertView.findViewById(R.id.scheduleDate);
-            mHolder.mVenueDetails = (AppCompatTextView) convertView.findViewById(R.id.venueDetails);
-            mHolder.mRadioRequested = (AppCompatImageView) convertView.findViewById(R.id.radioRequested);
-            mHolder.mRadioPending = (AppCompatImageView) convertView.findViewById(R.id.radioPending);
-            mHolder.mRadioRejected = (AppCompatImageView) convertView.findViewById(R.id.radioRejected);
-            mHolder.mRadioWaiting = (AppCompatImageView) convertView.findViewById(R.id.radioWaiting);
-            mHolder.reasonText = (AppCompatTextView) convertView.findViewById(R.id.reasonText);
+            mHolder.mAcademy = convertView.findViewById(R.id.academy);
+            mHolder.mRequestedText = convertView.findViewById(R.id.requestedText);
+            mHolder.mScheduleCode = convertView.findViewById(R.id.scheduleCode);
+            mHolder.mScheduleTime = convertView.findViewById(R.id.scheduleTime);
+            mHolder.mScheduleDate = convertView.findViewById(R.id.scheduleDate);
+            mHolder.mVenueDetails = convertView.findViewById(R.id.venueDetails);
+            mHolder.mRadioRequested = convertView.findViewById(R.id.radioRequested);
+            mHolder.mRadioPending = convertView.findViewById(R.id.radioPending);
+            mHolder.mRadioRejected = convertView.findViewById(R.id.radioRejected);
+            mHolder.mRadioWaiting = convertView.findViewById(R.id.radioWaiting);
+            mHolder.reasonText = convertView.findViewById(R.id.reasonText);
 
             convertView.setTag(mHolder);
         } else {

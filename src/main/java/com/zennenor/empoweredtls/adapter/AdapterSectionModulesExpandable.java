@@ -89,7 +89,7 @@ public class AdapterSectionModulesExpandable extends BaseExpandableListAdapter {
             convertView = mInflater.inflate(R.layout.item_expandable_header, parent, false);
 
             holder = new ParentViewHolder();
-            holder.titleTextView = (AppCompatTextView) convertView.findViewById(R.id.textTitle);
+            holder.titleTextView = convertView.findViewById(R.id.textTitle);
 
             convertView.setTag(holder);
         } else {

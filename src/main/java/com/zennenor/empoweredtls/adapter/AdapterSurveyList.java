@@ -56,7 +56,7 @@ public class AdapterSurveyList extends RecyclerView.Adapter {
 
         public MyViewHolder(View view) {
             super(view);
-            surveySubject = (AppCompatTextView) view.findViewById(R.id.surveySubject);
+            surveySubject = view.findViewById(R.id.surveySubject);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -72,10 +72,10 @@ public class SlidingImage_Adapter extends PagerAdapter {
 
         final ModelMediaLibraryImage mediaLibraryImage = (ModelMediaLibraryImage) modelMediaLibraryImages.get(position);
 
-        final ProgressBar progressBar = (ProgressBar) imageLayout.findViewById(R.id.progressBar);
-        final TouchImageView imageView = (TouchImageView) imageLayout.findViewById(R.id.image);
+        final ProgressBar progressBar = imageLayout.findViewById(R.id.progressBar);
+        final TouchImageView imageView = imageLayout.findViewById(R.id.image);
 
-        final VideoView videoView = (VideoView) imageLayout.findViewById(R.id.mediaVideo);
+        final VideoView videoView = imageLayout.findViewById(R.id.mediaVideo);
         final RelativeLayout audioLayout = imageLayout.findViewById(R.id.audioLayout);
 
         final AppCompatImageView btnPlayPause = imageLayout.findViewById(R.id.btnPlayPause);

@@ -60,7 +60,7 @@ public class WallImageViewPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without attaching so that it is added exactly once, below.
         View itemView = mLayoutInflater.inflate(R.layout.wall_content_image, container, false);
-        AppCompatImageView contentImage = (AppCompatImageView) itemView.findViewById(R.id.contentImage);
+        AppCompatImageView contentImage = itemView.findViewById(R.id.contentImage);
         ModelWallFeedContent modelWallFeedContent = ((ModelWallFeedContent) this.modelWallFeedContentList.get(position));
         String newLocation = modelWallFeedContent.location;
         RequestOptions requestOptions = new RequestOptions();
