@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.aghajari.zoomhelper.ZoomHelper;
@@ -46,14 +45,13 @@ public class WallImageViewPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        // The page object is the inflated root itself. The root of wall_content_image must
-        // therefore be a ConstraintLayout, or these casts throw.
-        return view == ((ConstraintLayout) object);
+        // The page object is the inflated root itself.
+        return view == object;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((ConstraintLayout) object);
+        container.removeView((View) object);
     }
 
     @Override
