@@ -34,13 +34,13 @@ public class AdapterLibraryNew  extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         AdapterLibraryNewViewHolder holder = (AdapterLibraryNewViewHolder) viewHolder;
-        ModelMediaLibraryImage rd = (ModelMediaLibraryImage) modelMediaLibraryList.get(i);
-        holder.mediaName.setText(rd.getObjectTitle());
+        ModelMediaLibraryImage mediaLibraryImage = (ModelMediaLibraryImage) modelMediaLibraryList.get(position);
+        holder.mediaName.setText(mediaLibraryImage.getObjectTitle());
         // The fixed prefix is joined directly to the count, e.g. "HitCount : 12". It does not come
         // from string resources.
-        holder.hitcount.setText("HitCount : " + rd.getHitCount());
+        holder.hitcount.setText("HitCount : " + mediaLibraryImage.getHitCount());
     }
 
 

@@ -63,12 +63,12 @@ public class AdapterMediaLibraryList extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder holder = (MyViewHolder) viewHolder;
-        ModelMediaLibrary ma = (ModelMediaLibrary)modelMediaLibraryList.get(i);
+        ModelMediaLibrary mediaAlbum = (ModelMediaLibrary)modelMediaLibraryList.get(position);
         // A null entry leaves the row showing the name from its previous binding.
-        if(ma != null){
-            holder.mAlbumName.setText(ma.getAlbumName());
+        if(mediaAlbum != null){
+            holder.mAlbumName.setText(mediaAlbum.getAlbumName());
         }
     }
 

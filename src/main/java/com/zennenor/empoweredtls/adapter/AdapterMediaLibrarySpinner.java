@@ -34,15 +34,15 @@ public class AdapterMediaLibrarySpinner extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         // Returns the position as an Integer, not the album. Callers needing the ModelMediaLibrary
         // must read mediaAlbumList at that index.
-        return i;
+        return position;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
 
@@ -54,7 +54,7 @@ public class AdapterMediaLibrarySpinner extends BaseAdapter {
 
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         MyViewHolder holder = new MyViewHolder();
         // A freshly inflated view stores its holder in the tag. Reused views read it back, so the
         // findViewById lookups run once per view, and the holder made above is dropped on reuse.
@@ -68,8 +68,8 @@ public class AdapterMediaLibrarySpinner extends BaseAdapter {
         }else{
             holder = (MyViewHolder)view.getTag();
         }
-        ModelMediaLibrary rd = (ModelMediaLibrary)mediaAlbumList.get(i);
-        holder.mediaAlbumText.setText(rd.getAlbumName());
+        ModelMediaLibrary mediaAlbum = (ModelMediaLibrary)mediaAlbumList.get(position);
+        holder.mediaAlbumText.setText(mediaAlbum.getAlbumName());
         return view;
     }
 }
