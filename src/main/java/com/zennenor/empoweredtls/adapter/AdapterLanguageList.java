@@ -65,16 +65,16 @@ public class AdapterLanguageList extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
             MyViewHolder holder = (MyViewHolder) viewHolder;
-            ModelLanguage ml = (ModelLanguage) modelLanguageList.get(i);
+            ModelLanguage modelLanguage = (ModelLanguage) modelLanguageList.get(position);
 
-            holder.languageTitle.setText(ml.getLanguageDisplayName());
+            holder.languageTitle.setText(modelLanguage.getLanguageDisplayName());
 
             // The match ignores case, so "EN" and "en" both tick a row. Every other row is set to
             // GONE so a recycled view does not keep an old tick.
-            boolean markAsChecked = ((ActivitySetting)mContext).languageSelected.equalsIgnoreCase(ml.getLanguageCode());
+            boolean markAsChecked = ((ActivitySetting)mContext).languageSelected.equalsIgnoreCase(modelLanguage.getLanguageCode());
             holder.selectedLanguage.setVisibility(markAsChecked ? View.VISIBLE : View.GONE);
         }
 

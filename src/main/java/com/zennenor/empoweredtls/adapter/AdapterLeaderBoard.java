@@ -40,31 +40,31 @@ public class AdapterLeaderBoard extends RecyclerView.Adapter{
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder holder = (AdapterLeaderBoard.MyViewHolder) viewHolder;
 
-        ModelLeaderBoard rd;
-        rd = (ModelLeaderBoard)leaderBoardList.get(i);
+        ModelLeaderBoard leaderBoard;
+        leaderBoard = (ModelLeaderBoard)leaderBoardList.get(position);
         // The numbers are turned into text first, so a numeric value is not looked up as a string
         // resource id.
-        holder.rankVal.setText(String.valueOf(rd.getRank()));
-        holder.name.setText(rd.getUserName());
-        holder.points.setText(String.valueOf(rd.getTotalPoint()));
+        holder.rankVal.setText(String.valueOf(leaderBoard.getRank()));
+        holder.name.setText(leaderBoard.getUserName());
+        holder.points.setText(String.valueOf(leaderBoard.getTotalPoint()));
 
         // The default avatar serves as both the placeholder while loading and the image shown if
         // the load fails.
         RequestOptions error = new RequestOptions().error(R.mipmap.ic_leader_avtar);
         RequestOptions placeImage = error.placeholder(R.mipmap.ic_leader_avtar);
         // Null and empty picture paths both take the else branch.
-        if (rd.getProfilePicture() != null && !rd.getProfilePicture().isEmpty()) {
+        if (leaderBoard.getProfilePicture() != null && !leaderBoard.getProfilePicture().isEmpty()) {
             // blobStorageStatus picks the host. With blob storage the path is appended to the
             // gadget Retrofit client's base URL, otherwise to CONTENT_BASE_URL_WITHOUT_BLOB.
             // Nothing is inserted between them, so the stored path must already fit the base URL's
             // slashes.
             if (SessionStore.blobStorageStatus) {
-                Glide.with(mContext).applyDefaultRequestOptions(placeImage).load(ServiceClass.gadgetBaseUrlRetrofitClient().baseUrl() + rd.getProfilePicture()).into(holder.profileImage);
+                Glide.with(mContext).applyDefaultRequestOptions(placeImage).load(ServiceClass.gadgetBaseUrlRetrofitClient().baseUrl() + leaderBoard.getProfilePicture()).into(holder.profileImage);
             } else {
-                Glide.with(mContext).applyDefaultRequestOptions(placeImage).load(ServiceClass.CONTENT_BASE_URL_WITHOUT_BLOB + rd.getProfilePicture()).into(holder.profileImage);
+                Glide.with(mContext).applyDefaultRequestOptions(placeImage).load(ServiceClass.CONTENT_BASE_URL_WITHOUT_BLOB + leaderBoard.getProfilePicture()).into(holder.profileImage);
             }
         }else{
             // No profile picture: fall back to the default avatar

@@ -42,18 +42,18 @@ public class AdapterMySuggestion extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         MyViewHolder holder = (AdapterMySuggestion.MyViewHolder) viewHolder;
-        ModelMySuggestion rd;
-        rd = (ModelMySuggestion)modelMySuggestionList.get(i);
+        ModelMySuggestion mySuggestion;
+        mySuggestion = (ModelMySuggestion)modelMySuggestionList.get(position);
         // A null entry leaves the card with the text from its previous binding.
-        if(rd != null){
+        if(mySuggestion != null){
             // Each value is formatted into its string resource, and the whole result is parsed as
             // HTML below. Markup in the resource is rendered as styling, while the suggestion text
             // itself is escaped first so that it is shown literally.
-            String statusText = mContext.getResources().getString(R.string.suggestion_status, TextUtils.htmlEncode(String.valueOf(rd.getStatus())));
-            String businessAreaText = mContext.getResources().getString(R.string.contextual_area_of_business, TextUtils.htmlEncode(String.valueOf(rd.getContextualAreaofBusiness())));
-            String detailDescText = mContext.getResources().getString(R.string.detail_description, TextUtils.htmlEncode(String.valueOf(rd.getDetailedDescription())));
+            String statusText = mContext.getResources().getString(R.string.suggestion_status, TextUtils.htmlEncode(String.valueOf(mySuggestion.getStatus())));
+            String businessAreaText = mContext.getResources().getString(R.string.contextual_area_of_business, TextUtils.htmlEncode(String.valueOf(mySuggestion.getContextualAreaofBusiness())));
+            String detailDescText = mContext.getResources().getString(R.string.detail_description, TextUtils.htmlEncode(String.valueOf(mySuggestion.getDetailedDescription())));
 
             Spanned businessArea = Html.fromHtml(businessAreaText);
             Spanned detailDesc = Html.fromHtml(detailDescText);
