@@ -46,12 +46,12 @@ public class AdapterCentralLibrary extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder vHolder, int i) {
-        onBindViewHolder((MyViewHolder) vHolder, i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder vHolder, int position) {
+        onBindViewHolder((MyViewHolder) vHolder, position);
     }
 
-    public void onBindViewHolder(MyViewHolder holder, int i) {
-        ModelCentralLibrary modelCentralLibrary = (ModelCentralLibrary) modelCentralLibraryList.get(i);
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        ModelCentralLibrary modelCentralLibrary = (ModelCentralLibrary) modelCentralLibraryList.get(position);
 
         // A null entry binds nothing to the row.
         if (modelCentralLibrary != null) {
@@ -61,7 +61,7 @@ public class AdapterCentralLibrary extends RecyclerView.Adapter {
 
 
             if (modelCentralLibrary.getBookImage() != null && modelCentralLibrary.getBookImage().length() > 0) {
-                String imageURL = String.valueOf(i);
+                String imageURL = String.valueOf(position);
             }
             // The book image path is appended straight to the base URL, so it must be relative to
             // that base. The load runs whether or not the path is empty.

@@ -47,21 +47,21 @@ public class AdapterMyTeam extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         final  ViewHolder holder=(ViewHolder)viewHolder;
-        holder.setData((ModelMyTeam) myTeamList.get(i));
+        holder.setData((ModelMyTeam) myTeamList.get(position));
 
 
         // A new listener replaces the old one on every bind, so a recycled card always opens the
-        // member bound last. The list is read at index i at click time.
+        // member bound last. The list is read at this position at click time.
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Needs an Activity context, because FLAG_ACTIVITY_NEW_TASK is not added. The user
                 // id and changed role are passed under the keys "UserID" and "UserRole".
                 Intent intent =new Intent(mContext,TeamUserActivity.class);
-                intent.putExtra("UserID",((ModelMyTeam) myTeamList.get(i)).getUserId());
-                intent.putExtra("UserRole",((ModelMyTeam) myTeamList.get(i)).getChangedUserRole());
+                intent.putExtra("UserID",((ModelMyTeam) myTeamList.get(position)).getUserId());
+                intent.putExtra("UserRole",((ModelMyTeam) myTeamList.get(position)).getChangedUserRole());
                                 mContext.startActivity(intent);
             }
         });

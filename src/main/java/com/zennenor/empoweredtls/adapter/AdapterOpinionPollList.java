@@ -41,8 +41,8 @@ public class AdapterOpinionPollList extends RecyclerView.Adapter {
      * The raw-typed adapter receives a base ViewHolder. The cast is safe to rely on only because
      * onCreateViewHolder always returns MyViewHolder.
      */
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        onBindViewHolder((MyViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        onBindViewHolder((MyViewHolder) viewHolder, position);
     }
 
     public void onBindViewHolder(MyViewHolder holder, int position) {
@@ -85,6 +85,6 @@ public class AdapterOpinionPollList extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(ModelOpinionPoll modelOpinionPoll, int i);
+        void onItemClick(ModelOpinionPoll modelOpinionPoll, int position);
     }
 }

@@ -37,8 +37,8 @@ public class AdapterPolicyDocuments extends RecyclerView.Adapter {
         this.mListener = listener;
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        onBindViewHolder((MyViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        onBindViewHolder((MyViewHolder) viewHolder, position);
     }
 
     public void onBindViewHolder(MyViewHolder holder, int position) {

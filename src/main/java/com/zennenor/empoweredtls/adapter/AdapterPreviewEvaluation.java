@@ -30,8 +30,8 @@ public class AdapterPreviewEvaluation extends RecyclerView.Adapter {
         this.modelPreviewQnAList = list;
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        onBindViewHolder((MyViewHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        onBindViewHolder((MyViewHolder) viewHolder, position);
     }
 
     public void onBindViewHolder(MyViewHolder holder, int position) {
