@@ -99,8 +99,8 @@ public class AdapterCalenderEvents extends RecyclerView.Adapter {
                     String tempTime = ((ModelCalenderEvents) modelSortedEvents.getCalenderEventsArrayList().get(i)).getStartTimes();
                     // A start time not in HH:mm form aborts binding with a RuntimeException. For
                     // example, "14:05" is displayed as "2:05pm".
-                    Date date11 = new SimpleDateFormat(dateFormat).parse(tempTime);
-                    strTime = new SimpleDateFormat("h:mma").format(date11).toLowerCase();
+                    Date startTime = new SimpleDateFormat(dateFormat).parse(tempTime);
+                    strTime = new SimpleDateFormat("h:mma").format(startTime).toLowerCase();
                 } catch (ParseException e) {
                     throw new RuntimeException(e);
                 }

@@ -36,8 +36,8 @@ public class AdapterImageGrid extends RecyclerView.Adapter<AdapterImageGrid.MyVi
      * The list is stored by reference, not copied. A caller that changes it must notify the
      * adapter, because getItemCount and the click handlers read it directly.
      */
-    public AdapterImageGrid(List ModelMediaLibraryImage, Context mContext) {
-        this.modelMediaLibraryImages = ModelMediaLibraryImage;
+    public AdapterImageGrid(List modelMediaLibraryImages, Context mContext) {
+        this.modelMediaLibraryImages = modelMediaLibraryImages;
         this.mContext = mContext;
     }
 

@@ -36,8 +36,8 @@ public class AdapterSurveyList extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        ModelSurvey ms = (ModelSurvey) modelSurveyList.get(position);
-        holder.surveySubject.setText(ms.getSurveySubject());
+        ModelSurvey modelSurvey = (ModelSurvey) modelSurveyList.get(position);
+        holder.surveySubject.setText(modelSurvey.getSurveySubject());
     }
 
     @Override

@@ -67,8 +67,8 @@ public class SlidingImage_Adapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup view, int position) {
-        View imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
+    public Object instantiateItem(ViewGroup container, int position) {
+        View imageLayout = inflater.inflate(R.layout.slidingimages_layout, container, false);
 
         final ModelMediaLibraryImage mediaLibraryImage = (ModelMediaLibraryImage) modelMediaLibraryImages.get(position);
 
@@ -214,7 +214,7 @@ public class SlidingImage_Adapter extends PagerAdapter {
 
 
         // The page is inserted at index 0 of the container rather than appended.
-        view.addView(imageLayout, 0);
+        container.addView(imageLayout, 0);
 
         return imageLayout;
     }
