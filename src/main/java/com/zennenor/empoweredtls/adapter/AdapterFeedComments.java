@@ -195,7 +195,7 @@ public class AdapterFeedComments extends RecyclerView.Adapter
      * Called with the bound comment when its delete icon is tapped.
      */
     public interface OnClickListeners {
-        void onDeleteCommentClickListener(ModelFeedCommentsDetails feedCommentLike);
+        void onDeleteCommentClickListener(ModelFeedCommentsDetails feedComment);
     }
 
 }

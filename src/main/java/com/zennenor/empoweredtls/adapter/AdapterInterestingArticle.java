@@ -88,6 +88,6 @@ public class AdapterInterestingArticle extends RecyclerView.Adapter<AdapterInter
         /**
          * The int passed is the adapter position of the clicked row.
          */
-        void onItemClick(ModelInterestingArticle modelInterestingArticle,int reviewCount);
+        void onItemClick(ModelInterestingArticle modelInterestingArticle,int position);
     }
 }

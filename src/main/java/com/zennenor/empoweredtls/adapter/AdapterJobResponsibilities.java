@@ -96,7 +96,7 @@ public class AdapterJobResponsibilities extends RecyclerView.Adapter<AdapterJobR
     }
 
     public interface OnItemClickListener {
-        void onItemClick(ModelJobResponsibilities modelKeyResultArea, int position);
+        void onItemClick(ModelJobResponsibilities modelJobResponsibilities, int position);
     }
 
 

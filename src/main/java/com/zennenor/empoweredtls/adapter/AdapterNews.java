@@ -243,7 +243,7 @@ public class AdapterNews extends PagerAdapter {
     }
 
     public interface MyClickListener {
-        void myClick(ModelNewsUpdate modelAssessment, int position);
+        void myClick(ModelNewsUpdate modelNewsUpdate, int position);
     }
 
     public class MyViewHolder {
