@@ -29,7 +29,7 @@ public class AdapterRewardList extends RecyclerView.Adapter<AdapterRewardList.Da
     private ArrayList rewardListArrayList;
 
     private ModelRewardList modelReward;
-    private RewardPointsdetailsDialog viewPositionDialog;
+    private RewardPointsdetailsDialog rewardPointsDetailsDialog;
 
     public AdapterRewardList(Context context, ArrayList rewardListArrayList) {
         this.context = context;
@@ -69,13 +69,13 @@ public class AdapterRewardList extends RecyclerView.Adapter<AdapterRewardList.Da
             public void onClick(View view) {
 
                 // A new dialog is built on each tap. The field keeps only the latest one.
-                viewPositionDialog = new RewardPointsdetailsDialog(context, rewardDatenew);
+                rewardPointsDetailsDialog = new RewardPointsdetailsDialog(context, rewardDatenew);
                 // Fills the screen with a transparent window background, so only the dialog
                 // layout's own content is visible.
-                viewPositionDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                rewardPointsDetailsDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                         WindowManager.LayoutParams.MATCH_PARENT);
-                viewPositionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                viewPositionDialog.show();
+                rewardPointsDetailsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                rewardPointsDetailsDialog.show();
 
             }
         });
