@@ -99,9 +99,9 @@ public class AdapterILTCourseDetail extends RecyclerView.Adapter<AdapterILTCours
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        ModelScheduleNewDetails userdata = (ModelScheduleNewDetails) scheduleDetailsList.get( position );
+        ModelScheduleNewDetails scheduleDetails = (ModelScheduleNewDetails) scheduleDetailsList.get( position );
 
-        String timeStr = userdata.getScheduleStartTimeDetails();
+        String timeStr = scheduleDetails.getScheduleStartTimeDetails();
 
         // The start time must be in HH:mm:ss form. A value that is missing or cannot be parsed
         // leaves the formatted time empty.
@@ -116,9 +116,9 @@ public class AdapterILTCourseDetail extends RecyclerView.Adapter<AdapterILTCours
         }
         String timeStr12hr = date != null ? out.format( date ) : "";
 
-        holder.ILTCourseTitle.setText( String.valueOf( userdata.getCourseTitle() ) );
+        holder.ILTCourseTitle.setText( String.valueOf( scheduleDetails.getCourseTitle() ) );
 
-        holder.moduleName.setText( String.valueOf( userdata.getModuleTitle() ) );
+        holder.moduleName.setText( String.valueOf( scheduleDetails.getModuleTitle() ) );
     }
 
     @Override

@@ -71,15 +71,15 @@ public class AdapterILTSchedules extends RecyclerView.Adapter<AdapterILTSchedule
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position)
     {
-        ModelScheduleNewDetails userdata = modelScheduleDetails;
-        holder.placeValue.setText( userdata.getPlaceName() );
-        holder.scheduleCodeValue.setText( userdata.getScheduleCode() );
+        ModelScheduleNewDetails scheduleDetails = modelScheduleDetails;
+        holder.placeValue.setText( scheduleDetails.getPlaceName() );
+        holder.scheduleCodeValue.setText( scheduleDetails.getScheduleCode() );
         // The time is shown as start, " - ", end. setText runs first so that each rebind replaces
         // the previous text before the two appends.
-        holder.scheduleTimeValue.setText(userdata.getScheduleStartTimeDetails());
+        holder.scheduleTimeValue.setText(scheduleDetails.getScheduleStartTimeDetails());
         holder.scheduleTimeValue.append(" - ");
-        holder.scheduleTimeValue.append(userdata.getScheduleEndTimeDetails());
-        holder.scheduleVenueValue.setText( userdata.getPostalAddress() );
+        holder.scheduleTimeValue.append(scheduleDetails.getScheduleEndTimeDetails());
+        holder.scheduleVenueValue.setText( scheduleDetails.getPostalAddress() );
 
     }
 
