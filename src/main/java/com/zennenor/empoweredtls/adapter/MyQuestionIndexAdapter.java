@@ -21,13 +21,13 @@ import java.util.List;
  */
 public class MyQuestionIndexAdapter extends RecyclerView.Adapter {
 
-    private List modelAdaptiveQuestionList;
+    private List modelAssessmentQuestionList;
     private Context context;
     private OnItemClickListener mListener;
 
     @Override
     public int getItemCount() {
-        return modelAdaptiveQuestionList.size();
+        return modelAssessmentQuestionList.size();
     }
 
     @Override
@@ -37,15 +37,15 @@ public class MyQuestionIndexAdapter extends RecyclerView.Adapter {
     }
 
     public void onBindViewHolder(@NonNull MyQuestionIndexAdapter.Datahold holder, int position) {
-        String value = String.valueOf(((ModelAssessmentQuestions) modelAdaptiveQuestionList.get(position)).getQuestionIndex());
+        String value = String.valueOf(((ModelAssessmentQuestions) modelAssessmentQuestionList.get(position)).getQuestionIndex());
 
         // Active takes precedence over answered, so the current question is highlighted whatever
         // the organisation.
-        if (((ModelAssessmentQuestions) modelAdaptiveQuestionList.get(position)).isActiveQuestion()) {
+        if (((ModelAssessmentQuestions) modelAssessmentQuestionList.get(position)).isActiveQuestion()) {
             holder.textViewIndex.setBackgroundColor(context.getResources().getColor(R.color.colorAssessmentResultButtonRetake));
             holder.textViewIndex.setTextColor(context.getResources().getColor(R.color.colorWhite));
         } else {
-            if (((ModelAssessmentQuestions) modelAdaptiveQuestionList.get(position)).isAnswered()) {
+            if (((ModelAssessmentQuestions) modelAssessmentQuestionList.get(position)).isAnswered()) {
                 // Background colour depends on the organisation name
                 if (SessionStore.ORG_NAME.equalsIgnoreCase("pplcpd")) {
                     holder.textViewIndex.setBackgroundColor(context.getResources().getColor(R.color.test2));
@@ -55,7 +55,7 @@ public class MyQuestionIndexAdapter extends RecyclerView.Adapter {
                 holder.textViewIndex.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
             } else {
-                if (!((ModelAssessmentQuestions) modelAdaptiveQuestionList.get(position)).isAnswered()) {
+                if (!((ModelAssessmentQuestions) modelAssessmentQuestionList.get(position)).isAnswered()) {
                     // For "pplcpd", unanswered cells get the test3 colour with white text instead
                     // of the outlined square. For other organisations, square_shape replaces the
                     // white colour just set.
@@ -92,7 +92,7 @@ public class MyQuestionIndexAdapter extends RecyclerView.Adapter {
                 int position = getAdapterPosition();
                 try {
                     if (mListener != null && position >= 0) {
-                        mListener.onQuestionIndexClick((ModelAssessmentQuestions) modelAdaptiveQuestionList.get(position), position, textViewIndex);
+                        mListener.onQuestionIndexClick((ModelAssessmentQuestions) modelAssessmentQuestionList.get(position), position, textViewIndex);
                     }
                 } catch (Exception e) {
                 }
@@ -104,9 +104,9 @@ public class MyQuestionIndexAdapter extends RecyclerView.Adapter {
      * The list is kept by reference, so changes to it show only after the caller notifies the
      * adapter.
      */
-    public MyQuestionIndexAdapter(Context context, List modelAdaptiveQuestionList) {
+    public MyQuestionIndexAdapter(Context context, List modelAssessmentQuestionList) {
         this.context = context;
-        this.modelAdaptiveQuestionList = modelAdaptiveQuestionList;
+        this.modelAssessmentQuestionList = modelAssessmentQuestionList;
     }
 
     public void setClickListener(OnItemClickListener listener) {
@@ -114,6 +114,6 @@ public class MyQuestionIndexAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnItemClickListener {
-        void onQuestionIndexClick(ModelAssessmentQuestions adaptiveQuestionItem, int position, View v);
+        void onQuestionIndexClick(ModelAssessmentQuestions assessmentQuestionItem, int position, View v);
     }
 }
