@@ -236,11 +236,11 @@ public class ModuleViewHolder {
             // any view.
             if (modelCourseModule.getModuleType().equalsIgnoreCase("SCORM") || modelCourseModule.getModuleType().equalsIgnoreCase("AUDIO") || modelCourseModule.getModuleType().equalsIgnoreCase("VIDEO")) {
             } else if (modelCourseModule.getModuleType().equalsIgnoreCase("Document")) {
-                String file = URLConnection.guessContentTypeFromName(modelCourseModule.getPath());
+                String mimeType = URLConnection.guessContentTypeFromName(modelCourseModule.getPath());
 
-                if (MediaFile.isImageFileType(MediaFile.getFileTypeForMimeType(file))) {
-                } else if (MediaFile.isVideoFileType(MediaFile.getFileTypeForMimeType(file))) {
-                } else if (MediaFile.isAudioFileType(MediaFile.getFileTypeForMimeType(file))) {
+                if (MediaFile.isImageFileType(MediaFile.getFileTypeForMimeType(mimeType))) {
+                } else if (MediaFile.isVideoFileType(MediaFile.getFileTypeForMimeType(mimeType))) {
+                } else if (MediaFile.isAudioFileType(MediaFile.getFileTypeForMimeType(mimeType))) {
                 }
             }
 
@@ -408,16 +408,16 @@ public class ModuleViewHolder {
                         // The MIME type is guessed from the file extension only, using the
                         // multilingual path when the module is multilingual. It stays null when
                         // decryption fails or the extension is unknown.
-                        String file = null;
+                        String mimeType = null;
                         try {
-                            file = URLConnection.guessContentTypeFromName(modelCourseModule.isMultilingual() ? modelCourseModule.getMultiLangContentPath() : DataSecurity.DecryptServerResponce(modelCourseModule.getPath()));
+                            mimeType = URLConnection.guessContentTypeFromName(modelCourseModule.isMultilingual() ? modelCourseModule.getMultiLangContentPath() : DataSecurity.DecryptServerResponce(modelCourseModule.getPath()));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         // Download is offered only for image, video, audio or PDF content, and for
                         // any SCORM module whatever its MIME type. Other downloadable types show
                         // no action button until a local copy exists.
-                        if (MediaFile.isImageFileType(MediaFile.getFileTypeForMimeType(file)) || MediaFile.isVideoFileType(MediaFile.getFileTypeForMimeType(file)) || MediaFile.isAudioFileType(MediaFile.getFileTypeForMimeType(file)) || "application/pdf".equalsIgnoreCase(file) || modelCourseModule.getModuleType().equalsIgnoreCase("SCORM")) {
+                        if (MediaFile.isImageFileType(MediaFile.getFileTypeForMimeType(mimeType)) || MediaFile.isVideoFileType(MediaFile.getFileTypeForMimeType(mimeType)) || MediaFile.isAudioFileType(MediaFile.getFileTypeForMimeType(mimeType)) || "application/pdf".equalsIgnoreCase(mimeType) || modelCourseModule.getModuleType().equalsIgnoreCase("SCORM")) {
                             btnLaunch.setEnabled(false);
                             btnLaunch.setVisibility(View.GONE);
                             btnLaunch.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.mipmap.launch_disabled));
