@@ -401,19 +401,19 @@ public class AdapterWallContent extends RecyclerView.Adapter<AdapterWallContent.
     public abstract static class WallBindingAdapter {
 
         @BindingAdapter("userProfileImage")
-        public static void userProfileImage(CircleImageView imageView, String modelWallFeedDetails) {
+        public static void userProfileImage(CircleImageView imageView, String profilePicture) {
             RequestOptions myOptions = new RequestOptions()
                     .error(R.mipmap.profile_gray)
                     .placeholder(R.mipmap.profile_gray);
             if (SessionStore.blobStorageStatus) {
                 Glide.with(imageView.getContext())
-                        .load(ServiceClass.gadgetBaseUrlRetrofitClient().baseUrl() + modelWallFeedDetails)
+                        .load(ServiceClass.gadgetBaseUrlRetrofitClient().baseUrl() + profilePicture)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .apply(myOptions)
                         .into(imageView);
             } else {
                 Glide.with(imageView.getContext())
-                        .load(ServiceClass.CONTENT_BASE_URL_WITHOUT_BLOB + modelWallFeedDetails)
+                        .load(ServiceClass.CONTENT_BASE_URL_WITHOUT_BLOB + profilePicture)
                         .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .apply(myOptions)
                         .into(imageView);
