@@ -269,8 +269,8 @@ public class AdapterAllCourses extends RecyclerView.Adapter {
                 try {
                     // Thumbnails come as "assets/..." paths, absolute https URLs or "../../.." relative paths
                     String[] assetsString = modelCourseDetails.getThumbnailPath().split("/");
-                    String extenstion = assetsString[assetsString.length - 1];
-                    modelCourseDetails.getThumbnailPath().substring(0, modelCourseDetails.getThumbnailPath().length() - extenstion.length());
+                    String fileName = assetsString[assetsString.length - 1];
+                    modelCourseDetails.getThumbnailPath().substring(0, modelCourseDetails.getThumbnailPath().length() - fileName.length());
 
                     if (assetsString[0].matches("assets")) {
                         String imagePath = ServiceClass.IMAGE_BASE_URL + modelCourseDetails.getThumbnailPath();
@@ -706,10 +706,10 @@ public class AdapterAllCourses extends RecyclerView.Adapter {
 
     }
 
-    public void shareLink(Activity activity, String subject, String url, String mail_text) {
+    public void shareLink(Activity activity, String subject, String message, String mail_text) {
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, url);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, message);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         shareIntent.putExtra(Intent.EXTRA_HTML_TEXT, mail_text);
         // Starts the chooser only if some app can handle ACTION_SEND. This avoids

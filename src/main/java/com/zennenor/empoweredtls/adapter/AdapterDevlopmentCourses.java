@@ -216,10 +216,10 @@ public class AdapterDevlopmentCourses extends RecyclerView.Adapter {
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
                         if (task.isSuccessful()) {
                             Uri shortLink = task.getResult().getShortLink();
-                            String flowchartLink = String.format("<p>\" I found something interesting to learn. Check this out %s", shortLink.toString());
+                            String htmlLink = String.format("<p>\" I found something interesting to learn. Check this out %s", shortLink.toString());
                             String link = " I found something interesting to learn. Check this out " + shortLink.toString();
                             // The plain-text and HTML versions both go into the share intent.
-                            shareLink(activity, "Share Course", link, flowchartLink);
+                            shareLink(activity, "Share Course", link, htmlLink);
                         } else {
                             task.getException().toString();
                             Toast.makeText(activity, "Course link could not be generated please try again!", Toast.LENGTH_SHORT).show();
