@@ -195,12 +195,12 @@ public class AdapterUserCourses extends RecyclerView.Adapter {
                             } else {
                                 // split takes a regex, so the dots are escaped to match a literal
                                 // "../../..". The part after the first match is appended to a base URL.
-                                String[] imgPath1 = courseDetails.getThumbnailPath().split("\\.\\./\\.\\./\\.\\.");
+                                String[] splitImgPath = courseDetails.getThumbnailPath().split("\\.\\./\\.\\./\\.\\.");
                                 String imgUrl = "";
                                 if (SessionStore.ORG_NAME.equalsIgnoreCase("tvscredit")) {
-                                    imgUrl = "https://org-content.example" + imgPath1[1];
+                                    imgUrl = "https://org-content.example" + splitImgPath[1];
                                 } else {
-                                    imgUrl = StringUtils.removeEnd(ServiceClass.IMAGE_BASE_URL, "/") + imgPath1[1];
+                                    imgUrl = StringUtils.removeEnd(ServiceClass.IMAGE_BASE_URL, "/") + splitImgPath[1];
                                 }
 
                                 Glide.with(mContext).load(imgUrl).apply(requestOptions).into(((MyViewHolder) holder).courseImage);
