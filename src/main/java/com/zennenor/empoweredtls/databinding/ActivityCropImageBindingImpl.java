@@ -95,8 +95,8 @@ public class ActivityCropImageBindingImpl extends ActivityCropImageBinding {
             mDirtyFlags = 0;
         }
         Boolean isCropped = mIsCropped;
-        int isCroppedVanishFin = 0;
-        int isCroppedVanishGone = 0;
+        int isCroppedViewGONEViewVISIBLE = 0;
+        int isCroppedViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
             boolean isCroppedValue = ViewDataBinding.safeUnbox(isCropped);
@@ -111,14 +111,14 @@ public class ActivityCropImageBindingImpl extends ActivityCropImageBinding {
                 }
             }
             // the done button is hidden once cropped, the edit and paging buttons are shown
-            isCroppedVanishFin = isCroppedValue ? View.GONE : View.VISIBLE;
-            isCroppedVanishGone = isCroppedValue ? View.VISIBLE : View.GONE;
+            isCroppedViewGONEViewVISIBLE = isCroppedValue ? View.GONE : View.VISIBLE;
+            isCroppedViewVISIBLEViewGONE = isCroppedValue ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.doneButton.setVisibility(isCroppedVanishFin);
-            this.editButton.setVisibility(isCroppedVanishGone);
-            this.nextButton.setVisibility(isCroppedVanishGone);
-            this.prevButton.setVisibility(isCroppedVanishGone);
+            this.doneButton.setVisibility(isCroppedViewGONEViewVISIBLE);
+            this.editButton.setVisibility(isCroppedViewVISIBLEViewGONE);
+            this.nextButton.setVisibility(isCroppedViewVISIBLEViewGONE);
+            this.prevButton.setVisibility(isCroppedViewVISIBLEViewGONE);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
