@@ -111,20 +111,20 @@ public class LayoutSelectedMediaBindingImpl extends LayoutSelectedMediaBinding {
       mDirtyFlags = 0;
     }
     java.lang.Boolean isImageSelection = mIsImageSelection;
-    int isImageSelectionViewVISIBLEViewGONE = 0;
-    int androidxDatabindingViewDataBindingSafeUnboxIsImageSelectionViewGONEViewVISIBLE = 0;
+    int isImageSelectionViewGONEViewVISIBLE = 0;
+    int androidxDatabindingViewDataBindingSafeUnboxIsImageSelectionViewVISIBLEViewGONE = 0;
 
     // The two views are always opposite. True shows the pager and hides the RelativeLayout; false
     // or null shows the RelativeLayout and hides the pager.
     if ((dirtyFlags & 0x3L) != 0) {
         // read ViewDataBinding.safeUnbox(isImageSelection) ? View.VISIBLE : View.GONE
-        androidxDatabindingViewDataBindingSafeUnboxIsImageSelectionViewGONEViewVISIBLE = ((androidx.databinding.ViewDataBinding.safeUnbox(isImageSelection)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+        androidxDatabindingViewDataBindingSafeUnboxIsImageSelectionViewVISIBLEViewGONE = ((androidx.databinding.ViewDataBinding.safeUnbox(isImageSelection)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         // read ViewDataBinding.safeUnbox(isImageSelection) ? View.GONE : View.VISIBLE
-        isImageSelectionViewVISIBLEViewGONE = ((androidx.databinding.ViewDataBinding.safeUnbox(isImageSelection)) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+        isImageSelectionViewGONEViewVISIBLE = ((androidx.databinding.ViewDataBinding.safeUnbox(isImageSelection)) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        this.mboundView2.setVisibility(isImageSelectionViewVISIBLEViewGONE);
-        this.viewPagerImages.setVisibility(androidxDatabindingViewDataBindingSafeUnboxIsImageSelectionViewGONEViewVISIBLE);
+        this.mboundView2.setVisibility(isImageSelectionViewGONEViewVISIBLE);
+        this.viewPagerImages.setVisibility(androidxDatabindingViewDataBindingSafeUnboxIsImageSelectionViewVISIBLEViewGONE);
     }
   }
 }
