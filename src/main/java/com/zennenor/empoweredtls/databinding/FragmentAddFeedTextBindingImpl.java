@@ -148,8 +148,8 @@ public class FragmentAddFeedTextBindingImpl extends FragmentAddFeedTextBinding {
         }
         String mCaptionValue = this.mCaptionValue;
         Boolean mUploading = this.mUploading;
-        boolean androidxDatabindingViewDataBindingSafeUnboxMUploading1 = false;
-        boolean androidxDatabindingViewDataBindingSafeUnboxMUploading2 = false;
+        boolean uploadingValue = false;
+        boolean notUploading = false;
         int mboundView1AndroidVisibilityVisibleGone = 0;
         int progressAndroidVisibilityVisibleGone = 0;
         int btnEnterAndroidVisibilityGoneVisible = 0;
@@ -157,9 +157,9 @@ public class FragmentAddFeedTextBindingImpl extends FragmentAddFeedTextBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(mUploading)
-                androidxDatabindingViewDataBindingSafeUnboxMUploading1 = ViewDataBinding.safeUnbox(mUploading);
+                uploadingValue = ViewDataBinding.safeUnbox(mUploading);
             if((dirtyFlags & 0x6L) != 0) {
-                if(androidxDatabindingViewDataBindingSafeUnboxMUploading1) {
+                if(uploadingValue) {
                         dirtyFlags |= 0x10L;
                         dirtyFlags |= 0x40L;
                 }
@@ -170,18 +170,18 @@ public class FragmentAddFeedTextBindingImpl extends FragmentAddFeedTextBinding {
             }
 
             // read androidx.databinding.ViewDataBinding.safeUnbox(mUploading) ? View.VISIBLE : View.GONE
-            mboundView1AndroidVisibilityVisibleGone = ((androidxDatabindingViewDataBindingSafeUnboxMUploading1) ? (View.VISIBLE) : (View.GONE));
+            mboundView1AndroidVisibilityVisibleGone = ((uploadingValue) ? (View.VISIBLE) : (View.GONE));
             // read androidx.databinding.ViewDataBinding.safeUnbox(mUploading) ? View.VISIBLE : View.GONE
-            progressAndroidVisibilityVisibleGone = ((androidxDatabindingViewDataBindingSafeUnboxMUploading1) ? (View.VISIBLE) : (View.GONE));
+            progressAndroidVisibilityVisibleGone = ((uploadingValue) ? (View.VISIBLE) : (View.GONE));
 
-            androidxDatabindingViewDataBindingSafeUnboxMUploading2 = !androidxDatabindingViewDataBindingSafeUnboxMUploading1;
+            notUploading = !uploadingValue;
             // read androidx.databinding.ViewDataBinding.safeUnbox(mUploading) ? View.GONE : View.VISIBLE
-            btnEnterAndroidVisibilityGoneVisible = ((androidxDatabindingViewDataBindingSafeUnboxMUploading1) ? (View.GONE) : (View.VISIBLE));
+            btnEnterAndroidVisibilityGoneVisible = ((uploadingValue) ? (View.GONE) : (View.VISIBLE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.btnClose.setClickable(androidxDatabindingViewDataBindingSafeUnboxMUploading2);
+            this.btnClose.setClickable(notUploading);
             this.btnEnter.setVisibility(btnEnterAndroidVisibilityGoneVisible);
-            this.editCaption.setEnabled(androidxDatabindingViewDataBindingSafeUnboxMUploading2);
+            this.editCaption.setEnabled(notUploading);
             this.mboundView1.setVisibility(mboundView1AndroidVisibilityVisibleGone);
             this.progress.setVisibility(progressAndroidVisibilityVisibleGone);
         }
