@@ -631,9 +631,9 @@ public class AdaptiveAssessmentActivity extends ActivityBase {
 
             if (view == null) {
                 view = inflater.inflate(R.layout.item_options, parent, false);
-                holder.checkOption = (AppCompatCheckBox) view.findViewById(R.id.checkOption);
-                holder.radioOption = (AppCompatRadioButton) view.findViewById(R.id.radioOption);
-                holder.cardContainer = (CardView) view.findViewById(R.id.cardContainer);
+                holder.checkOption = view.findViewById(R.id.checkOption);
+                holder.radioOption = view.findViewById(R.id.radioOption);
+                holder.cardContainer = view.findViewById(R.id.cardContainer);
                 view.setTag(holder);
             } else {
                 holder = (Holder) view.getTag();
