@@ -159,25 +159,23 @@ public class AddSuggestionActivity extends ActivityBase {
         mSaveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The names are crossed: suggestionDesc comes from the description field,
-                // suggestionDescription from the suggestion field. Both are trimmed, so
-                // whitespace-only input counts as empty.
-                String suggestionDesc = mDescriptionEditText.getText().toString().trim();
-                String suggestionDescription = mSuggestionEditText.getText().toString().trim();
+                // Both are trimmed, so whitespace-only input counts as empty.
+                String descriptionText = mDescriptionEditText.getText().toString().trim();
+                String suggestionText = mSuggestionEditText.getText().toString().trim();
 
                 // Empty description gets the red background. If the suggestion field has text the
                 // click stops here; otherwise that field is marked too. Neither case posts.
-                if (suggestionDesc.isEmpty()) {
+                if (descriptionText.isEmpty()) {
                     mDescriptionEditText.setText("");
                     mDescriptionEditText.setHint("Description");
                     mDescriptionEditText.setBackground(ContextCompat.getDrawable(AddSuggestionActivity.this, R.drawable.suggestion_error_edit_text));
-                    if (!suggestionDescription.isEmpty()) {
+                    if (!suggestionText.isEmpty()) {
                         return;
                     }
                     mSuggestionEditText.setText("");
                     mSuggestionEditText.setHint("Description");
                     mSuggestionEditText.setBackground(ContextCompat.getDrawable(AddSuggestionActivity.this, R.drawable.suggestion_error_edit_text));
-                } else if (suggestionDescription.isEmpty()) {
+                } else if (suggestionText.isEmpty()) {
                     mSuggestionEditText.setText("");
                     mSuggestionEditText.setHint("Description");
                     mSuggestionEditText.setBackground(ContextCompat.getDrawable(AddSuggestionActivity.this, R.drawable.suggestion_error_edit_text));
@@ -192,8 +190,8 @@ public class AddSuggestionActivity extends ActivityBase {
                     // nothing is sent.
                     if (Connectivity.isConnected(AddSuggestionActivity.this)) {
                         modelSuggestionFileUpload = new ModelSuggestionFileUpload();
-                        modelSuggestionFileUpload.setSuggestionBrief(suggestionDescription);
-                        modelSuggestionFileUpload.setDetailedDescription(suggestionDesc);
+                        modelSuggestionFileUpload.setSuggestionBrief(suggestionText);
+                        modelSuggestionFileUpload.setDetailedDescription(descriptionText);
                         modelSuggestionFileUpload.setContextualAreaofBusiness(mAreaOfBusinessSpinner.getSelectedItem().toString());
                         postSuggestionFile(modelSuggestionFileUpload);
                     } else {
