@@ -115,13 +115,13 @@ public class AddSuggestionActivity extends ActivityBase {
         mAreaOfBusinessSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
+            public void onItemSelected(AdapterView<?> parent, View arg1,
                                        int position, long id) {
                 // Stored for every position, including 0, so returning to the first entry blocks
                 // saving again.
                 selectedPosition = position;
                 if (position > 0) {
-                    String item = arg0.getItemAtPosition(position).toString();
+                    String item = parent.getItemAtPosition(position).toString();
                 }
 
             }
@@ -269,8 +269,8 @@ public class AddSuggestionActivity extends ActivityBase {
      * Sends the upload with the stored auth header; enqueue returns at once and the callbacks run
      * after the request completes.
      */
-    private void postSuggestionFile(ModelSuggestionFileUpload mm) {
-        Call<String> call = gadgetBaseAPIService.postMySuggestionFile(access_token, mm);
+    private void postSuggestionFile(ModelSuggestionFileUpload suggestionFileUpload) {
+        Call<String> call = gadgetBaseAPIService.postMySuggestionFile(access_token, suggestionFileUpload);
         call.enqueue(new Callback<String>() {
             @Override
             public void onResponse(@NonNull Call<String> call, @NonNull Response<String> response) {
