@@ -310,7 +310,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
         // any exception while reading the list is ignored.
         try {
             if (SessionStore.modelApplicationConfiguraionList.size() > 0) {
-                for (ModelApplicationConfiguraion data : (List<ModelApplicationConfiguraion>) SessionStore.modelApplicationConfiguraionList) {
+                for (ModelApplicationConfiguraion data : SessionStore.modelApplicationConfiguraionList) {
 
                     if (data.getCode().equalsIgnoreCase("Dev_Plan")) {
 
@@ -479,7 +479,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
             // earlier value.
             try {
                 if (SessionStore.modelApplicationConfiguraionList.size() > 0) {
-                    for (ModelApplicationConfiguraion data : (List<ModelApplicationConfiguraion>) SessionStore.modelApplicationConfiguraionList) {
+                    for (ModelApplicationConfiguraion data : SessionStore.modelApplicationConfiguraionList) {
 
                         if (data.getCode().equalsIgnoreCase("SHOW_NOT_APPLICABLE_COURSE")) {
                             if (Fromcategory == true || FromSubcategory == true) {
