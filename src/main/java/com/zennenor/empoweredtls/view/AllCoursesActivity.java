@@ -734,7 +734,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                         AllCoursesActivity.this.progressBar.setVisibility(View.GONE);
 
                         AllCoursesActivity.this.textNoCourse.setVisibility(View.VISIBLE);
-                        Object sb = new StringBuilder().append("").append(th.toString());
+                        new StringBuilder().append("").append(th.toString());
 
                         Toast.makeText(AllCoursesActivity.this,
                                 R.string.server_error, Toast.LENGTH_SHORT).show();
@@ -908,7 +908,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                     try {
                         AllCoursesActivity.this.progressBar.setVisibility(View.GONE);
 
-                        Object sb = new StringBuilder().append("").append(th.toString());
+                        new StringBuilder().append("").append(th.toString());
                         Toast.makeText(AllCoursesActivity.this,
                                 R.string.server_error, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
@@ -1051,7 +1051,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                         AllCoursesActivity.this.progressBar.setVisibility(View.GONE);
 
 
-                        Object sb = new StringBuilder().append("").append(th.toString());
+                        new StringBuilder().append("").append(th.toString());
                         Toast.makeText(AllCoursesActivity.this,
                                 R.string.server_error, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
@@ -1200,7 +1200,7 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
                         AllCoursesActivity.this.progressBar.setVisibility(View.GONE);
 
                         AllCoursesActivity.this.textNoCourse.setVisibility(View.VISIBLE);
-                        Object sb = new StringBuilder().append("").append(th.toString());
+                        new StringBuilder().append("").append(th.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
