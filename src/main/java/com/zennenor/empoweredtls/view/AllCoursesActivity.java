@@ -1377,13 +1377,13 @@ public class AllCoursesActivity extends ActivityBase implements TabLayout.OnTabS
 
     /**
      * The dialog gets the live modelURLVars and the category list; the public filterList takes the
-     * resulting ModelURLVars to reload. ColorDrawable(0) is fully transparent, and neither back
+     * resulting ModelURLVars to reload. The background is fully transparent, and neither back
      * nor an outside tap closes the dialog.
      */
     private void showFilterDialog() {
         try {
             Dialog courseFilterDialog = new CourseFilterDialog(this, this.modelURLVars, this.modelCourseCategoryList);
-            courseFilterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            courseFilterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             courseFilterDialog.setCancelable(false);
             courseFilterDialog.setCanceledOnTouchOutside(false);
             courseFilterDialog.show();
