@@ -1402,9 +1402,7 @@ public class AssessmentActivity extends ActivityBase {
                             // The previous question is deactivated before the clicked position is
                             // shown, so only the new one is highlighted.
                             currentAdaptiveQuestionModel.setActiveQuestion(false);
-                            // assign tmp variable
-                            int current_index = position;
-                                setupAdaptiveView(current_index);
+                                setupAdaptiveView(position);
                         }
                     });
                     // Clears the expiry flag again right before this run's timer starts, so a
@@ -1785,9 +1783,7 @@ public class AssessmentActivity extends ActivityBase {
                             @Override
                             public void onQuestionIndexClick(ModelAssessmentQuestions item, int position, View view) {
                                 currentQuestionModel.setActiveQuestion(false);
-                                // assign tmp variable
-                                int current_index = position;
-                                setupView(current_index);
+                                setupView(position);
                             }
                         });
 
