@@ -917,10 +917,10 @@ public class AssessmentActivity extends ActivityBase {
 
                     // mQuestionText's tag holds currentQuestionIndex, not the question id. Here
                     // the answered map is keyed by position, e.g. the third question stores key 2.
-                    int assessmentQuestionID = (int) mQuestionText.getTag();
+                    int questionIndex = (int) mQuestionText.getTag();
                     
                     // The question stays marked answered even if every option is later deselected.
-                    noOfAnsweredQues.put(assessmentQuestionID, true);
+                    noOfAnsweredQues.put(questionIndex, true);
 
                     assessmentQuestions.setQuestionStatusMap(noOfAnsweredQues);
 
@@ -957,9 +957,9 @@ public class AssessmentActivity extends ActivityBase {
                         modelOptionsList.remove(position);
                         modelOptionsList.add(position, options);
                     }
-                    int assessmentQuestionID = (int) mQuestionText.getTag();
+                    int questionIndex = (int) mQuestionText.getTag();
                     
-                    noOfAnsweredQues.put(assessmentQuestionID, true);
+                    noOfAnsweredQues.put(questionIndex, true);
                     assessmentQuestions.setAnswered(true);
 
                     assessmentQuestions.setQuestionStatusMap(noOfAnsweredQues);
