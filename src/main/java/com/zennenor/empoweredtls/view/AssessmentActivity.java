@@ -1290,16 +1290,16 @@ public class AssessmentActivity extends ActivityBase {
     public void submitNonAdaptive() {
 
         try {
-            ModelSubmitAssessment dataList = new ModelSubmitAssessment();
+            ModelSubmitAssessment submitAssessment = new ModelSubmitAssessment();
             // Intent ids default to "0", so a missing extra still parses. A non-numeric id throws,
             // and nothing is posted.
-            dataList.setAssessmentSheetConfigID(Integer.parseInt(assessmentConfigurationID));
-            dataList.setCourseID(Integer.parseInt(courseID));
-            dataList.setModuleID(Integer.parseInt(moduleID));
-            dataList.setSection("");
-            dataList.setPreAssessment(isPreAssessment);
-            dataList.setAdaptiveLearning(isAdaptiveLearning);
-            dataList.setContentAssessment(isContentAssessment);
+            submitAssessment.setAssessmentSheetConfigID(Integer.parseInt(assessmentConfigurationID));
+            submitAssessment.setCourseID(Integer.parseInt(courseID));
+            submitAssessment.setModuleID(Integer.parseInt(moduleID));
+            submitAssessment.setSection("");
+            submitAssessment.setPreAssessment(isPreAssessment);
+            submitAssessment.setAdaptiveLearning(isAdaptiveLearning);
+            submitAssessment.setContentAssessment(isContentAssessment);
             List<ModelSubmitAssessmentOptions> modelSubmitQuestionList = new ArrayList();
             for (int i = 0; i < questionsList.size(); i++) {
                 ModelAssessmentQuestions questions = (ModelAssessmentQuestions) questionsList.get(i);
@@ -1351,8 +1351,8 @@ public class AssessmentActivity extends ActivityBase {
                 }
                 modelSubmitQuestionList.add(submitQuestionData);
             }
-            dataList.setaPIPostQuestionDetails(modelSubmitQuestionList);
-            String assessmentString = new Gson().toJson(dataList);
+            submitAssessment.setaPIPostQuestionDetails(modelSubmitQuestionList);
+            String assessmentString = new Gson().toJson(submitAssessment);
             // Saved together with isEvaluationBySME before posting. The saved copy is cleared only
             // when a response with a body arrives.
             SharedPreferences sharedPref = getSharedPreferences("AssessmentPref", Context.MODE_PRIVATE);
@@ -1361,7 +1361,7 @@ public class AssessmentActivity extends ActivityBase {
             editor.putBoolean("isEvaluationBySME", isEvaluationBySME);
             editor.apply();
             editor.commit();
-            postAssessmentSubmit(dataList);
+            postAssessmentSubmit(submitAssessment);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2179,15 +2179,15 @@ public class AssessmentActivity extends ActivityBase {
         try {
             mProgressBar.setVisibility(View.VISIBLE);
 
-            String isEvaluationBySMEForAssessment = "";
+            String section = "";
             // The section sent to the server is decided only here: "subjective" when evaluated by
             // SME, otherwise "objective".
             if (isEvaluationBySME) {
-                isEvaluationBySMEForAssessment = "subjective";
-                result.setSection(isEvaluationBySMEForAssessment);
+                section = "subjective";
+                result.setSection(section);
             } else {
-                isEvaluationBySMEForAssessment = "objective";
-                result.setSection(isEvaluationBySMEForAssessment);
+                section = "objective";
+                result.setSection(section);
             }
             result.setEvaluationBySME(isEvaluationBySME);
 
@@ -2222,8 +2222,8 @@ public class AssessmentActivity extends ActivityBase {
                             intent.putExtra("ModuleID", moduleID);
                             intent.putExtra("courseTitle", courseTitle);
                             intent.putExtra("moduleTitle", moduleTitle);
-                            StringBuilder timeElapsed = new StringBuilder();
-                            timeElapsed.append("Passed Started CourseName--> " + courseTitle + "\n Passed Started Module Name--> " + moduleTitle);
+                            StringBuilder logmsg = new StringBuilder();
+                            logmsg.append("Passed Started CourseName--> " + courseTitle + "\n Passed Started Module Name--> " + moduleTitle);
                             intent.putExtra("assessmentConfigurationID", assessmentConfigurationID);
                             intent.putExtra("IsPreAssessment", isPreAssessment);
                             intent.putExtra("IsContentAssessment", isContentAssessment);
@@ -2330,8 +2330,8 @@ public class AssessmentActivity extends ActivityBase {
                             intent.putExtra("ModuleID", moduleID);
                             intent.putExtra("courseTitle", courseTitle);
                             intent.putExtra("moduleTitle", moduleTitle);
-                            StringBuilder timeElapsed = new StringBuilder();
-                            timeElapsed.append("Passed Started CourseName--> " + courseTitle + "\n Passed Started Module Name--> " + moduleTitle);
+                            StringBuilder logmsg = new StringBuilder();
+                            logmsg.append("Passed Started CourseName--> " + courseTitle + "\n Passed Started Module Name--> " + moduleTitle);
                             intent.putExtra("assessmentConfigurationID", assessmentConfigurationID);
                             intent.putExtra("IsPreAssessment", isPreAssessment);
                             // isOnlySubjective is cleared only while loading non-adaptive
