@@ -197,7 +197,7 @@ public class AssessmentActivity extends ActivityBase {
      * screen and calling finish(). Once it is true, a later response never opens results again,
      * and a later onDestroy never submits again.
      */
-    public boolean ondestory = false;
+    public boolean isSubmitted = false;
     /**
      * Keys differ by source. The subjective text watcher puts the question id (the tag of
      * subjectiveAssessment). The option click listeners put the tag of mQuestionText, which
@@ -1152,16 +1152,16 @@ public class AssessmentActivity extends ActivityBase {
     }
 
     /**
-     * Leaving the screen by any route submits the current answers, unless ondestory is already
-     * set. ondestory is set here before submitting. When this submit's response arrives, the
-     * callback finds ondestory true and does not open the results screen. The countdown service is
+     * Leaving the screen by any route submits the current answers, unless isSubmitted is already
+     * set. isSubmitted is set here before submitting. When this submit's response arrives, the
+     * callback finds isSubmitted true and does not open the results screen. The countdown service is
      * stopped only here.
      */
     @Override
     public void onDestroy() {
         try {
-            if (!ondestory) {
-                ondestory = true;
+            if (!isSubmitted) {
+                isSubmitted = true;
                 if (!isAdaptiveLearning) {
                     submitNonAdaptive();
                 } else {
@@ -2205,10 +2205,10 @@ public class AssessmentActivity extends ActivityBase {
                         editor.apply();
                         editor.commit();
                         ModelPostAssessmentResponse submitAssessmentData = response.body();
-                        // ondestory is set before finish() so the onDestroy that follows does not
+                        // isSubmitted is set before finish() so the onDestroy that follows does not
                         // submit a second time.
-                        if (!ondestory) {
-                            ondestory = true;
+                        if (!isSubmitted) {
+                            isSubmitted = true;
                             Intent intent = new Intent(AssessmentActivity.this, AssessmentResultActivity.class);
 
                             intent.putExtra("assessmentResult", submitAssessmentData.getAssessmentResult());
@@ -2260,7 +2260,7 @@ public class AssessmentActivity extends ActivityBase {
 
 
     /**
-     * On OK the activity finishes, which reaches onDestroy. If ondestory is still false, onDestroy
+     * On OK the activity finishes, which reaches onDestroy. If isSubmitted is still false, onDestroy
      * builds and posts the answers one more time.
      */
     private void shoeAssesmentSubmitErrorDialog() {
@@ -2316,8 +2316,8 @@ public class AssessmentActivity extends ActivityBase {
                         ModelPostAssessmentResponse submitAssessmentData = response.body();
                         // Same single-launch guard as the non-adaptive submit. After a
                         // destroy-time submit, the results screen is never opened.
-                        if (!ondestory) {
-                            ondestory = true;
+                        if (!isSubmitted) {
+                            isSubmitted = true;
                             Intent intent = new Intent(AssessmentActivity.this, AssessmentResultActivity.class);
 
                             intent.putExtra("assessmentResult", submitAssessmentData.getAssessmentResult());
