@@ -219,10 +219,10 @@ public class AssessmentDetailsActivity extends ActivityBase {
                         String thumbnailString = "";
                         String[] tempCommonIMGURL = thumbnail.split("://");
                         String imgDomain = tempCommonIMGURL[tempCommonIMGURL.length - 1];
-                        String BaseUrlChange = thumbnail.substring(0, thumbnail.length() - imgDomain.length());
+                        String urlScheme = thumbnail.substring(0, thumbnail.length() - imgDomain.length());
 
 
-                        if (BaseUrlChange.matches("https://")) {
+                        if (urlScheme.matches("https://")) {
 
                             thumbnailString = thumbnail;
 
