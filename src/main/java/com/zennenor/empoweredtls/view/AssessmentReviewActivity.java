@@ -208,7 +208,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                 // screen closes. Other codes only hide the progress bar; failures also show a
                 // message.
                 if (response.code() == 200 && response.body() != null) {
-                    modelAssessmentReviews = (List) response.body();
+                    modelAssessmentReviews = response.body();
                     int questionIndex = 0;
                     ArrayList tempOptions = null;
                     // Group the option rows by question, numbering questions in the order they first appear
@@ -322,7 +322,7 @@ public class AssessmentReviewActivity extends ActivityBase {
         }
 
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public View getView(int i, View convertView, ViewGroup parent) {
@@ -332,10 +332,10 @@ public class AssessmentReviewActivity extends ActivityBase {
             if (convertView == null) {
                 holder = new Holder();
                 convertView = inflater.inflate(R.layout.item_option_review_adapter, parent, false);
-                holder.mOption = (AppCompatTextView) convertView.findViewById(R.id.option);
-                holder.mCheckImage = (AppCompatImageView) convertView.findViewById(R.id.checkImage);
-                holder.cardContainer = (CardView) convertView.findViewById(R.id.cardContainer);
-                holder.imgQuestionOption = (AppCompatImageView) convertView.findViewById(R.id.imgQueOption);
+                holder.mOption = convertView.findViewById(R.id.option);
+                holder.mCheckImage = convertView.findViewById(R.id.checkImage);
+                holder.cardContainer = convertView.findViewById(R.id.cardContainer);
+                holder.imgQuestionOption = convertView.findViewById(R.id.imgQueOption);
                 holder.defaultCardColor = holder.cardContainer.getCardBackgroundColor();
                 convertView.setTag(holder);
             } else {
