@@ -305,11 +305,10 @@ public class AssessmentReviewActivity extends ActivityBase {
         ArrayList modelAssessmentReviewArrayList;
 
         /**
-         * pos is a question id (a map key), boxed to Integer to match the keys stored from
-         * getQuestionId.
+         * questionId is a map key, boxed to Integer to match the keys stored from getQuestionId.
          */
-        public AdapterOptionsReview(int pos) {
-            this.modelAssessmentReviewArrayList = (ArrayList) AssessmentReviewActivity.this.modelReviewOptionMap.get(pos);
+        public AdapterOptionsReview(int questionId) {
+            this.modelAssessmentReviewArrayList = (ArrayList) AssessmentReviewActivity.this.modelReviewOptionMap.get(questionId);
             this.inflater = (LayoutInflater) AssessmentReviewActivity.this.getSystemService(LAYOUT_INFLATER_SERVICE);
         }
 
@@ -317,15 +316,15 @@ public class AssessmentReviewActivity extends ActivityBase {
             return this.modelAssessmentReviewArrayList.size();
         }
 
-        public Object getItem(int i) {
-            return this.modelAssessmentReviewArrayList.get(i);
+        public Object getItem(int position) {
+            return this.modelAssessmentReviewArrayList.get(position);
         }
 
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
-        public View getView(int i, View convertView, ViewGroup parent) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             final Holder holder;
             // View holder: child views are looked up only when a row is first inflated, and
             // recycled rows reuse them through the tag.
@@ -342,7 +341,7 @@ public class AssessmentReviewActivity extends ActivityBase {
                 holder = (Holder) convertView.getTag();
             }
 
-            final ModelAssessmentReview modelAssessmentReview = (ModelAssessmentReview) modelAssessmentReviewArrayList.get(i);
+            final ModelAssessmentReview modelAssessmentReview = (ModelAssessmentReview) modelAssessmentReviewArrayList.get(position);
             // An option shows as either an image or text. The text is cleared when hidden so a
             // recycled row shows no stale text.
             if (modelAssessmentReview.getOptionContentPath() != null
