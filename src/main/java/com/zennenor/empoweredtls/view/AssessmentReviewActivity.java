@@ -242,7 +242,6 @@ public class AssessmentReviewActivity extends ActivityBase {
             @Override
             public void onFailure(Call<List<ModelAssessmentReview>> call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
-                Throwable errorMsg = t;
                 Toast.makeText(AssessmentReviewActivity.this, getResources().getString(R.string.noInternet), Toast.LENGTH_LONG).show();
             }
         });
