@@ -788,13 +788,13 @@ public class AssessmentActivity extends ActivityBase {
         }
 
         @Override
-        public Object getItem(int i) {
-            return modelOptionsList.get(i);
+        public Object getItem(int position) {
+            return modelOptionsList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -1023,13 +1023,13 @@ public class AssessmentActivity extends ActivityBase {
         }
 
         @Override
-        public Object getItem(int i) {
-            return modelAdaptiveOptionsList.get(i);
+        public Object getItem(int position) {
+            return modelAdaptiveOptionsList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
