@@ -551,8 +551,8 @@ public class AssignmentActivity extends ActivityBase {
                             // The body is a Boolean telling whether this user already submitted.
                             // true loads the submission details, and false shows the empty reply
                             // form.
-                            boolean b = (boolean) response.body();
-                            if (b) {
+                            boolean isSubmitted = (boolean) response.body();
+                            if (isSubmitted) {
                                 isAnswered = true;
                                 mProgressBar.setVisibility(View.VISIBLE);
                                 getAssignmentDetails();
@@ -1051,11 +1051,11 @@ public class AssignmentActivity extends ActivityBase {
         boolean isOpen = false;
         File attachment = new File(path);
         if (attachment.exists()) {
-            Uri path1 = FileProvider.getUriForFile(this, "com.tatamotors.learningbud.fileprovider", attachment);
+            Uri fileUri = FileProvider.getUriForFile(this, "com.tatamotors.learningbud.fileprovider", attachment);
             PackageManager packageManager = getPackageManager();
-            String testType = URLConnection.guessContentTypeFromName(attachment.getName());
+            String mimeType = URLConnection.guessContentTypeFromName(attachment.getName());
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(path1, testType);
+            intent.setDataAndType(fileUri, mimeType);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             // Grants the viewing app temporary read access to the content URI. Without it, the
             // viewer cannot open the file.
@@ -1138,24 +1138,24 @@ public class AssignmentActivity extends ActivityBase {
 
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strings, @NonNull int[] ints) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] strings, @NonNull int[] grantResults) {
 
         // Codes: 4 is read permission from the upload sheet, 5 is write permission from View File,
         // and 6 is read permission after a download. Code 4 always opens the document picker, even
         // when the gallery asked for it.
-        if (i == 4) {
-            if ((ints.length > 0) && (ints[0] == PackageManager.PERMISSION_GRANTED)) {
+        if (requestCode == 4) {
+            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 documentClicked();
             } else Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG)
                     .show();
 
-        } else if (i == 5) {
+        } else if (requestCode == 5) {
             // Replays the View File click only when the permission was granted.
-            if ((ints.length > 0) && (ints[0] == PackageManager.PERMISSION_GRANTED)) {
+            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 mViewFile.performClick();
             } else Toast.makeText(this, "Oops you just denied the permission", Toast.LENGTH_LONG)
                     .show();
-        } else if (i == 6) {
+        } else if (requestCode == 6) {
             // Runs without checking the grant result; launchFile itself shows an alert if the file
             // cannot be opened.
             launchFile(internalFilePath);
