@@ -112,13 +112,13 @@ public class CentralLibraryActivity extends ActivityBase {
      * ".pdf". An empty path leaves both fields as the previous call set them.
      */
     private void getCentralLibraryFile(ModelCentralLibrary library) {
-        String str = library.getBookFile();
+        String bookFile = library.getBookFile();
 
         ModelSocialMediaContent content = new ModelSocialMediaContent();
-        if (!str.equals("")) {
-            fileExtention = getFileExtension(str);
-            fileName = getFileName(str);
-            content.setSocialUrl(str);
+        if (!bookFile.equals("")) {
+            fileExtention = getFileExtension(bookFile);
+            fileName = getFileName(bookFile);
+            content.setSocialUrl(bookFile);
         } else {
             return;
         }
@@ -133,9 +133,9 @@ public class CentralLibraryActivity extends ActivityBase {
             // The leading "/" is stripped so the path joins either base URL without a doubled
             // slash.
             if (SessionStore.blobStorageStatus) {
-                downloadZipFileTask.execute(ServiceClass.BASE_URL + ServiceClass.CONTENT_TRIM_BASE_URL + StringUtils.removeStart(str, "/"));
+                downloadZipFileTask.execute(ServiceClass.BASE_URL + ServiceClass.CONTENT_TRIM_BASE_URL + StringUtils.removeStart(bookFile, "/"));
             } else {
-                downloadZipFileTask.execute(ServiceClass.CONTENT_BASE_URL_WITHOUT_BLOB + StringUtils.removeStart(str, "/"));
+                downloadZipFileTask.execute(ServiceClass.CONTENT_BASE_URL_WITHOUT_BLOB + StringUtils.removeStart(bookFile, "/"));
             }
         }
     }
@@ -235,21 +235,21 @@ public class CentralLibraryActivity extends ActivityBase {
             int intValue = ((Integer) values[0].first).intValue();
         }
 
-        protected void onPostExecute(String str) {
+        protected void onPostExecute(String downloadedPath) {
             try {
                 // The dialog is dismissed before the viewer is started, so it is not left on
                 // screen behind PDFOpenerActivity.
                 pDialog.dismiss();
-                if (str == null) {
+                if (downloadedPath == null) {
                     return;
                 }
                 Toast.makeText(this.mContext, this.mContext.getResources().getString(R.string.file_download_successfully_text), Toast.LENGTH_SHORT).show();
                 if (Connectivity.isConnected(CentralLibraryActivity.this)) {
-                    launchSocialFile(str);
+                    launchSocialFile(downloadedPath);
                 } else {
                     String alreadyExist = checkForFileExist(fileName, fileExtention);
                     if (!(alreadyExist.equals("") || alreadyExist.isEmpty())) {
-                        new File(str).delete();
+                        new File(downloadedPath).delete();
                     }
                 }
             } catch (Exception e) {
@@ -275,21 +275,21 @@ public class CentralLibraryActivity extends ActivityBase {
      * Returns the text between the last '/' and the last '.', so "/books/Guide.v2.pdf" gives
      * "Guide.v2". With no '.' after the last '/', gives the whole last segment.
      */
-    private String getFileName(String str) {
-        int start = str.lastIndexOf("/") + 1;
-        int end = str.lastIndexOf(".");
-        return str.substring(start, end < start ? str.length() : end);
+    private String getFileName(String path) {
+        int start = path.lastIndexOf("/") + 1;
+        int end = path.lastIndexOf(".");
+        return path.substring(start, end < start ? path.length() : end);
     }
 
     /**
      * 46 is the character code of '.', so the result keeps the dot: "Guide.v2.pdf" gives ".pdf". A
      * null path or a path without a dot after its last '/' gives null.
      */
-    private String getFileExtension(String str) {
-        if (str == null || str.lastIndexOf(46) <= str.lastIndexOf('/')) {
+    private String getFileExtension(String path) {
+        if (path == null || path.lastIndexOf(46) <= path.lastIndexOf('/')) {
             return null;
         }
-        return str.substring(str.lastIndexOf(46));
+        return path.substring(path.lastIndexOf(46));
     }
 
     /**
@@ -362,9 +362,9 @@ public class CentralLibraryActivity extends ActivityBase {
             showNoNetworkDialog();
         }
         spinnerLibraryBookNames.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public void onItemSelected(AdapterView<?> parent, View view, int selectedId, long il) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long il) {
                 CommonFunctions.hideKeyboard(CentralLibraryActivity.this);
-                if (selectedId == 0) {
+                if (position == 0) {
                     return;
                 }
                 // setText("") runs the TextWatcher's empty-text branch synchronously before the
@@ -372,7 +372,7 @@ public class CentralLibraryActivity extends ActivityBase {
                 if (!mEditSearchBook.getText().toString().equals("")) {
                     mEditSearchBook.setText("");
                 }
-                spinnerLibraryBookNames.setSelection(selectedId);
+                spinnerLibraryBookNames.setSelection(position);
                 String bookCategory = spinnerLibraryBookNames.getSelectedItem().toString();
                 getCategoryWiseSearchedBooks(bookCategory);
             }
