@@ -89,16 +89,16 @@ public class CertificateActivity  extends ActivityBase{
     public void CopyRAWtoSDCard(String html_file_path, int res_id) throws IOException {
 
         InputStream in = getResources().openRawResource(res_id);
-        FileOutputStream f = new FileOutputStream(html_file_path);
+        FileOutputStream out = new FileOutputStream(html_file_path);
         byte[] buff = new byte[1024];
         int len;
         try {
             while ((len = in.read(buff)) > 0)
-                f.write(buff, 0, len);
+                out.write(buff, 0, len);
 
         } finally {
             in.close();
-            f.close();
+            out.close();
         }
     }
 
@@ -596,10 +596,10 @@ public class CertificateActivity  extends ActivityBase{
 
     String permission;
     public Bitmap loadBitmapFromView(View v, int width, int height) {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-        Canvas c = new Canvas(b);
-        v.draw(c);
-        return b;
+        Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        v.draw(canvas);
+        return bitmap;
     }
 
     @Override
