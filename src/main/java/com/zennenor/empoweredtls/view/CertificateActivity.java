@@ -81,15 +81,15 @@ public class CertificateActivity  extends ActivityBase{
 
 
     /**
-     * @param html_file_path - path the raw resource is copied to.
+     * @param file_path      - path the raw resource is copied to.
      * @param res_id         - the id of the raw resource.
      * @throws IOException
      */
 
-    public void CopyRAWtoSDCard(String html_file_path, int res_id) throws IOException {
+    public void CopyRAWtoSDCard(String file_path, int res_id) throws IOException {
 
         InputStream in = getResources().openRawResource(res_id);
-        FileOutputStream out = new FileOutputStream(html_file_path);
+        FileOutputStream out = new FileOutputStream(file_path);
         byte[] buff = new byte[1024];
         int len;
         try {
