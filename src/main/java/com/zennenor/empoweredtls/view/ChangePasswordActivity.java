@@ -83,12 +83,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                     WindowManager.LayoutParams.FLAG_SECURE);
 
-        // Mode 0 is MODE_PRIVATE. "offlinePreference" receives the isOnlineLogin flag after
-        // navigation, and "userrole" receives the decrypted role.
-        sharedpreferences = getSharedPreferences("offlinePreference", 0);
+        // "offlinePreference" receives the isOnlineLogin flag after navigation, and "userrole"
+        // receives the decrypted role.
+        sharedpreferences = getSharedPreferences("offlinePreference", MODE_PRIVATE);
         editor = sharedpreferences.edit();
 
-        mpref2 = getSharedPreferences("userrole", 0);
+        mpref2 = getSharedPreferences("userrole", MODE_PRIVATE);
         mEdit1 = mpref2.edit();
 
         crudOperationsUser = new CRUDOperationsUser(ChangePasswordActivity.this);
