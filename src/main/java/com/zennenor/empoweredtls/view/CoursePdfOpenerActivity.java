@@ -52,10 +52,10 @@ public class CoursePdfOpenerActivity extends AppCompatActivity {
             localFileName = getIntent().getStringExtra("COURSE_PDF_PATH");
         }
 
-        mPDFImageView = (TouchImageView) findViewById (R.id.pdfImage);
-        mButtonPrevious = (Button) findViewById (R.id.previous);
-        mButtonNext = (Button) findViewById (R.id.next);
-        closePdf = (AppCompatImageView) findViewById(R.id.closePdf);
+        mPDFImageView = findViewById (R.id.pdfImage);
+        mButtonPrevious = findViewById (R.id.previous);
+        mButtonNext = findViewById (R.id.next);
+        closePdf = findViewById(R.id.closePdf);
 
         mButtonPrevious.setOnClickListener (new View.OnClickListener () {
             @Override
