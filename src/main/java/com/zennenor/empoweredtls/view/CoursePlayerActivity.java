@@ -151,8 +151,7 @@ public class CoursePlayerActivity extends ActivityBase {
 
         if (Connectivity.isConnected(CoursePlayerActivity.this)) {
             for (Integer id : crudOperationsCourse.getValuesDistinctModuleID(SessionStore.USER_ID, SessionStore.ORG_NAME)) {
-                int mid = id;
-                sendSCORMData1(crudOperationsCourse.getValuesToSendByModuleID(SessionStore.USER_ID, SessionStore.ORG_NAME, mid));
+                sendSCORMData1(crudOperationsCourse.getValuesToSendByModuleID(SessionStore.USER_ID, SessionStore.ORG_NAME, id));
             }
         }
 
