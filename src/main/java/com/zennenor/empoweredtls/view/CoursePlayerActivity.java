@@ -151,7 +151,7 @@ public class CoursePlayerActivity extends ActivityBase {
 
         if (Connectivity.isConnected(CoursePlayerActivity.this)) {
             for (Integer id : crudOperationsCourse.getValuesDistinctModuleID(SessionStore.USER_ID, SessionStore.ORG_NAME)) {
-                sendSCORMData1(crudOperationsCourse.getValuesToSendByModuleID(SessionStore.USER_ID, SessionStore.ORG_NAME, id));
+                syncSCORMData(crudOperationsCourse.getValuesToSendByModuleID(SessionStore.USER_ID, SessionStore.ORG_NAME, id));
             }
         }
 
@@ -735,7 +735,7 @@ public class CoursePlayerActivity extends ActivityBase {
         }
     }
 
-    private void sendSCORMData1(final List courseValuesList) {
+    private void syncSCORMData(final List courseValuesList) {
         try {
             Call<Void> call = courseBaseAPIService.postBookmarkingDataSync(access_token, courseValuesList);
             call.enqueue(new Callback<Void>() {
