@@ -228,18 +228,18 @@ public class CoursePlayerActivity extends ActivityBase {
         final int length = modulePath.length();
         String fName = modulePath.substring(modulePath.lastIndexOf("/") + 1, length);
         String[] splitName = fName.split("\\.");
-        String s = fName.substring(fName.lastIndexOf("."));
+        String extension = fName.substring(fName.lastIndexOf("."));
 
-        final String str = courseID + "_" + moduleID + s;
+        final String courseFileName = courseID + "_" + moduleID + extension;
         crnFileName = courseID + "_" + moduleID;
         ContextWrapper contextWrapper = new ContextWrapper(CoursePlayerActivity.this);
         directory = contextWrapper.getFilesDir();
         directory = new File(directory, "Document");
 
-        File fXmlFile = new File(directory + "/" + str);
-        if (fXmlFile.exists()) {
+        File courseFile = new File(directory + "/" + courseFileName);
+        if (courseFile.exists()) {
             try {
-                zipFile = new ZipFile(fXmlFile);
+                zipFile = new ZipFile(courseFile);
                 boolean isValid = zipFile.isValidZipFile();
                 if (isValid) {
                     new ExtractZipFile().execute();
@@ -259,8 +259,8 @@ public class CoursePlayerActivity extends ActivityBase {
         protected Integer doInBackground(Void... paths) {
             try {
                 try {
-                    String ext = String.valueOf(directory) + "/" + crnFileName + "/";
-                    zipFile.extractAll(ext);
+                    String extractPath = String.valueOf(directory) + "/" + crnFileName + "/";
+                    zipFile.extractAll(extractPath);
                 } catch (ZipException e) {
                     e.printStackTrace();
                     File folder = new File(String.valueOf(directory) + "/" + crnFileName);
@@ -296,25 +296,25 @@ public class CoursePlayerActivity extends ActivityBase {
                         }
                     };
 
-                    String extd = String.valueOf(directory) + "/" + crnFileName + "/imsmanifest.xml";
-                    File manifestFile = new File(extd);
+                    String manifestPath = String.valueOf(directory) + "/" + crnFileName + "/imsmanifest.xml";
+                    File manifestFile = new File(manifestPath);
                     saxParser.parse(new FileInputStream(manifestFile), handler);
 
-                    String ext2 = String.valueOf(directory) + "/api.htm";
-                    String ext3 = String.valueOf(directory) + "/api_1484_11.htm";
-                    String ext4 = String.valueOf(directory) + "/frame.html";
-                    File apiFile = new File(ext2);
-                    File apiFile2 = new File(ext3);
-                    File apiFile3 = new File(ext4);
+                    String apiPath = String.valueOf(directory) + "/api.htm";
+                    String api1484Path = String.valueOf(directory) + "/api_1484_11.htm";
+                    String framePath = String.valueOf(directory) + "/frame.html";
+                    File apiFile = new File(apiPath);
+                    File api1484File = new File(api1484Path);
+                    File frameFile = new File(framePath);
                     try {
-                        if (!apiFile3.exists()) {
-                            CopyRAWtoSDCard(apiFile3, R.raw.frame);
+                        if (!frameFile.exists()) {
+                            CopyRAWtoSDCard(frameFile, R.raw.frame);
                         }
                         if (!apiFile.exists()) {
                             CopyRAWtoSDCard(apiFile, R.raw.api);
                         }
-                        if (!apiFile2.exists()) {
-                            CopyRAWtoSDCard(apiFile2, R.raw.api_1484_11);
+                        if (!api1484File.exists()) {
+                            CopyRAWtoSDCard(api1484File, R.raw.api_1484_11);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
