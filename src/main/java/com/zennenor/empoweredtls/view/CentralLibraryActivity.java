@@ -185,7 +185,7 @@ public class CentralLibraryActivity extends ActivityBase {
                 conection.connect();
                 // getContentLength returns -1 when the server sends no length, which is why
                 // onProgressUpdate checks for a positive value.
-                long fileLength = (long) conection.getContentLength();
+                long fileLength = conection.getContentLength();
 
                 try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
                      OutputStream output = new FileOutputStream(new File(filePath))) {
@@ -196,7 +196,7 @@ public class CentralLibraryActivity extends ActivityBase {
                     if (count == -1) {
                         break;
                     }
-                    total += (long) count;
+                    total += count;
                     Pair pair = new Pair(Integer.valueOf((int) total), Long.valueOf(fileLength));
 
                     // Progress goes through the outer field, which getCentralLibraryFile points at
