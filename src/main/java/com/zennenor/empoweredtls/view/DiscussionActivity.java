@@ -472,8 +472,8 @@ public class DiscussionActivity extends ActivityBase {
                     builder.setTitle(getResources().getString(R.string.warning));
                     builder.setMessage(getResources().getString(R.string.noInternet));
                     builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
-                        public void onClick(DialogInterface dialog1, int id) {
-                            dialog1.cancel();
+                        public void onClick(DialogInterface dialog, int id) {
+                            dialog.cancel();
                         }
                     });
                     AlertDialog alert = builder.create();
@@ -662,20 +662,20 @@ public class DiscussionActivity extends ActivityBase {
         client.addHeader("Authorization", access_token);
         client.get(ServiceClass.BASE_URL + "/api/v1/DiscussionForum" + "/GetAllDiscussionCommentsByParentId/" + CourseID + "/1/10000/true", new AsyncHttpResponseHandler() {
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 try {
                     mProgressBar.setVisibility(View.GONE);
                     // The body is parsed only for 200. 204 means no discussion exists. Then only
                     // an admin sees the empty comment area, ready for posting, and others just
                     // lose the warning text.
-                    if (i == 200) {
+                    if (statusCode == 200) {
                         String response = new String(bytes, StandardCharsets.UTF_8);
-                        JSONArray jsonObject = null;
+                        JSONArray jsonArray = null;
                         modelTopicCommentList = new ArrayList();
                         try {
-                            jsonObject = new JSONArray(response);
-                            for (int j = 0; j < jsonObject.length(); j++) {
-                                JSONObject jobj = jsonObject.getJSONObject(j);
+                            jsonArray = new JSONArray(response);
+                            for (int j = 0; j < jsonArray.length(); j++) {
+                                JSONObject jobj = jsonArray.getJSONObject(j);
                                 modelTopic = new ModelTopicComments();
                                 modelTopic.setId(jobj.getInt("id"));
                                 modelTopic.setPostThreadId(jobj.getInt("postThreadId"));
@@ -702,13 +702,13 @@ public class DiscussionActivity extends ActivityBase {
                         }
                         showHideAdminSCR(true);
                         showHideCommentSCR(false);
-                    } else if (i == 204) {
+                    } else if (statusCode == 204) {
                         if (CommonFunctions.isAdmin()) {
                             showHideCommentSCR(true);
                         } else {
                             mDiscussionForumWarningnew.setVisibility(View.GONE);
                         }
-                    } else if (i == 400) {
+                    } else if (statusCode == 400) {
                         if (CommonFunctions.isAdmin()) {
                             showHideCommentSCR(true);
                         }
@@ -747,12 +747,12 @@ public class DiscussionActivity extends ActivityBase {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                 try {
                     mProgressBar.setVisibility(View.GONE);
                     // A 404 leaves admins with the thread-creation layout visible and the comment
                     // area shown. Non-admins only have the warning hidden.
-                    if (i == 404) {
+                    if (statusCode == 404) {
                         if (CommonFunctions.isAdmin()) {
                             showHideAdminSCR(false);
                             showHideCommentSCR(true);
@@ -760,7 +760,7 @@ public class DiscussionActivity extends ActivityBase {
                             mDiscussionForumWarningnew.setVisibility(View.GONE);
                         }
                     }
-                    if (i == 401) {
+                    if (statusCode == 401) {
                         mDiscussionForumWarningnew.setVisibility(View.GONE);
                     }
                 } catch (Exception ex) {
@@ -907,8 +907,8 @@ public class DiscussionActivity extends ActivityBase {
      * Here true hides the thread-creation layout and false shows it. The role check for the create
      * button is separate, below.
      */
-    protected void showHideAdminSCR(boolean isAdmin) {
-        if (isAdmin) {
+    protected void showHideAdminSCR(boolean hide) {
+        if (hide) {
             mThreadCreateLayout.setVisibility(View.GONE);
         } else {
             mThreadCreateLayout.setVisibility(View.VISIBLE);
@@ -952,8 +952,8 @@ public class DiscussionActivity extends ActivityBase {
      * Here true hides the topic, the comment list and the send bar, and false shows them. The flag
      * controls visibility only and does not check a role.
      */
-    protected void showHideCommentSCR(boolean isAdmin) {
-        if (isAdmin) {
+    protected void showHideCommentSCR(boolean hide) {
+        if (hide) {
             mTopicLayout.setVisibility(View.GONE);
             mListComments.setVisibility(View.GONE);
             mSendLayout.setVisibility(View.GONE);
@@ -987,7 +987,7 @@ public class DiscussionActivity extends ActivityBase {
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            MultipartBody.Part body1 = null;
+            MultipartBody.Part filePart = null;
             File file = null;
             String mimeType = null;
             RequestBody requestFile;
@@ -996,7 +996,7 @@ public class DiscussionActivity extends ActivityBase {
                 mimeType = URLConnection.guessContentTypeFromName(file.getName());
                 requestFile =
                         RequestBody.create(MediaType.parse(mimeType != null ? mimeType : "application/octet-stream"), file);
-                body1 =
+                filePart =
                         MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestFile);
             } else {
                 mimeType = null;
@@ -1007,7 +1007,7 @@ public class DiscussionActivity extends ActivityBase {
             String subject = modelDiscussionNew.getSubjectText().replace("\"", "");
             // For a new thread, both leading numeric arguments are 0. Only the subject text of
             // modelDiscussionNew is read; its id and post id fields are not sent.
-            Call<ModelDiscussionNew> create = courseBaseAPIService.createDiscussionTopic(access_token, 0, imgSize, CourseID, subject, fileLocation, mimeType, body1);
+            Call<ModelDiscussionNew> create = courseBaseAPIService.createDiscussionTopic(access_token, 0, imgSize, CourseID, subject, fileLocation, mimeType, filePart);
             create.enqueue(new Callback<ModelDiscussionNew>() {
                 @Override
                 public void onResponse(Call<ModelDiscussionNew> call, Response<ModelDiscussionNew> response) {
@@ -1096,7 +1096,7 @@ public class DiscussionActivity extends ActivityBase {
             progressDialog.setCancelable(false);
             progressDialog.show();
 
-            MultipartBody.Part body1 = null;
+            MultipartBody.Part filePart = null;
             File file = null;
             String mimeType = null;
             RequestBody requestFile;
@@ -1105,7 +1105,7 @@ public class DiscussionActivity extends ActivityBase {
                 mimeType = URLConnection.guessContentTypeFromName(file.getName());
                 requestFile =
                         RequestBody.create(MediaType.parse(mimeType != null ? mimeType : "application/octet-stream"), file);
-                body1 =
+                filePart =
                         MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestFile);
             } else {
                 mimeType = null;
@@ -1115,7 +1115,7 @@ public class DiscussionActivity extends ActivityBase {
             String subject = modelDiscussionNew.getSubjectText().replaceAll("\n", " ");
             // In a reply, the second and third arguments carry modelTopic's id and thread id. A
             // new thread sends 0 and 0 in these positions.
-            Call<ModelDiscussionNew> create = courseBaseAPIService.createDiscussionTopic(access_token, modelTopic.getId(), modelTopic.getPostThreadId(), CourseID, subject, fileLocation, mimeType, body1);
+            Call<ModelDiscussionNew> create = courseBaseAPIService.createDiscussionTopic(access_token, modelTopic.getId(), modelTopic.getPostThreadId(), CourseID, subject, fileLocation, mimeType, filePart);
             create.enqueue(new Callback<ModelDiscussionNew>() {
                 @Override
                 public void onResponse(Call<ModelDiscussionNew> call, Response<ModelDiscussionNew> response) {
