@@ -1311,11 +1311,11 @@ public class DiscussionActivity extends ActivityBase {
                 convertView = inflater.inflate(R.layout.item_comments, parent, false);
                 holder = new Holder();
 
-                holder.imageProfileUser = (CircleImageView) convertView.findViewById(R.id.imageProfileUser);
-                holder.dateUser = (AppCompatTextView) convertView.findViewById(R.id.dateUser);
-                holder.userName = (AppCompatTextView) convertView.findViewById(R.id.userName);
-                holder.userComment = (AppCompatTextView) convertView.findViewById(R.id.userComment);
-                holder.viewFile = (AppCompatTextView) convertView.findViewById(R.id.viewFile);
+                holder.imageProfileUser = convertView.findViewById(R.id.imageProfileUser);
+                holder.dateUser = convertView.findViewById(R.id.dateUser);
+                holder.userName = convertView.findViewById(R.id.userName);
+                holder.userComment = convertView.findViewById(R.id.userComment);
+                holder.viewFile = convertView.findViewById(R.id.viewFile);
 
                 convertView.setTag(holder);
             } else {
