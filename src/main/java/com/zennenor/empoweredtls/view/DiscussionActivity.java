@@ -1001,13 +1001,12 @@ public class DiscussionActivity extends ActivityBase {
             } else {
                 mimeType = null;
             }
-            int imgSize = 0;
             // Double quotes are removed from a new thread's subject. The adapter also strips them
             // when it displays comments.
             String subject = modelDiscussionNew.getSubjectText().replace("\"", "");
             // For a new thread, both leading numeric arguments are 0. Only the subject text of
             // modelDiscussionNew is read; its id and post id fields are not sent.
-            Call<ModelDiscussionNew> create = courseBaseAPIService.createDiscussionTopic(access_token, 0, imgSize, CourseID, subject, fileLocation, mimeType, filePart);
+            Call<ModelDiscussionNew> create = courseBaseAPIService.createDiscussionTopic(access_token, 0, 0, CourseID, subject, fileLocation, mimeType, filePart);
             create.enqueue(new Callback<ModelDiscussionNew>() {
                 @Override
                 public void onResponse(Call<ModelDiscussionNew> call, Response<ModelDiscussionNew> response) {
