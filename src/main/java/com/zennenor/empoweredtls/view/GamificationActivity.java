@@ -185,8 +185,8 @@ public class GamificationActivity extends ActivityBase {
             float localVersion = Float.parseFloat(mPref.getString("Gamification_Version", "0.0"));
             boolean isNewGamificationAvail = (Float.parseFloat(modelGamificationVersions.getVersion()) > localVersion);
             ContextWrapper cw = new ContextWrapper(GamificationActivity.this);
-            File fwwBundle = new File(cw.getFilesDir(), "Gamification");
-            isUpdated = (fwwBundle.exists() & !isNewGamificationAvail);
+            File gamificationDir = new File(cw.getFilesDir(), "Gamification");
+            isUpdated = (gamificationDir.exists() & !isNewGamificationAvail);
         } catch (Exception e) {
             isUpdated = false;
             e.printStackTrace();
@@ -196,11 +196,11 @@ public class GamificationActivity extends ActivityBase {
 
     private void downloadAndSetView() {
         ContextWrapper cw = new ContextWrapper(GamificationActivity.this);
-        File fwwBundle = new File(cw.getFilesDir(), "Gamification");
+        File gamificationDir = new File(cw.getFilesDir(), "Gamification");
 
-        CommonFunctions.deleteDirectory(fwwBundle);
-        fwwBundle.mkdirs();
-        String fileName = fwwBundle + "/Gamification.zip";
+        CommonFunctions.deleteDirectory(gamificationDir);
+        gamificationDir.mkdirs();
+        String fileName = gamificationDir + "/Gamification.zip";
         new DownloadGamificationFile(this, fileName, modelGamificationVersions).execute(modelGamificationVersions.getFile());
     }
 
@@ -451,15 +451,15 @@ public class GamificationActivity extends ActivityBase {
                         String folderName = zipFileArray[0];
                         Context c = mContext;
                         ContextWrapper cw = new ContextWrapper(c);
-                        File fwwBundle = new File(cw.getFilesDir(), "/Gamification");
+                        File gamificationDir = new File(cw.getFilesDir(), "/Gamification");
 
                         // remove existing ZIP
-                        String ZIPFilePath = fwwBundle + "/" + zipFileName;
+                        String ZIPFilePath = gamificationDir + "/" + zipFileName;
                         File zipFile = new File(ZIPFilePath);
                         zipFile.delete();
 
                         // remove extracted folder
-                        String folderPath = fwwBundle + "/" + folderName + "/";
+                        String folderPath = gamificationDir + "/" + folderName + "/";
                         File folder = new File(folderPath);
                         CommonFunctions.deleteDirectory(folder);
 
@@ -499,13 +499,13 @@ public class GamificationActivity extends ActivityBase {
 
             if (isFileFound && !anotherError && isMemAvail) {
                 ContextWrapper cw = new ContextWrapper(GamificationActivity.this);
-                File fwwBundle = new File(cw.getFilesDir(), "Gamification");
+                File gamificationDir = new File(cw.getFilesDir(), "Gamification");
 
-                if (!fwwBundle.exists()) {
-                    fwwBundle.mkdirs();
+                if (!gamificationDir.exists()) {
+                    gamificationDir.mkdirs();
                 }
-                String zipFile = fwwBundle + "/Gamification.zip";
-                new ExtractZipFile(zipFile, fwwBundle.getAbsolutePath()).execute();
+                String zipFile = gamificationDir + "/Gamification.zip";
+                new ExtractZipFile(zipFile, gamificationDir.getAbsolutePath()).execute();
             } else if ((isFileFound && !anotherError && !isMemAvail)) {
                 setGameViewFailed();
             } else {
@@ -619,8 +619,8 @@ public class GamificationActivity extends ActivityBase {
                 });
 
                 ContextWrapper cw = new ContextWrapper(GamificationActivity.this);
-                File fwwBundle = new File(cw.getFilesDir(), "Gamification");
-                gamificationView.loadUrl("file://" + (fwwBundle) + "/index.html");
+                File gamificationDir = new File(cw.getFilesDir(), "Gamification");
+                gamificationView.loadUrl("file://" + (gamificationDir) + "/index.html");
                 view.setVisibility(View.GONE);
                 layoutView.setVisibility(View.GONE);
                 gamificationView.setVisibility(View.VISIBLE);
