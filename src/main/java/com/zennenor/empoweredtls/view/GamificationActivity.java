@@ -472,10 +472,10 @@ public class GamificationActivity extends ActivityBase {
             } catch (FileNotFoundException f_e) {
                 isFileFound = false;
                 anotherError = false;
-            } catch (IOException i_e) {
+            } catch (IOException ioException) {
                 isMemAvail = true;
                 anotherError = false;
-                if (i_e.toString().contains("ENOSPC")) {
+                if (ioException.toString().contains("ENOSPC")) {
                     isMemAvail = false;
                 }
             } catch (Exception e) {
