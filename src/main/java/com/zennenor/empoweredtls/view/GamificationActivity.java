@@ -449,8 +449,7 @@ public class GamificationActivity extends ActivityBase {
 
                         String[] zipFileArray = zipFileName.split("\\.");
                         String folderName = zipFileArray[0];
-                        Context c = mContext;
-                        ContextWrapper cw = new ContextWrapper(c);
+                        ContextWrapper cw = new ContextWrapper(mContext);
                         File gamificationDir = new File(cw.getFilesDir(), "/Gamification");
 
                         // remove existing ZIP
