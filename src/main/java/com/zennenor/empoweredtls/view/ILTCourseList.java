@@ -129,12 +129,12 @@ public class ILTCourseList extends ActivityBase {
             @Override
             public void onClick(View v) {
                 try {
-                    CourseAttedanceFilterDialog customAlertDialog = new CourseAttedanceFilterDialog(ILTCourseList.this );
-                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                    customAlertDialog.setCancelable(false);
-                    customAlertDialog.setCanceledOnTouchOutside(false);
+                    CourseAttedanceFilterDialog filterDialog = new CourseAttedanceFilterDialog(ILTCourseList.this );
+                    filterDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    filterDialog.setCancelable(false);
+                    filterDialog.setCanceledOnTouchOutside(false);
 
-                    customAlertDialog.show();
+                    filterDialog.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
