@@ -175,7 +175,7 @@ public class ILTScheduleList extends ActivityBase {
      * The list is built only on a 200 with a body. On any other code or an exception, the list is
      * never set up and the screen stays blank. A network failure shows an error and closes the screen.
      */
-    private void getILTAttendanceStatus(ModelScheduleNewDetails modelScheduleList) {
+    private void getILTAttendanceStatus(ModelScheduleNewDetails scheduleDetails) {
         // This local shadows the field but is built the same way.
         String access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
         apiService.getConfigIltAttendanceStatus(access_token).enqueue(new Callback<ModeliltAttendanceStatus>() {
@@ -192,7 +192,7 @@ public class ILTScheduleList extends ActivityBase {
                         } else {
                             ILTATTENDANCESTATUS = true;
                         }
-                        setScreen(modelScheduleList);
+                        setScreen(scheduleDetails);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -210,12 +210,12 @@ public class ILTScheduleList extends ActivityBase {
     /**
      * The adapter gets the whole schedule object, not a list of separate rows.
      */
-    private void setScreen(ModelScheduleNewDetails modelScheduleList) {
+    private void setScreen(ModelScheduleNewDetails scheduleDetails) {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(ILTScheduleList.this, RecyclerView.VERTICAL, false);
         mProgressBar.setVisibility(View.GONE);
 
-        adapterILTSchedules = new AdapterILTSchedules(ILTScheduleList.this, modelScheduleList);
+        adapterILTSchedules = new AdapterILTSchedules(ILTScheduleList.this, scheduleDetails);
         mRecycleILTSchedules.setLayoutManager(layoutManager);
         mRecycleILTSchedules.setAdapter(adapterILTSchedules);
 
@@ -230,14 +230,14 @@ public class ILTScheduleList extends ActivityBase {
                         // Today in the scanner's "MM/dd/yyyy hh:mm a" form, as the day dialog passes it.
                         @SuppressLint("SimpleDateFormat") String dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.getDefault()).format(new Date());
                         Intent nextintent = new Intent(ILTScheduleList.this, QRCodeScanActivity.class);
-                        nextintent.putExtra("modelScheduleDetails", modelScheduleList);
+                        nextintent.putExtra("modelScheduleDetails", scheduleDetails);
                         // modelSchedule here is the clicked row's parameter, which shadows the
                         // field of the same name.
                         nextintent.putExtra("modelSchedule", modelSchedule);
                         nextintent.putExtra("presentDate", dateFormat);
                         startActivity(nextintent);
                     } else {
-                        attendanceScheduleDialog = new AttendanceScheduleDialog(ILTScheduleList.this, modelSchedule, modelScheduleList);
+                        attendanceScheduleDialog = new AttendanceScheduleDialog(ILTScheduleList.this, modelSchedule, scheduleDetails);
                         // Full-screen size with a transparent window background, so only the
                         // dialog's own layout is drawn.
                         attendanceScheduleDialog.getWindow().setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
