@@ -228,13 +228,13 @@ public class ILTScheduleList extends ActivityBase {
                     // True opens the QR scanner. False opens the in-app attendance dialog instead.
                     if (ILTATTENDANCESTATUS) {
                         // Today in the scanner's "MM/dd/yyyy hh:mm a" form, as the day dialog passes it.
-                        @SuppressLint("SimpleDateFormat") String dateFormat = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.getDefault()).format(new Date());
+                        @SuppressLint("SimpleDateFormat") String presentDate = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.getDefault()).format(new Date());
                         Intent nextintent = new Intent(ILTScheduleList.this, QRCodeScanActivity.class);
                         nextintent.putExtra("modelScheduleDetails", scheduleDetails);
                         // modelSchedule here is the clicked row's parameter, which shadows the
                         // field of the same name.
                         nextintent.putExtra("modelSchedule", modelSchedule);
-                        nextintent.putExtra("presentDate", dateFormat);
+                        nextintent.putExtra("presentDate", presentDate);
                         startActivity(nextintent);
                     } else {
                         attendanceScheduleDialog = new AttendanceScheduleDialog(ILTScheduleList.this, modelSchedule, scheduleDetails);
