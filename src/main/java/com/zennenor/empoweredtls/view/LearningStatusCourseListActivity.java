@@ -118,8 +118,7 @@ public class LearningStatusCourseListActivity extends ActivityBase {
     private String buildURL() {
         // This path takes no index or pageSize, so the own-courses list comes from a single
         // request.
-        String queryParams = "api/v1/mycourses/1/500/null/null/null/null/null/false/";
-        return queryParams;
+        return "api/v1/mycourses/1/500/null/null/null/null/null/false/";
     }
 
     /**
