@@ -7,12 +7,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
@@ -166,8 +169,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                     modelAlertDialog.setNeutralEnabled(false);
                     modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
                     final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                    customAlertDialog.getWindow().setLayout(-2, -2);
-                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
                         public void onClick() {
                             LoginActivity.this.mUserID.setText("");
@@ -231,8 +234,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                                 LoginActivity.this.pDialog.dismiss();
                                 modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.acc_expired));
                                 final CustomAlertDialog customAlertDialog1 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                                customAlertDialog1.getWindow().setLayout(-2, -2);
-                                customAlertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                customAlertDialog1.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                customAlertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 customAlertDialog = customAlertDialog1;
                                 listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
                                     public void onClick() {
@@ -245,8 +248,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                                 LoginActivity.this.pDialog.dismiss();
                                 modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
                                 final CustomAlertDialog customAlertDialog2 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                                customAlertDialog2.getWindow().setLayout(-2, -2);
-                                customAlertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                customAlertDialog2.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                customAlertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 customAlertDialog = customAlertDialog2;
                                 listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
                                     public void onClick() {
@@ -258,8 +261,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                                 LoginActivity.this.pDialog.dismiss();
                                 modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.acc_locked));
                                 final CustomAlertDialog customAlertDialog3 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                                customAlertDialog3.getWindow().setLayout(-2, -2);
-                                customAlertDialog3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                customAlertDialog3.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                customAlertDialog3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 customAlertDialog = customAlertDialog3;
                                 listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
                                     public void onClick() {
@@ -273,8 +276,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                             LoginActivity.this.pDialog.dismiss();
                             modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
                             final CustomAlertDialog customAlertDialog4 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                            customAlertDialog4.getWindow().setLayout(-2, -2);
-                            customAlertDialog4.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            customAlertDialog4.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                            customAlertDialog4.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             customAlertDialog = customAlertDialog4;
                             listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
                                 public void onClick() {
@@ -288,8 +291,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                         LoginActivity.this.pDialog.dismiss();
                         modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
                         final CustomAlertDialog customAlertDialog5 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                        customAlertDialog5.getWindow().setLayout(-2, -2);
-                        customAlertDialog5.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        customAlertDialog5.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        customAlertDialog5.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         customAlertDialog5.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
                             public void onClick() {
                                 customAlertDialog5.dismiss();
@@ -309,8 +312,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                     modelAlertDialog2.setNeutralEnabled(false);
                     modelAlertDialog2.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
                     final CustomAlertDialog customAlertDialog6 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog2);
-                    customAlertDialog6.getWindow().setLayout(-2, -2);
-                    customAlertDialog6.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog6.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    customAlertDialog6.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlertDialog6.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
                         public void onClick() {
                             LoginActivity.this.mUserID.setText("");
@@ -327,7 +330,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
         this.userBaseService.checkUserToken(SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token()).enqueue(new Callback() {
             public void onFailure(Call call, Throwable th) {
                 try {
-                    Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), 0).show();
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                     LoginActivity.this.pDialog.dismiss();
                 } catch (Exception unused) {
                 }
@@ -336,7 +339,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
             public void onResponse(Call call, Response response) {
                 try {
                     if (!response.isSuccessful()) {
-                        Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), 0).show();
+                        Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         LoginActivity.this.pDialog.dismiss();
                         return;
                     }
@@ -353,8 +356,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                     modelAlertDialog.setNeutralEnabled(false);
                     modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
                     final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                    customAlertDialog.getWindow().setLayout(-2, -2);
-                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
                         public void onClick() {
                             LoginActivity.this.mUserID.setText("");
@@ -374,7 +377,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
     private void generateOTP(final String username, final String password, final String orgCode, final boolean isRemembered, final String fcmToken) {
         try {
             final ProgressDialog progressDialog = new ProgressDialog(this);
-            progressDialog.setProgressStyle(0);
+            progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.setMessage("Sending OTP...");
             progressDialog.show();
@@ -399,8 +402,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                         modelAlertDialog.setNeutralEnabled(false);
                         modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
                         final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                        customAlertDialog.getWindow().setLayout(-2, -2);
-                        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        customAlertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
                             public void onClick() {
                                 LoginActivity.this.mUserID.setText("");
@@ -440,8 +443,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                             }
                             modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
                             final CustomAlertDialog customAlertDialog2 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                            customAlertDialog2.getWindow().setLayout(-2, -2);
-                            customAlertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            customAlertDialog2.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                            customAlertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             customAlertDialog = customAlertDialog2;
                             listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
                                 public void onClick() {
@@ -452,8 +455,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                             if (code == 401) {
                                 modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
                                 final CustomAlertDialog customAlertDialog7 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                                customAlertDialog7.getWindow().setLayout(-2, -2);
-                                customAlertDialog7.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                customAlertDialog7.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                customAlertDialog7.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 customAlertDialog = customAlertDialog7;
                                 listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
                                     public void onClick() {
@@ -463,8 +466,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                             } else if (code == 412) {
                                 modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.acc_expired));
                                 final CustomAlertDialog customAlertDialog1 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                                customAlertDialog1.getWindow().setLayout(-2, -2);
-                                customAlertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                customAlertDialog1.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                customAlertDialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 customAlertDialog = customAlertDialog1;
                                 listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
                                     public void onClick() {
@@ -477,8 +480,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                                 LoginActivity.this.pDialog.dismiss();
                                 modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
                                 final CustomAlertDialog customAlertDialog3 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                                customAlertDialog3.getWindow().setLayout(-2, -2);
-                                customAlertDialog3.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                customAlertDialog3.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                customAlertDialog3.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 customAlertDialog = customAlertDialog3;
                                 listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
                                     public void onClick() {
@@ -489,8 +492,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                             } else {
                                 modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.acc_locked));
                                 final CustomAlertDialog customAlertDialog4 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                                customAlertDialog4.getWindow().setLayout(-2, -2);
-                                customAlertDialog4.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                customAlertDialog4.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                                customAlertDialog4.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 customAlertDialog = customAlertDialog4;
                                 listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
                                     public void onClick() {
@@ -503,8 +506,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                         } else {
                             modelAlertDialog.setAlertMsg(LoginActivity.this.getResources().getString(R.string.incorrect_credential));
                             final CustomAlertDialog customAlertDialog5 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                            customAlertDialog5.getWindow().setLayout(-2, -2);
-                            customAlertDialog5.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            customAlertDialog5.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                            customAlertDialog5.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             customAlertDialog = customAlertDialog5;
                             listener = new CustomAlertDialog.OnPositiveButtonClickListener() {
                                 public void onClick() {
@@ -526,8 +529,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                         modelAlertDialog2.setNeutralEnabled(false);
                         modelAlertDialog2.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
                         final CustomAlertDialog customAlertDialog6 = new CustomAlertDialog(LoginActivity.this, modelAlertDialog2);
-                        customAlertDialog6.getWindow().setLayout(-2, -2);
-                        customAlertDialog6.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        customAlertDialog6.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                        customAlertDialog6.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         customAlertDialog6.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
                             public void onClick() {
                                 LoginActivity.this.mUserID.setText("");
@@ -593,13 +596,13 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
 
     private void getMainDialog() {
         AdminDialog adminDialog = new AdminDialog(this);
-        adminDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        adminDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         adminDialog.show();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         Window window = adminDialog.getWindow();
         layoutParams.copyFrom(window.getAttributes());
-        layoutParams.width = -2;
-        layoutParams.height = -2;
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
     }
 
@@ -657,7 +660,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
     }
 
     private void getPermission() {
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             this.isPermissionGranted = true;
             return;
         }
@@ -672,8 +675,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
             modelAlertDialog.setNeutralEnabled(false);
             modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
             final CustomAlertDialog customAlertDialog = new CustomAlertDialog(this, modelAlertDialog);
-            customAlertDialog.getWindow().setLayout(-2, -2);
-            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            customAlertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
                 public void onClick() {
                     ActivityCompat.requestPermissions(LoginActivity.this, new String[]{"android.permission.READ_PHONE_STATE"}, 1001);
@@ -705,7 +708,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
         this.apiService.getOrganizationDetail(SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token()).enqueue(new Callback() {
             public void onFailure(Call call, Throwable th) {
                 try {
-                    Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), 0).show();
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                     LoginActivity.this.pDialog.dismiss();
                 } catch (Exception unused) {
                 }
@@ -727,7 +730,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                         LoginActivity.this.checkUserToken();
                         LoginActivity.this.getMobilePermissions();
                     } else {
-                        Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), 0).show();
+                        Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         LoginActivity.this.pDialog.dismiss();
                     }
                 } catch (Exception e2) {
@@ -741,7 +744,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
         final String authToken = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
         this.userBaseService.getTermsConditionPasswordFlag(authToken).enqueue(new Callback() {
             public void onFailure(Call call, Throwable th) {
-                Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), 0).show();
+                Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                 LoginActivity.this.pDialog.dismiss();
             }
 
@@ -782,7 +785,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                     LoginActivity.this.finish();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), 0).show();
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -803,8 +806,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                     modelAlertDialog.setNeutralEnabled(false);
                     modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
                     final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                    customAlertDialog.getWindow().setLayout(-2, -2);
-                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlertDialog.setCancelable(true);
                     customAlertDialog.setCanceledOnTouchOutside(true);
                     customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
@@ -868,8 +871,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                     modelAlertDialog.setNeutralEnabled(false);
                     modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
                     final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                    customAlertDialog.getWindow().setLayout(-2, -2);
-                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlertDialog.setCancelable(true);
                     customAlertDialog.setCanceledOnTouchOutside(true);
                     customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
@@ -908,16 +911,16 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
 
     public void getPasswordBox() {
         final EditText editText = new EditText(this);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(convertPixelsToDp(10.0f, this), convertPixelsToDp(10.0f, this), convertPixelsToDp(10.0f, this), convertPixelsToDp(10.0f, this));
         editText.setLayoutParams(layoutParams);
         editText.setHint("Enter admin password");
-        editText.setInputType(129);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         final AlertDialog alertDialog = new AlertDialog.Builder(this).setView(editText).setTitle("Admin Password").setPositiveButton("CONFIRM", (DialogInterface.OnClickListener) null).setNegativeButton("CANCEL", (DialogInterface.OnClickListener) null).create();
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(DialogInterface dialogInterface) {
                 AlertDialog dialog = (AlertDialog) dialogInterface;
-                dialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         String obj = editText.getText().toString();
                         if (obj.equals("ADMIN_PASSWORD_PLACEHOLDER_1") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_2") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_3") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_4") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_5") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_6")) {
@@ -928,7 +931,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                         editText.setError("Wrong password");
                     }
                 });
-                dialog.getButton(-2).setOnClickListener(new View.OnClickListener() {
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
                         alertDialog.dismiss();
                     }
@@ -941,7 +944,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         if (i == 909) {
-            Toast.makeText(this, i2 == -1 ? "Update Successfully Completed" : "Update Download Failed", 0).show();
+            Toast.makeText(this, i2 == RESULT_OK ? "Update Successfully Completed" : "Update Download Failed", Toast.LENGTH_SHORT).show();
         } else {
             super.onActivityResult(i, i2, intent);
         }
@@ -954,10 +957,10 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
         ButterKnife.bind(this);
         FirebaseApp.initializeApp(this);
         this.appUpdateManager = AppUpdateManagerFactory.create(this);
-        this.sharedpreferences = getSharedPreferences("offlinePreference", 0);
+        this.sharedpreferences = getSharedPreferences("offlinePreference", Context.MODE_PRIVATE);
         this.editor = this.sharedpreferences.edit();
-        this.mpref2 = getSharedPreferences("userrole", 0);
-        this.samlPref = getSharedPreferences("isSAML", 0);
+        this.mpref2 = getSharedPreferences("userrole", Context.MODE_PRIVATE);
+        this.samlPref = getSharedPreferences("isSAML", Context.MODE_PRIVATE);
         this.mEdit1 = this.mpref2.edit();
         this.mEditSAMl = this.samlPref.edit();
         String str = "1.0.0";
@@ -989,13 +992,13 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
             } catch (Exception unused2) {
             }
         }
-        this.mSharedPref = getSharedPreferences("myPreference", 0);
-        this.mPref = getSharedPreferences("APP_LANGUAGE", 0);
+        this.mSharedPref = getSharedPreferences("myPreference", Context.MODE_PRIVATE);
+        this.mPref = getSharedPreferences("APP_LANGUAGE", Context.MODE_PRIVATE);
         this.languageSelected = this.mPref.getString("APP_LANGUAGE", "");
         getCustomizations();
         this.crudOperationsUser = new CRUDOperationsUser(this);
         if (StaticValues.IS_SCREENSHOT_DISABLED) {
-            getWindow().setFlags(8192, 8192);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
         try {
             this.apiService = ServiceClass.identityBaseUrlRetrofitClient().create(APIInterface.class);
@@ -1003,14 +1006,14 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.logo_empowered.setVisibility(8);
-        this.logo_empowered_new.setVisibility(0);
-        this.signInWithMobile.setVisibility(8);
+        this.logo_empowered.setVisibility(View.GONE);
+        this.logo_empowered_new.setVisibility(View.VISIBLE);
+        this.signInWithMobile.setVisibility(View.GONE);
         this.rootLayout.setBackgroundDrawable(getResources().getDrawable(R.drawable.login_background_tatamotors));
         this.mVersionName.setTextColor(getResources().getColor(R.color.colorBlack));
         this.copyrightText.setTextColor(getResources().getColor(R.color.colorBlack));
         this.mBtnLogin.setBackgroundDrawable(getResources().getDrawable(R.drawable.button_background_tatamotors));
-        this.forgotPassword.setVisibility(4);
+        this.forgotPassword.setVisibility(View.INVISIBLE);
         getFCMToken();
         this.dbHandler = new DatabaseHandler(this);
         this.mBtnLogin.setOnClickListener(new View.OnClickListener() {
@@ -1020,7 +1023,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                 String orgCode = LoginActivity.this.mOrgID.getText().toString();
                 if (userId.length() == 0) {
                     LoginActivity.this.mUserID.setError(LoginActivity.this.getResources().getString(R.string.enter_userID));
-                    Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.enter_userID), 0).show();
+                    Toast.makeText(LoginActivity.this, LoginActivity.this.getResources().getString(R.string.enter_userID), Toast.LENGTH_SHORT).show();
                 }
                 boolean isValid;
                 if (password.length() == 0) {
@@ -1053,8 +1056,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                     modelAlertDialog.setNeutralEnabled(false);
                     modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
                     final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                    customAlertDialog.getWindow().setLayout(-2, -2);
-                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlertDialog.setCancelable(true);
                     customAlertDialog.setCanceledOnTouchOutside(true);
                     customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
@@ -1078,7 +1081,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                                 e.printStackTrace();
                             }
                             Intent intent = new Intent(LoginActivity.this, ActivityOffline.class);
-                            intent.setFlags(268468224);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             intent.putExtra("isOfflineLogin", true);
                             LoginActivity.this.editor.putBoolean("isOfflineLogin", true);
                             LoginActivity.this.editor.commit();
@@ -1098,8 +1101,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                     modelAlertDialog.setNeutralEnabled(false);
                     modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
                     final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                    customAlertDialog.getWindow().setLayout(-2, -2);
-                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlertDialog.setCancelable(true);
                     customAlertDialog.setCanceledOnTouchOutside(true);
                     customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
@@ -1122,8 +1125,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                     modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
                     modelAlertDialog.setTextNegativeBtn(LoginActivity.this.getResources().getString(R.string.cancel));
                     final CustomAlertDialog customAlertDialog = new CustomAlertDialog(LoginActivity.this, modelAlertDialog);
-                    customAlertDialog.getWindow().setLayout(-2, -2);
-                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    customAlertDialog.getWindow().setLayout(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                    customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     customAlertDialog.setCancelable(true);
                     customAlertDialog.setCanceledOnTouchOutside(true);
                     customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
@@ -1195,8 +1198,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                 this.modelVersionHistory = (ModelVersionHistory) getIntent().getParcelableExtra("ModelVersionHistory");
                 if (i < Integer.parseInt(this.modelVersionHistory.getVersionCode())) {
                     Dialog updateDialog = new UpdateDialog(this, this.modelVersionHistory);
-                    updateDialog.getWindow().setLayout(-1, -1);
-                    updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    updateDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     updateDialog.setCancelable(false);
                     updateDialog.show();
                 }
@@ -1208,18 +1211,18 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
             this.mVersionCode.setText("Version Code: " + i);
             AppCompatTextView appCompatTextView = this.mVersionName;
             appCompatTextView.setText("Version Name: " + str);
-            this.mVersionCode.setVisibility(0);
+            this.mVersionCode.setVisibility(View.VISIBLE);
         } else {
             AppCompatTextView appCompatTextView2 = this.mVersionName;
             appCompatTextView2.setText("v" + str);
-            this.mVersionCode.setVisibility(8);
+            this.mVersionCode.setVisibility(View.GONE);
         }
-        this.mVersionName.setVisibility(0);
+        this.mVersionName.setVisibility(View.VISIBLE);
         int i2 = ConfigurationClass.DASHBOARD_DESIGN_NUMBER;
         // Five taps on the version label within three seconds open the admin password box
         this.mVersionName.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() != 0) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
                     return false;
                 }
                 long currentTimeMillis = System.currentTimeMillis();
@@ -1242,13 +1245,13 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
         if (i != 1001) {
             return;
         }
-        this.isPermissionGranted = iArr.length > 0 && iArr[0] == 0;
+        this.isPermissionGranted = iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
             this.isPermissionGranted = false;
             getPermission();
         } else {
