@@ -370,8 +370,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
         });
     }
 
-    public static int convertPixelsToDp(float f, Context context) {
-        return Math.round(f / (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f));
+    public static int convertPixelsToDp(float px, Context context) {
+        return Math.round(px / (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f));
     }
 
     private void generateOTP(final String username, final String password, final String orgCode, final boolean isRemembered, final String fcmToken) {
@@ -425,13 +425,13 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                         modelAlertDialog.setNegativeEnabled(false);
                         modelAlertDialog.setNeutralEnabled(false);
                         modelAlertDialog.setTextPositiveBtn(LoginActivity.this.getResources().getString(R.string.ok));
-                        boolean booleanValue = response.body() != null && ((Boolean) response.body()).booleanValue();
+                        boolean isOtpSent = response.body() != null && ((Boolean) response.body()).booleanValue();
                         progressDialog.dismiss();
                         int code = response.raw().code();
                         CustomAlertDialog customAlertDialog;
                         CustomAlertDialog.OnPositiveButtonClickListener listener;
                         if (code == 200) {
-                            if (booleanValue) {
+                            if (isOtpSent) {
                                 Intent intent = new Intent(LoginActivity.this, OTPVerification.class);
                                 intent.putExtra("userId", username);
                                 intent.putExtra("pwd", password);
@@ -568,8 +568,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
 
     private String getFCMToken() {
         FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OnSuccessListener<String>() {
-            public void onSuccess(String str) {
-                LoginActivity.this.fcmToken = str;
+            public void onSuccess(String token) {
+                LoginActivity.this.fcmToken = token;
             }
         });
         return this.fcmToken;
@@ -690,9 +690,9 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
     }
 
     // Lower-case hex SHA-512 digest of the string
-    private String getSHA512(String str) {
+    private String getSHA512(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-512").digest(str.getBytes());
+            byte[] digest = MessageDigest.getInstance("SHA-512").digest(text.getBytes());
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < digest.length; i++) {
                 sb.append(Integer.toString((digest[i] & 0xff) + 256, 16).substring(1));
@@ -791,8 +791,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
         });
     }
 
-    private void getUserConfiguration(String str) {
-        this.apiService.getUserConfiguration(str).enqueue(new Callback() {
+    private void getUserConfiguration(String authToken) {
+        this.apiService.getUserConfiguration(authToken).enqueue(new Callback() {
             public void onFailure(Call call, Throwable th) {
                 try {
                     LoginActivity.this.pDialog.dismiss();
@@ -850,12 +850,12 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                         LoginActivity.this.finishAffinity();
                         return;
                     }
-                    Intent intent2 = new Intent(LoginActivity.this, UjjivanDashboardActivity.class);
+                    Intent intent = new Intent(LoginActivity.this, UjjivanDashboardActivity.class);
                     StaticValues.isCeoMesssageShown = false;
-                    intent2.putExtra("isOnlineLogin", true);
+                    intent.putExtra("isOnlineLogin", true);
                     LoginActivity.this.editor.putBoolean("isOnlineLogin", true);
                     LoginActivity.this.editor.commit();
-                    LoginActivity.this.startActivity(intent2);
+                    LoginActivity.this.startActivity(intent);
                     LoginActivity.this.finish();
                 } catch (Exception e) {
                     if (LoginActivity.this.pDialog != null && LoginActivity.this.pDialog.isShowing()) {
@@ -895,18 +895,18 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
     }
 
     public void getCustomizations() {
-        String[] strArr = new String[3];
-        strArr[0] = "AZURE";
-        strArr[1] = "TESTING";
-        strArr[2] = "DEVELOPMENT";
-        boolean z = this.mSharedPref.getBoolean("isScreenCaptureBlocked", StaticValues.IS_SCREENSHOT_DISABLED);
-        int i = this.mSharedPref.getInt("selectedURL", -1);
-        if (i == -1) {
+        String[] serverAddresses = new String[3];
+        serverAddresses[0] = "AZURE";
+        serverAddresses[1] = "TESTING";
+        serverAddresses[2] = "DEVELOPMENT";
+        boolean isScreenShotRestricted = this.mSharedPref.getBoolean("isScreenCaptureBlocked", StaticValues.IS_SCREENSHOT_DISABLED);
+        int selected = this.mSharedPref.getInt("selectedURL", -1);
+        if (selected == -1) {
             ServiceClass.SERVER_ADDRESS = "AZURE";
         } else {
-            ServiceClass.SERVER_ADDRESS = strArr[i];
+            ServiceClass.SERVER_ADDRESS = serverAddresses[selected];
         }
-        StaticValues.IS_SCREENSHOT_DISABLED = z;
+        StaticValues.IS_SCREENSHOT_DISABLED = isScreenShotRestricted;
     }
 
     public void getPasswordBox() {
@@ -922,8 +922,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                 AlertDialog dialog = (AlertDialog) dialogInterface;
                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
-                        String obj = editText.getText().toString();
-                        if (obj.equals("ADMIN_PASSWORD_PLACEHOLDER_1") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_2") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_3") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_4") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_5") || obj.equals("ADMIN_PASSWORD_PLACEHOLDER_6")) {
+                        String enteredPassword = editText.getText().toString();
+                        if (enteredPassword.equals("ADMIN_PASSWORD_PLACEHOLDER_1") || enteredPassword.equals("ADMIN_PASSWORD_PLACEHOLDER_2") || enteredPassword.equals("ADMIN_PASSWORD_PLACEHOLDER_3") || enteredPassword.equals("ADMIN_PASSWORD_PLACEHOLDER_4") || enteredPassword.equals("ADMIN_PASSWORD_PLACEHOLDER_5") || enteredPassword.equals("ADMIN_PASSWORD_PLACEHOLDER_6")) {
                             LoginActivity.this.getMainDialog();
                             alertDialog.dismiss();
                             return;
@@ -942,11 +942,11 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        if (i == 909) {
-            Toast.makeText(this, i2 == RESULT_OK ? "Update Successfully Completed" : "Update Download Failed", Toast.LENGTH_SHORT).show();
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 909) {
+            Toast.makeText(this, resultCode == RESULT_OK ? "Update Successfully Completed" : "Update Download Failed", Toast.LENGTH_SHORT).show();
         } else {
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -963,7 +963,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
         this.samlPref = getSharedPreferences("isSAML", Context.MODE_PRIVATE);
         this.mEdit1 = this.mpref2.edit();
         this.mEditSAMl = this.samlPref.edit();
-        String str = "1.0.0";
+        String version = "1.0.0";
         try {
             Intent intent = getIntent();
             if (getIntent() != null) {
@@ -1185,18 +1185,18 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                 LoginActivity.this.startActivity(intent);
             }
         });
-        int i = 1;
+        int verCode = 1;
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            str = packageInfo.versionName;
-            i = packageInfo.versionCode;
+            version = packageInfo.versionName;
+            verCode = packageInfo.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             if (getIntent().getExtras().containsKey("ModelVersionHistory")) {
                 this.modelVersionHistory = (ModelVersionHistory) getIntent().getParcelableExtra("ModelVersionHistory");
-                if (i < Integer.parseInt(this.modelVersionHistory.getVersionCode())) {
+                if (verCode < Integer.parseInt(this.modelVersionHistory.getVersionCode())) {
                     Dialog updateDialog = new UpdateDialog(this, this.modelVersionHistory);
                     updateDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                     updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1208,17 +1208,17 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
             e2.printStackTrace();
         }
         if (ServiceClass.SERVER_ADDRESS.equalsIgnoreCase("Testing") || ServiceClass.SERVER_ADDRESS.equalsIgnoreCase("Development")) {
-            this.mVersionCode.setText("Version Code: " + i);
+            this.mVersionCode.setText("Version Code: " + verCode);
             AppCompatTextView appCompatTextView = this.mVersionName;
-            appCompatTextView.setText("Version Name: " + str);
+            appCompatTextView.setText("Version Name: " + version);
             this.mVersionCode.setVisibility(View.VISIBLE);
         } else {
             AppCompatTextView appCompatTextView2 = this.mVersionName;
-            appCompatTextView2.setText("v" + str);
+            appCompatTextView2.setText("v" + version);
             this.mVersionCode.setVisibility(View.GONE);
         }
         this.mVersionName.setVisibility(View.VISIBLE);
-        int i2 = ConfigurationClass.DASHBOARD_DESIGN_NUMBER;
+        int dashboardDesign = ConfigurationClass.DASHBOARD_DESIGN_NUMBER;
         // Five taps on the version label within three seconds open the admin password box
         this.mVersionName.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -1241,11 +1241,11 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        if (i != 1001) {
+    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] grantResults) {
+        if (requestCode != 1001) {
             return;
         }
-        this.isPermissionGranted = iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED;
+        this.isPermissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
