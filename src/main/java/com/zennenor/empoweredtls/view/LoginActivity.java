@@ -916,7 +916,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
         editText.setLayoutParams(layoutParams);
         editText.setHint("Enter admin password");
         editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        final AlertDialog alertDialog = new AlertDialog.Builder(this).setView(editText).setTitle("Admin Password").setPositiveButton("CONFIRM", (DialogInterface.OnClickListener) null).setNegativeButton("CANCEL", (DialogInterface.OnClickListener) null).create();
+        final AlertDialog alertDialog = new AlertDialog.Builder(this).setView(editText).setTitle("Admin Password").setPositiveButton("CONFIRM", null).setNegativeButton("CANCEL", null).create();
         alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             public void onShow(DialogInterface dialogInterface) {
                 AlertDialog dialog = (AlertDialog) dialogInterface;
@@ -1195,7 +1195,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
         }
         try {
             if (getIntent().getExtras().containsKey("ModelVersionHistory")) {
-                this.modelVersionHistory = (ModelVersionHistory) getIntent().getParcelableExtra("ModelVersionHistory");
+                this.modelVersionHistory = getIntent().getParcelableExtra("ModelVersionHistory");
                 if (verCode < Integer.parseInt(this.modelVersionHistory.getVersionCode())) {
                     Dialog updateDialog = new UpdateDialog(this, this.modelVersionHistory);
                     updateDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);

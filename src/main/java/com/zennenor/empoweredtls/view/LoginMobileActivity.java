@@ -768,7 +768,7 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
         }
         try {
             if (getIntent().getExtras().containsKey("ModelVersionHistory")) {
-                modelVersionHistory = (ModelVersionHistory) getIntent().getParcelableExtra("ModelVersionHistory");
+                modelVersionHistory = getIntent().getParcelableExtra("ModelVersionHistory");
                 int getApkVersionCode = Integer.parseInt(modelVersionHistory.getVersionCode());
                 if (verCode < getApkVersionCode) {
                     final Dialog updateDialog = new UpdateDialog(this, modelVersionHistory);
