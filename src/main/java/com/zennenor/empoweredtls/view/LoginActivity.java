@@ -828,8 +828,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                 try {
                     new CommonFunctions().checkStatusCode(response, LoginActivity.this);
                     if (response.raw().code() == 200) {
-                        LoginActivity loginActivity = LoginActivity.this;
-                        loginActivity.modelUserDetails = (ModelUserDetails) response.body();
+                        LoginActivity.this.modelUserDetails = (ModelUserDetails) response.body();
                         SessionStore.modelUserDetails = LoginActivity.this.modelUserDetails;
                         SessionStore.user_role = DataSecurity.DecryptServerResponce(LoginActivity.this.modelUserDetails.getUserRole());
                         LoginActivity.this.mEdit1.putString("userrole", SessionStore.user_role);
@@ -837,8 +836,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                     } else {
                         LoginActivity.this.pDialog.dismiss();
                     }
-                    LoginActivity loginActivity2 = LoginActivity.this;
-                    loginActivity2.isShowToDoOnDashBoard = loginActivity2.modelUserDetails.isShowTODODashboard();
+                    LoginActivity.this.isShowToDoOnDashBoard = LoginActivity.this.modelUserDetails.isShowTODODashboard();
                     if (LoginActivity.this.isShowToDoOnDashBoard) {
                         LoginActivity.this.isLaunchedFromLogin = true;
                         Intent intent = new Intent(LoginActivity.this, TODOListActivity.class);
@@ -1209,12 +1207,10 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
         }
         if (ServiceClass.SERVER_ADDRESS.equalsIgnoreCase("Testing") || ServiceClass.SERVER_ADDRESS.equalsIgnoreCase("Development")) {
             this.mVersionCode.setText("Version Code: " + verCode);
-            AppCompatTextView appCompatTextView = this.mVersionName;
-            appCompatTextView.setText("Version Name: " + version);
+            this.mVersionName.setText("Version Name: " + version);
             this.mVersionCode.setVisibility(View.VISIBLE);
         } else {
-            AppCompatTextView appCompatTextView2 = this.mVersionName;
-            appCompatTextView2.setText("v" + version);
+            this.mVersionName.setText("v" + version);
             this.mVersionCode.setVisibility(View.GONE);
         }
         this.mVersionName.setVisibility(View.VISIBLE);
