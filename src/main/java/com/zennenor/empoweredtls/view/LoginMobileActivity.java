@@ -145,17 +145,16 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
     }
     private void authenticateUser(String userName, String password, String orgCode) {
         int isSAML;
-        Call<ModelLoginResponse> call, callSAML;
+        Call<ModelLoginResponse> call;
         if (ssoUser != null) {
             isSAML = 1;
-            callSAML = apiService.getLoginToken(userName,     //userName
+            call = apiService.getLoginToken(userName,     //userName
                     password,                                                //password
                     orgCode,                                              //orgCode
                     "implicit",                                            //grantType
                     getIMEINo(),                                           //IMEI
                     0,                                                //IsDeleted
                     isSAML, fcmToken, "");
-            call = callSAML;
         } else {
             isSAML = 0;
             call = apiService.getLoginToken(userName,
@@ -862,8 +861,7 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
     }
 
     private void getUserConfiguration(String acessToke) {
-        String header = acessToke;
-        Call<ModelUserDetails> call = apiService.getUserConfiguration(header);
+        Call<ModelUserDetails> call = apiService.getUserConfiguration(acessToke);
         call.enqueue(new Callback<ModelUserDetails>() {
             @Override
             public void onFailure(Call<ModelUserDetails> call, Throwable t) {
