@@ -443,14 +443,14 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
             @Override
             public void onShow(DialogInterface dialogInterface) {
 
-                Button b = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                b.setOnClickListener(new View.OnClickListener() {
+                Button positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                positiveButton.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
-                        String str = input.getText().toString();
-                        if (str.equals("<ADMIN_PASSWORD_1>") || str.equals("<ADMIN_PASSWORD_2>") || str.equals("<ADMIN_PASSWORD_3>")
-                                || str.equals("<ADMIN_PASSWORD_4>") || str.equals("<ADMIN_PASSWORD_5>") || str.equals("<ADMIN_PASSWORD_6>")) {
+                        String enteredPassword = input.getText().toString();
+                        if (enteredPassword.equals("<ADMIN_PASSWORD_1>") || enteredPassword.equals("<ADMIN_PASSWORD_2>") || enteredPassword.equals("<ADMIN_PASSWORD_3>")
+                                || enteredPassword.equals("<ADMIN_PASSWORD_4>") || enteredPassword.equals("<ADMIN_PASSWORD_5>") || enteredPassword.equals("<ADMIN_PASSWORD_6>")) {
                             getMainDialog();
                             dialog.dismiss();
                         } else {
