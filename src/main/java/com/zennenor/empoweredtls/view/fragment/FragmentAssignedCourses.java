@@ -117,7 +117,7 @@ public class FragmentAssignedCourses extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = (View) inflater.inflate(R.layout.frag_tab_allcourses, container, false);
+        rootView = inflater.inflate(R.layout.frag_tab_allcourses, container, false);
         ButterKnife.bind(this, rootView);
         // These values are reset on every view creation, so a recreated view always requests the
         // first page with no category, search or status filter.
