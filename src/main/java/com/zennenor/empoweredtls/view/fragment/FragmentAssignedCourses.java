@@ -381,13 +381,11 @@ public class FragmentAssignedCourses extends Fragment {
      * Subcategory and course type are stored on modelURLVars but are not part of this path.
      */
     private String buildURL() {
-        String URL = "";
-        URL = "api/v1/mycourses/" + modelURLVars.getIndex() + "/" + modelURLVars.getPageSize() + "/" + modelURLVars.getFinalCategory()
+        return "api/v1/mycourses/" + modelURLVars.getIndex() + "/" + modelURLVars.getPageSize() + "/" + modelURLVars.getFinalCategory()
                 + "/" + modelURLVars.getSearch() + "/null/null/null"
                 + "/" + modelURLVars.getIsShowCatalogue() + "/"
                 + modelURLVars.getSortBy() + "/null/"
                 + modelURLVars.getStatus() + "/null/null";
-        return URL;
     }
 
     private void getCourseCategories() {
