@@ -147,15 +147,15 @@ public class FragmentInterestingArticle extends Fragment {
      */
     private void launchArticleTopicsFragment(int articleId) {
         Bundle bundle = new Bundle();
-        FragmentTransaction fragmentTransaction1 = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         Fragment newFragment = new FragmentArticleTopics();
-        fragmentTransaction1.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
-        fragmentTransaction1.replace(R.id.interestingArticleFrag, newFragment);
+        fragmentTransaction.setCustomAnimations(R.anim.fragment_slide_enter, R.anim.fragment_slide_exit);
+        fragmentTransaction.replace(R.id.interestingArticleFrag, newFragment);
         bundle.putInt("articleId", articleId);
         newFragment.setArguments(bundle);
         // On the back stack, so Back returns to this list instead of leaving the activity.
-        fragmentTransaction1.addToBackStack("INTERESTING_ARTICLE");
-        fragmentTransaction1.commit();
+        fragmentTransaction.addToBackStack("INTERESTING_ARTICLE");
+        fragmentTransaction.commit();
     }
 
     /**
