@@ -211,7 +211,7 @@ public class FragmentArticleTopics extends Fragment {
             public void onFailure(Call<List<ModelInterestingArticleTopics>> call, Throwable t) {
                 // On a network failure, the list and empty text are left as they were.
                 mProgressBar.setVisibility(View.GONE);
-                final String gftTiming = "Failure--> " + t.toString();
+                final String failureMessage = "Failure--> " + t.toString();
 
             }
         });
@@ -277,7 +277,7 @@ public class FragmentArticleTopics extends Fragment {
             @Override
             public void onFailure(Call<List<ModelInterestingArticleTopics>> call, Throwable t) {
                 mProgressBar.setVisibility(View.GONE);
-                final String gftTiming = "Failure--> " + t.toString();
+                final String failureMessage = "Failure--> " + t.toString();
 
             }
         });
