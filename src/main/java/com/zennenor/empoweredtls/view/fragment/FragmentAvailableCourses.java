@@ -198,7 +198,7 @@ public class FragmentAvailableCourses extends Fragment {
                         if (response.code() == 200 && response.body() != null) {
                             new CommonFunctions().checkStatusCode(response, getContext());
 
-                            LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+                            LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
                             if (response.body() == null) {
                                 return;
                             }
@@ -216,7 +216,7 @@ public class FragmentAvailableCourses extends Fragment {
                                         courseDetailsList1.add(course);
                                     }
                                 }
-                                recyclerCourses.setLayoutManager(horizontalLayoutManager);
+                                recyclerCourses.setLayoutManager(layoutManager);
                                 // The adapter gets the full list. courseEnrollModule is whatever
                                 // the parallel configuration request has stored by the time this
                                 // reply arrives.
