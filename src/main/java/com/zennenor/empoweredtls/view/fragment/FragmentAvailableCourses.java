@@ -210,10 +210,10 @@ public class FragmentAvailableCourses extends Fragment {
                                 courseDetailsList.addAll(response.body());
 
 
-                                List<ModelCourseDetails> courseDetailsList1 = new ArrayList<>();
+                                List<ModelCourseDetails> nonApplicableCourses = new ArrayList<>();
                                 for (ModelCourseDetails course : courseDetailsList) {
                                     if (!course.isCourseApplicable()) {
-                                        courseDetailsList1.add(course);
+                                        nonApplicableCourses.add(course);
                                     }
                                 }
                                 recyclerCourses.setLayoutManager(layoutManager);
