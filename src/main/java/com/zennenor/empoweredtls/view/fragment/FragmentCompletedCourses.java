@@ -219,10 +219,9 @@ public class FragmentCompletedCourses extends Fragment {
         // Null fields and the trailing null literals all become the text "null". With the defaults
         // this gives
         // "api/v1/mycourses/1/200/null/null/completed/null/null/false/recently/null/All/null".
-        String serviceURL = "api/v1/mycourses/" + modelURLVars.getIndex() + "/" + modelURLVars.getPageSize() + "/" +
+        return "api/v1/mycourses/" + modelURLVars.getIndex() + "/" + modelURLVars.getPageSize() + "/" +
                 modelURLVars.getFinalCategory() + "/" + modelURLVars.getSearch() + "/" + modelURLVars.getStatus() + "/" + modelURLVars.getCourseType() + "/" + modelURLVars.getFinalSubcategory() +
                 "/" + modelURLVars.getIsShowCatalogue() + "/" + modelURLVars.getSortBy() + "/" + null + "/" + "All" + "/" + null;
-        return serviceURL;
     }
 
     /*
