@@ -188,7 +188,6 @@ public class FragmentCompletedCourses extends Fragment {
             @Override
             public void onFailure(Call call, Throwable t) {
                 try {
-                    Throwable e = t;
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                 }
