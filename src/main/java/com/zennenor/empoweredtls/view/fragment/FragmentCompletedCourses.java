@@ -337,8 +337,8 @@ public class FragmentCompletedCourses extends Fragment {
         // reflects the request without reloading.
         modelRequestForCourse.setRequestStatus("Requested");
         Gson gson = new GsonBuilder().create();
-        String resValue = gson.toJson(modelRequestForCourse);
-        String str = "--> " + resValue;
+        String requestJson = gson.toJson(modelRequestForCourse);
+        String logLine = "--> " + requestJson;
         userBaseAPIService.requestForCourse(access_token, modelRequestForCourse).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
