@@ -495,7 +495,7 @@ public class FragmentDevPlanCourseDetails extends Fragment {
                                 recyclerCourseList.setLayoutManager(mLayoutManager);
                                 // The plan's linear-approach flag is passed to the adapter along
                                 // with the list.
-                                adapterAllCourses = new AdapterAllCourses(getContext(), courseDetailsList, recyclerCourseList, "false", true, (boolean) modelDevelopmentPlansResponse.isEnforceLinearApproach());
+                                adapterAllCourses = new AdapterAllCourses(getContext(), courseDetailsList, recyclerCourseList, "false", true, modelDevelopmentPlansResponse.isEnforceLinearApproach());
                                 recyclerCourseList.setAdapter(adapterAllCourses);
                                 // open the first course of the plan right away
                                 getCourseModules(false,
