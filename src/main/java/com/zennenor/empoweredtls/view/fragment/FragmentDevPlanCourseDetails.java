@@ -562,16 +562,16 @@ public class FragmentDevPlanCourseDetails extends Fragment {
 
 
     /**
-     * i is the course ID sent to the server; courseurl is copied onto the result. mProgressBar is
+     * courseId is sent to the server; courseurl is copied onto the result. mProgressBar is
      * shown here and hidden on every reply or failure.
      */
-    private void getCourseModules(boolean isRefresh, String courseurl, int i) {
+    private void getCourseModules(boolean isRefresh, String courseurl, int courseId) {
         mProgressBar.setVisibility(View.VISIBLE);
         // Falls back to the field's current value when the preference was never written.
         isCourseApplicable = sharedpreferences.getBoolean("isCourseApplicable",
                 isCourseApplicable);
 
-        Call<ModelCourseDetails> call = courseBaseAPIService.getCourseModules(access_token, i);
+        Call<ModelCourseDetails> call = courseBaseAPIService.getCourseModules(access_token, courseId);
 
         call.enqueue(new Callback<ModelCourseDetails>() {
             @Override
