@@ -694,17 +694,17 @@ public class FragmentDevPlanCourseDetails extends Fragment {
      * object.
      */
     private void requestForCourse(ModelCourseDetails modelCourseDetails) {
-        ModelRequestForCourse requestOrCancel = new ModelRequestForCourse();
-        requestOrCancel.setCourseId(modelCourseDetails.getCourseId());
-        requestOrCancel.setCourseTitle(modelCourseDetails.getTitle());
+        ModelRequestForCourse modelRequestForCourse = new ModelRequestForCourse();
+        modelRequestForCourse.setCourseId(modelCourseDetails.getCourseId());
+        modelRequestForCourse.setCourseTitle(modelCourseDetails.getTitle());
         // Always builds a "Requested" status; this method never cancels a request.
-        requestOrCancel.setRequestStatus("Requested");
+        modelRequestForCourse.setRequestStatus("Requested");
 
-        new StringBuilder().append("--> ").append(new GsonBuilder().create().toJson(requestOrCancel)).toString();
+        new StringBuilder().append("--> ").append(new GsonBuilder().create().toJson(modelRequestForCourse)).toString();
 
         Call<Object> call;
 
-        call = courseBaseAPIService.requestForCourse(access_token, requestOrCancel);
+        call = courseBaseAPIService.requestForCourse(access_token, modelRequestForCourse);
 
 
         call.enqueue(new Callback<Object>() {
