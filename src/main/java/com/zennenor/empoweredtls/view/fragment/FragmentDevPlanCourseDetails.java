@@ -836,12 +836,12 @@ public class FragmentDevPlanCourseDetails extends Fragment {
                 } else {
 
 
-                    final String[] split1 = modelDevelopmentPlansResponse.getUploadThumbnail().split("://");
-                    String filename1 = split1[split1.length - 1];
-                    String protocol1 = modelDevelopmentPlansResponse.getUploadThumbnail().substring
-                            (0, (modelDevelopmentPlansResponse.getUploadThumbnail().length() - filename1.length()));
+                    final String[] schemeSplit = modelDevelopmentPlansResponse.getUploadThumbnail().split("://");
+                    String afterScheme = schemeSplit[schemeSplit.length - 1];
+                    String scheme = modelDevelopmentPlansResponse.getUploadThumbnail().substring
+                            (0, (modelDevelopmentPlansResponse.getUploadThumbnail().length() - afterScheme.length()));
 
-                    if (protocol1.matches("https://")) {
+                    if (scheme.matches("https://")) {
 
                         String url = modelDevelopmentPlansResponse.getUploadThumbnail();
                         // with blob storage, rewrite old content hosts to the trimmed content base URL
