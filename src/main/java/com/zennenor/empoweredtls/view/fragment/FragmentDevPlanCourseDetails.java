@@ -816,7 +816,7 @@ public class FragmentDevPlanCourseDetails extends Fragment {
                 final String[] split =
                         modelDevelopmentPlansResponse.getUploadThumbnail().split("/");
                 String filename = split[split.length - 1];
-                String protocol = modelDevelopmentPlansResponse.getUploadThumbnail().substring
+                String directory = modelDevelopmentPlansResponse.getUploadThumbnail().substring
                         (0, (modelDevelopmentPlansResponse.getUploadThumbnail().length() - filename.length()));
 
 
