@@ -546,7 +546,7 @@ public class FragmentDevPlanCourseDetails extends Fragment {
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                     try {
                         progressBar.setVisibility(View.GONE);
-                        String str = "" + t.toString();
+                        String failureMessage = "" + t.toString();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -891,7 +891,7 @@ public class FragmentDevPlanCourseDetails extends Fragment {
                 }
 
             } catch (Exception e) {
-                String s = e.getMessage().toString();
+                String errorMessage = e.getMessage().toString();
             }
         } else {
             mCourseImage.setImageDrawable(getContext().getDrawable(R.mipmap.course_details_banner));
