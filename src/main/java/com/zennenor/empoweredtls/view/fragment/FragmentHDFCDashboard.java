@@ -154,8 +154,8 @@ public class FragmentHDFCDashboard extends Fragment {
     }
 
     private void launchAlternativeLearning() {
-        Intent i = new Intent(getActivity(), ActivityAlternativeLearningPath.class);
-        startActivity(i);
+        Intent intent = new Intent(getActivity(), ActivityAlternativeLearningPath.class);
+        startActivity(intent);
     }
 
     /**
@@ -165,8 +165,8 @@ public class FragmentHDFCDashboard extends Fragment {
         cardLearningPath.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getActivity(), ActivityLearningPath.class);
-                startActivity(i);
+                Intent intent = new Intent(getActivity(), ActivityLearningPath.class);
+                startActivity(intent);
             }
         });
 
@@ -180,8 +180,8 @@ public class FragmentHDFCDashboard extends Fragment {
         cardCatalogue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = new Intent(getActivity(), ActivityCategorization.class);
-                startActivity(i);
+                Intent intent = new Intent(getActivity(), ActivityCategorization.class);
+                startActivity(intent);
             }
         });
 
