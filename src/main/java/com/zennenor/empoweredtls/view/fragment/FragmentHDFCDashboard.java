@@ -114,7 +114,7 @@ public class FragmentHDFCDashboard extends Fragment {
                             // The "<= 4" bound allows five entries. For example, 10 returned ranks
                             // show 5, and 3 returned ranks show all 3.
                             while(topLeaders.size() <= 4 && i < leaderBoardList.size()) {
-                                topLeaders.add((ModelLeaderBoard) leaderBoardList.get(i));
+                                topLeaders.add(leaderBoardList.get(i));
                                 i++;
                             }
 
