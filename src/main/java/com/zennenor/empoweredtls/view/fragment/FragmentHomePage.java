@@ -116,9 +116,8 @@ public class FragmentHomePage extends Fragment {
      * as the literal text.
      */
     private String buildURL(String status) {
-        String url = "api/v1/mycourses/"
+        return "api/v1/mycourses/"
                 + pageIndex + "/" + pageSize + "/null/null/" + status + "/null/null/false/recently";
-        return url;
     }
 
     private void getInProgressCourses() {
