@@ -136,7 +136,7 @@ public class FragmentHomePage extends Fragment {
             public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                 try {
                     // A failed request hides the row, the same way an empty list does.
-                    String s = "" + t.toString();
+                    String failureMessage = "" + t.toString();
                     textStarted.setVisibility(View.GONE);
                     progressStarted.setVisibility(View.GONE);
                     startedCourseRecycler.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class FragmentHomePage extends Fragment {
             public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                 try {
                     // A failed request hides the row, the same way an empty list does.
-                    String s = "" + t.toString();
+                    String failureMessage = "" + t.toString();
                     textNotStarted.setVisibility(View.GONE);
                     progressNotStarted.setVisibility(View.GONE);
                     notStartedCourseRecycler.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class FragmentHomePage extends Fragment {
             public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
                 try {
                     // A failed request hides the row, the same way an empty list does.
-                    String s = "" + t.toString();
+                    String failureMessage = "" + t.toString();
                     textCompleted.setVisibility(View.GONE);
                     progressCompleted.setVisibility(View.GONE);
                     completedCourseRecycler.setVisibility(View.GONE);
@@ -377,7 +377,7 @@ public class FragmentHomePage extends Fragment {
             @Override
             public void onFailure(Call<List<ModelCourseCategory>> call, Throwable t) {
                 try {
-                    String s = "" + t.toString();
+                    String failureMessage = "" + t.toString();
                     // Like the course rows, a failed category request hides the whole row.
                     // Exceptions thrown here are dropped.
                     textCategory.setVisibility(View.GONE);
