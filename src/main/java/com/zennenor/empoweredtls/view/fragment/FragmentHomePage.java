@@ -393,8 +393,7 @@ public class FragmentHomePage extends Fragment {
                     new CommonFunctions().checkStatusCode(response, getActivity());
                     // Only 200 fills or hides the row. Any other code leaves the row with its
                     // spinner as set at the start of the method.
-                    int getResponseCode = response.raw().code();
-                    if (getResponseCode == 200) {
+                    if (response.raw().code() == 200) {
                         if (response.body() != null) {
                             if (response.body().size() > 0) {
                                 LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
