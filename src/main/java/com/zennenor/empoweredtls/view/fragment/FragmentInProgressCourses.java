@@ -100,7 +100,6 @@ public class FragmentInProgressCourses extends Fragment {
      */
     private String buildURL() {
         StringBuilder urlBuilder = new StringBuilder();
-        String URL;
         urlBuilder.append("api/v1/mycourses/");
         urlBuilder.append("" + modelURLVars.getIndex() + "/");
         urlBuilder.append("" + modelURLVars.getPageSize() + "/");
@@ -115,8 +114,7 @@ public class FragmentInProgressCourses extends Fragment {
         urlBuilder.append("All/");
         urlBuilder.append("null");
 
-        URL = urlBuilder.toString();
-        return URL;
+        return urlBuilder.toString();
     }
 
 
