@@ -347,7 +347,7 @@ public class FragmentJobAid extends Fragment {
             OutputStream output = null;
             URLConnection connection = null;
             try {
-                int count1;
+                int count;
 
                 URL url = new URL(f_url[0]);
                 connection = url
@@ -365,7 +365,7 @@ public class FragmentJobAid extends Fragment {
                 byte data[] = new byte[1024];
                 long total = 0;
 
-                while ((count1 = input.read(data)) != -1) {
+                while ((count = input.read(data)) != -1) {
                     // Cancelled or offline: drop the partial file
                     if (isCancelled() || !Connectivity.isConnected(mContext)) {
                         String fileName = modelJobAidRole.getContent().substring(modelJobAidRole.getContent().lastIndexOf("/") + 1);
@@ -375,13 +375,13 @@ public class FragmentJobAid extends Fragment {
                         anotherError = true;
                         break;
                     }
-                    total += count1;
+                    total += count;
                     // The multiply is done in long, because total * 100 overflows int once past
                     // about 21 MB. For example, 512 KB of 2 MB gives 25.
                     if (lenghtOfFile > 0)
                         publishProgress(("" + (int) ((total * 100) / lenghtOfFile)));
 
-                    output.write(data, 0, count1);
+                    output.write(data, 0, count);
                 }
 
                 output.flush();
