@@ -125,8 +125,8 @@ public class FragmentJobAid extends Fragment {
     private void deleteCourse(ModelJobAidRole item, int position) {
         File rootCourseDir = new ContextWrapper(getActivity()).getFilesDir();
         File courseDir = new File(rootCourseDir, "JobAid");
-        String items = item.getContent().substring(item.getContent().lastIndexOf("/") + 1);
-        File itemFile = new File(courseDir, items);
+        String fileName = item.getContent().substring(item.getContent().lastIndexOf("/") + 1);
+        File itemFile = new File(courseDir, fileName);
         if (itemFile.exists())
             itemFile.delete();
         // Rebinds the row so it reflects the file's new state.
@@ -236,8 +236,8 @@ public class FragmentJobAid extends Fragment {
             if (!courseDir.exists()) {
                 courseDir.mkdirs();
             }
-            String items = item.getContent().substring(item.getContent().lastIndexOf("/") + 1);
-            File itemFile = new File(courseDir, items);
+            String fileName = item.getContent().substring(item.getContent().lastIndexOf("/") + 1);
+            File itemFile = new File(courseDir, fileName);
 
             DownloadJobAidFile downloadJobAidFile = new DownloadJobAidFile(getActivity(), itemFile.getAbsolutePath(), item, position);
             downloadJobAidFile.execute(ServiceClass.getPublicUrlSecond() + item.getContent());
@@ -281,8 +281,8 @@ public class FragmentJobAid extends Fragment {
             File rootCourseDir = new ContextWrapper(getActivity()).getFilesDir();
             File courseDir = new File(rootCourseDir, "JobAid");
 
-            String items = item.getContent().substring(item.getContent().lastIndexOf("/") + 1);
-            File itemFile = new File(courseDir, items);
+            String fileName = item.getContent().substring(item.getContent().lastIndexOf("/") + 1);
+            File itemFile = new File(courseDir, fileName);
             if (itemFile.exists()) {
                 // The authority must match the FileProvider declared by the app; a mismatch
                 // throws, which ends in the alert below.
