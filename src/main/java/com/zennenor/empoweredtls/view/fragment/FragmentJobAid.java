@@ -123,10 +123,10 @@ public class FragmentJobAid extends Fragment {
      * "docs/a/guide.pdf" becomes "guide.pdf"; a path with no '/' is used whole.
      */
     private void deleteCourse(ModelJobAidRole item, int position) {
-        File rootCourseDir = new ContextWrapper(getActivity()).getFilesDir();
-        File courseDir = new File(rootCourseDir, "JobAid");
+        File filesDir = new ContextWrapper(getActivity()).getFilesDir();
+        File jobAidDir = new File(filesDir, "JobAid");
         String fileName = item.getContent().substring(item.getContent().lastIndexOf("/") + 1);
-        File itemFile = new File(courseDir, fileName);
+        File itemFile = new File(jobAidDir, fileName);
         if (itemFile.exists())
             itemFile.delete();
         // Rebinds the row so it reflects the file's new state.
@@ -230,14 +230,14 @@ public class FragmentJobAid extends Fragment {
     public void downloadModule(ModelJobAidRole item, int position) {
 
         if (Connectivity.isConnected(getActivity())) {
-            File rootCourseDir = new ContextWrapper(getActivity()).getFilesDir();
-            File courseDir = new File(rootCourseDir, "JobAid");
+            File filesDir = new ContextWrapper(getActivity()).getFilesDir();
+            File jobAidDir = new File(filesDir, "JobAid");
             // The directory must exist before the task opens its output stream.
-            if (!courseDir.exists()) {
-                courseDir.mkdirs();
+            if (!jobAidDir.exists()) {
+                jobAidDir.mkdirs();
             }
             String fileName = item.getContent().substring(item.getContent().lastIndexOf("/") + 1);
-            File itemFile = new File(courseDir, fileName);
+            File itemFile = new File(jobAidDir, fileName);
 
             DownloadJobAidFile downloadJobAidFile = new DownloadJobAidFile(getActivity(), itemFile.getAbsolutePath(), item, position);
             downloadJobAidFile.execute(ServiceClass.getPublicUrlSecond() + item.getContent());
@@ -278,11 +278,11 @@ public class FragmentJobAid extends Fragment {
     public void launchModule(ModelJobAidRole item) {
 
         try {
-            File rootCourseDir = new ContextWrapper(getActivity()).getFilesDir();
-            File courseDir = new File(rootCourseDir, "JobAid");
+            File filesDir = new ContextWrapper(getActivity()).getFilesDir();
+            File jobAidDir = new File(filesDir, "JobAid");
 
             String fileName = item.getContent().substring(item.getContent().lastIndexOf("/") + 1);
-            File itemFile = new File(courseDir, fileName);
+            File itemFile = new File(jobAidDir, fileName);
             if (itemFile.exists()) {
                 // The authority must match the FileProvider declared by the app; a mismatch
                 // throws, which ends in the alert below.
@@ -369,8 +369,8 @@ public class FragmentJobAid extends Fragment {
                     // Cancelled or offline: drop the partial file
                     if (isCancelled() || !Connectivity.isConnected(mContext)) {
                         String fileName = modelJobAidRole.getContent().substring(modelJobAidRole.getContent().lastIndexOf("/") + 1);
-                        File courseFile = new ContextWrapper(mContext).getFilesDir();
-                        File deleteFile = new File(courseFile + "/JobAid/" + fileName);
+                        File filesDir = new ContextWrapper(mContext).getFilesDir();
+                        File deleteFile = new File(filesDir + "/JobAid/" + fileName);
                         deleteFile.delete();
                         anotherError = true;
                         break;
