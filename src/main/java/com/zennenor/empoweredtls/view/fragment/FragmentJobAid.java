@@ -122,7 +122,7 @@ public class FragmentJobAid extends Fragment {
      * The file name is the part of the content path after its last '/'. For example,
      * "docs/a/guide.pdf" becomes "guide.pdf"; a path with no '/' is used whole.
      */
-    private void deleteCourse(ModelJobAidRole item, int position) {
+    private void deleteJobAid(ModelJobAidRole item, int position) {
         File filesDir = new ContextWrapper(getActivity()).getFilesDir();
         File jobAidDir = new File(filesDir, "JobAid");
         String fileName = item.getContent().substring(item.getContent().lastIndexOf("/") + 1);
@@ -204,7 +204,7 @@ public class FragmentJobAid extends Fragment {
                 builder.setPositiveButton(getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        deleteCourse(item, position);
+                        deleteJobAid(item, position);
                     }
                 });
                 builder.setNegativeButton(getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
