@@ -286,13 +286,13 @@ public class FragmentJobAid extends Fragment {
             if (itemFile.exists()) {
                 // The authority must match the FileProvider declared by the app; a mismatch
                 // throws, which ends in the alert below.
-                Uri myfile = FileProvider.getUriForFile(getActivity(), "com.tatamotors.learningbud.fileprovider", itemFile);
+                Uri fileUri = FileProvider.getUriForFile(getActivity(), "com.tatamotors.learningbud.fileprovider", itemFile);
                 PackageManager pm = getActivity().getPackageManager();
                 // Guessed from the file extension alone; an unknown extension yields no type.
                 String type = URLConnection.guessContentTypeFromName(itemFile.getName());
                 Intent myIntent = new Intent(Intent.ACTION_VIEW);
 
-                myIntent.setDataAndType(myfile, type);
+                myIntent.setDataAndType(fileUri, type);
                 myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 // Lets the receiving app read a file that otherwise only this app can access.
                 myIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
