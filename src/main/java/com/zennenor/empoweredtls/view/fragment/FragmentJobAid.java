@@ -388,20 +388,20 @@ public class FragmentJobAid extends Fragment {
                 output.close();
                 input.close();
 
-            } catch (FileNotFoundException e1) {
+            } catch (FileNotFoundException e) {
                 // For example, HTTP 404 surfaces as FileNotFoundException when the stream is
                 // opened. It is reported as a missing file.
                 isFileFound = false;
                 anotherError = false;
-                e1.toString();
-            } catch (IOException e1) {
+                e.toString();
+            } catch (IOException e) {
                 isFileFound = true;
                 // An out-of-space write failure carries ENOSPC in its message; that case is
                 // reported as no storage.
-                isMemAvail = !e1.toString().contains("ENOSPC");
+                isMemAvail = !e.toString().contains("ENOSPC");
                 anotherError = isMemAvail;
                 new File(filePath).delete();
-                e1.toString();
+                e.toString();
             } catch (Exception e) {
                 isFileFound = true;
                 anotherError = true;
