@@ -56,8 +56,8 @@ public class FragmentJobResponsibilities extends Fragment {
      * then switches the screen to the list.
      */
     private void successScreen(List<ModelJobResponsibilities> body) {
-        LinearLayoutManager linearLayout = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-        mRecyclerJobResponsibility.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        mRecyclerJobResponsibility.setLayoutManager(layoutManager);
         adapterJobResponsibilities = new AdapterJobResponsibilities(getActivity(), body);
         mRecyclerJobResponsibility.setAdapter(adapterJobResponsibilities);
         adapterJobResponsibilities.setClickListener(new AdapterJobResponsibilities.OnItemClickListener() {

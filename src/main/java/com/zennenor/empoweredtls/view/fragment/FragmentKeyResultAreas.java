@@ -58,8 +58,8 @@ public class FragmentKeyResultAreas extends Fragment {
      * on each call.
      */
     private void successScreen(List<ModelKeyResultArea> body) {
-        LinearLayoutManager linearLayout = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-        mRecyclerKeyResult.setLayoutManager(linearLayout);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        mRecyclerKeyResult.setLayoutManager(layoutManager);
         adapterKeyResultAreas = new AdapterKeyResultAreas(getActivity(), body);
         mRecyclerKeyResult.setAdapter(adapterKeyResultAreas);
         adapterKeyResultAreas.setClickListener(new AdapterKeyResultAreas.OnItemClickListener() {
