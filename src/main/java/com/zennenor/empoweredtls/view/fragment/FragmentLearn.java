@@ -128,8 +128,8 @@ public class FragmentLearn extends Fragment {
                         // other status changes nothing beyond hiding the progress bar.
                         if (response.raw().code() == 200) {
                             if (response.body() != null && response.body().size() > 0) {
-                                GridLayoutManager linearLayout = new GridLayoutManager(getActivity(), 2);
-                                recyclerCategorization.setLayoutManager(linearLayout);
+                                GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+                                recyclerCategorization.setLayoutManager(layoutManager);
                                 adapterCourseCategory = new AdapterCourseCategories(getActivity(), response.body());
                                 recyclerCategorization.setAdapter(adapterCourseCategory);
                                 recyclerCategorization.setVisibility(View.VISIBLE);
