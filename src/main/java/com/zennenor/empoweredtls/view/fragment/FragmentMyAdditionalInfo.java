@@ -215,19 +215,19 @@ public class FragmentMyAdditionalInfo extends Fragment {
         String jsonCurrency = loadCurrencyJSON();
         try {
             // Capture the generic list type for Gson
-            TypeToken token = new TypeToken<List<ModelTimeZone>>() {
+            TypeToken timeZoneToken = new TypeToken<List<ModelTimeZone>>() {
             };
-            Type type = token.getType();
+            Type timeZoneType = timeZoneToken.getType();
             // A null JSON string gives null here. The loop below then throws into the catch before
             // either spinner gets an adapter.
-            timeZoneList = new Gson().fromJson(jsonTimeZone, type);
+            timeZoneList = new Gson().fromJson(jsonTimeZone, timeZoneType);
 
 
             // Capture the generic list type for Gson
-            TypeToken token1 = new TypeToken<List<ModelCurrency>>() {
+            TypeToken currencyToken = new TypeToken<List<ModelCurrency>>() {
             };
-            Type type1 = token1.getType();
-            currencyList = new Gson().fromJson(jsonCurrency, type1);
+            Type currencyType = currencyToken.getType();
+            currencyList = new Gson().fromJson(jsonCurrency, currencyType);
 
             timeZoneNameList.clear();
             currencyNameList.clear();
