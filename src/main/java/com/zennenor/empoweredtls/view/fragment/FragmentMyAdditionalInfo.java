@@ -239,11 +239,11 @@ public class FragmentMyAdditionalInfo extends Fragment {
                 currencyNameList.add(modelCurrency.getName());
             }
 
-            ArrayAdapter mAdapter2 = new ArrayAdapter<Object>(getActivity(), android.R.layout.simple_dropdown_item_1line, timeZoneNameList);
-            mSpinnerTimeZone.setAdapter(mAdapter2);
+            ArrayAdapter timeZoneAdapter = new ArrayAdapter<Object>(getActivity(), android.R.layout.simple_dropdown_item_1line, timeZoneNameList);
+            mSpinnerTimeZone.setAdapter(timeZoneAdapter);
 
-            ArrayAdapter mAdapter1 = new ArrayAdapter<Object>(getActivity(), android.R.layout.simple_dropdown_item_1line, currencyNameList);
-            mSpinnerCurrency.setAdapter(mAdapter1);
+            ArrayAdapter currencyAdapter = new ArrayAdapter<Object>(getActivity(), android.R.layout.simple_dropdown_item_1line, currencyNameList);
+            mSpinnerCurrency.setAdapter(currencyAdapter);
 
             // Selection uses the first exact name match. A name that is null or not in the list
             // selects position 0.
