@@ -132,8 +132,8 @@ public class FragmentMyTeam extends Fragment implements AdapterMyTeam.ItemListen
                         if (myTeamList.size() > 0) {
                             // This fragment is passed as the ItemListener, so row taps arrive in
                             // onItemClick.
-                            AdapterMyTeam adapterRecentlyView = new AdapterMyTeam(getActivity(), myTeamList, FragmentMyTeam.this);
-                            recyclerMyTeam.setAdapter(adapterRecentlyView);
+                            AdapterMyTeam adapterMyTeam = new AdapterMyTeam(getActivity(), myTeamList, FragmentMyTeam.this);
+                            recyclerMyTeam.setAdapter(adapterMyTeam);
                             LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             recyclerMyTeam.setLayoutManager(mLayoutManager);
                             noTeam.setVisibility(View.GONE);
