@@ -167,9 +167,9 @@ public class FragmentMyTeam extends Fragment implements AdapterMyTeam.ItemListen
     @Override
     public void onItemClick(ModelMyTeam item) {
         // MyTeamActivity must read the exact extra keys "UserID" and "UserRole".
-        Intent data = new Intent(getActivity(), MyTeamActivity.class);
-        data.putExtra("UserID", item.getUserId());
-        data.putExtra("UserRole", item.getChangedUserRole());
-        startActivity(data);
+        Intent intent = new Intent(getActivity(), MyTeamActivity.class);
+        intent.putExtra("UserID", item.getUserId());
+        intent.putExtra("UserRole", item.getChangedUserRole());
+        startActivity(intent);
     }
 }
