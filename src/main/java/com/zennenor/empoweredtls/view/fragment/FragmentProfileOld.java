@@ -112,8 +112,8 @@ public class FragmentProfileOld extends Fragment {
      */
     private void setProfileValueList() {
         modelProfileValuesList.clear();
-        for (int itemCount = 0; itemCount < modelSettingsList.size(); itemCount++) {
-            ModelSettings item = (ModelSettings) modelSettingsList.get(itemCount);
+        for (int index = 0; index < modelSettingsList.size(); index++) {
+            ModelSettings item = (ModelSettings) modelSettingsList.get(index);
             if (item.isConfigured()) {
                 ModelProfileValues modelProfileValues = null;
                 switch (item.getConfiguredColumnName()) {
