@@ -83,8 +83,8 @@ public class FragmentRewardPoints extends Fragment {
     }
 
     private void getRewardPointsCounts() {
-        Call<Integer> modelRewardListCall = courseBaseService.getRewardCount(access_token);
-        modelRewardListCall.enqueue(new Callback<Integer>() {
+        Call<Integer> rewardCountCall = courseBaseService.getRewardCount(access_token);
+        rewardCountCall.enqueue(new Callback<Integer>() {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 try {
