@@ -99,21 +99,21 @@ public class FragmentUserProgress extends Fragment {
             customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
                 @Override
                 public void onClick() {
-                    FragmentManager fm1 = getActivity().getSupportFragmentManager();
-                    FragmentTransaction ft1 = fm1.beginTransaction();
+                    FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // A value of 2 selects FragmentDashboardDesign2 under back-stack name
                     // "DASHBOARD_2". Any other value selects FragmentHomePage under "HOME". Every
                     // failure path below repeats the same choice.
                     if(ConfigurationClass.DASHBOARD_DESIGN_NUMBER == 2){
-                        ft1.replace(R.id.container, new FragmentDashboardDesign2());
-                        ft1.addToBackStack("DASHBOARD_2");
+                        fragmentTransaction.replace(R.id.container, new FragmentDashboardDesign2());
+                        fragmentTransaction.addToBackStack("DASHBOARD_2");
                     }
                     else{
-                        ft1.replace(R.id.container, new FragmentHomePage());
-                        ft1.addToBackStack("HOME");
+                        fragmentTransaction.replace(R.id.container, new FragmentHomePage());
+                        fragmentTransaction.addToBackStack("HOME");
 
                     }
-                    ft1.commit();
+                    fragmentTransaction.commit();
 
                     customAlertDialog.dismiss();
                 }
