@@ -68,7 +68,7 @@ public class FragmentSections extends Fragment {
 
         ModelSection modelSection;
         Fragment fragment;
-        LayoutInflater li = (LayoutInflater) courseDetailsActivity.getSystemService
+        LayoutInflater layoutInflater = (LayoutInflater) courseDetailsActivity.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
 
         fragmentList.clear();
