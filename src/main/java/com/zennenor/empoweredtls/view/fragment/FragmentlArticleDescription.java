@@ -96,8 +96,7 @@ public class FragmentlArticleDescription extends Fragment {
     public static String changedHeaderHtml(String html){
         String head = "<head><meta name=\"viewport\" content=\"width=device-width, user-scalable=yes\" /></head>";
         String closing = "</body></html>";
-        String result= head+""+ html+""+ closing;
-        return result;
+        return head+""+ html+""+ closing;
     }
     private class MyChrome extends WebChromeClient {
         private View mCustomView;
