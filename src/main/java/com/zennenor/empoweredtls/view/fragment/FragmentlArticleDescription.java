@@ -34,7 +34,7 @@ public class FragmentlArticleDescription extends Fragment {
     @BindView(R.id.txtArticleDescription)
     AppCompatTextView txtArticleDescription;
     @BindView(R.id.webView)
-    WebView WebView;
+    WebView webView;
     @BindView(R.id.imageView)
     ImageView imageView;
     View rootview;
@@ -56,28 +56,28 @@ public class FragmentlArticleDescription extends Fragment {
             articleDescription=bundle.getString("image");
         }
 
-        WebView.setVisibility(View.VISIBLE);
-        WebView.getSettings().setMinimumFontSize(26);
-        WebView.getSettings().setSupportZoom(false);
-        WebView.getSettings().setAllowFileAccess(true);
-        WebView.getSettings().setAllowFileAccessFromFileURLs(false);
-        WebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        webView.setVisibility(View.VISIBLE);
+        webView.getSettings().setMinimumFontSize(26);
+        webView.getSettings().setSupportZoom(false);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 
-        WebView.getSettings().setLoadWithOverviewMode(true);
-        WebView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
 
-        WebView.getSettings().setJavaScriptEnabled(true);
-        WebView.setWebViewClient(new WebViewClient());
-        WebView.setWebChromeClient(new MyChrome());
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new MyChrome());
         String html =changedHeaderHtml(articleDescription);
         // A recreated fragment gets its saved WebView state back; the article is loaded only
         // when there is none to restore.
-        if (savedInstanceState == null || WebView.restoreState(savedInstanceState) == null)
-            WebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null)
+            webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
         // This replaces the plain WebViewClient set above. Every in-page navigation goes to an
         // ACTION_VIEW intent, and returning true stops the WebView from loading it.
-        WebView.setWebViewClient(new WebViewClient() {
+        webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
@@ -153,6 +153,6 @@ public class FragmentlArticleDescription extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        WebView.saveState(outState);
+        webView.saveState(outState);
     }
 }

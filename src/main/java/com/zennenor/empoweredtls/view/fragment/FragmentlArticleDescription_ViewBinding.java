@@ -18,7 +18,7 @@ public class FragmentlArticleDescription_ViewBinding implements Unbinder {
     this.target = target;
 
     target.txtArticleDescription = Utils.findRequiredViewAsType(source, R.id.txtArticleDescription, "field 'txtArticleDescription'", AppCompatTextView.class);
-    target.WebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'WebView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
   }
 
@@ -29,7 +29,7 @@ public class FragmentlArticleDescription_ViewBinding implements Unbinder {
     this.target = null;
 
     target.txtArticleDescription = null;
-    target.WebView = null;
+    target.webView = null;
     target.imageView = null;
   }
 }
