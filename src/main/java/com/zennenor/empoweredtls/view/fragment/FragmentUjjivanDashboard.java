@@ -238,10 +238,10 @@ public class FragmentUjjivanDashboard extends Fragment {
             userBaseAPIService = ServiceClass.courseBaseUrlRetrofitClient().create(APIInterface.class);
 
             String token_type = SessionStore.modelLoginResponse.getToken_type();
-            String at = SessionStore.modelLoginResponse.getAccess_token();
+            String accessToken = SessionStore.modelLoginResponse.getAccess_token();
             // The Authorization value is the token type and the token joined by one space, so
             // "Bearer" and "abc" give "Bearer abc". Every request in this fragment sends it.
-            access_token = token_type + " " + at;
+            access_token = token_type + " " + accessToken;
             userRole = DataSecurity.DecryptServerResponce(SessionStore.modelUserDetails.getUserRole());
         } catch (Exception e) {
         }
