@@ -643,14 +643,14 @@ public class FragmentUjjivanDashboard extends Fragment {
                                             // entries or i reaches the end of the list.
                                             i--;
                                         } else {
-                                            tempList.add(((ModelLeaderBoard) leaderBoardList.get(i)));
+                                            tempList.add(leaderBoardList.get(i));
                                         }
                                     }
                                 } else {
                                     // Lists of one to five entries are copied as they are, and the
                                     // current user's entry is not filtered out here.
                                     for (int i = 0; i < leaderBoardList.size(); i++) {
-                                        tempList.add(((ModelLeaderBoard) leaderBoardList.get(i)));
+                                        tempList.add(leaderBoardList.get(i));
                                     }
                                 }
 
