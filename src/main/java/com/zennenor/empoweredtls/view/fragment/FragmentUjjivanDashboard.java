@@ -515,13 +515,13 @@ public class FragmentUjjivanDashboard extends Fragment {
 
     private void getMyRank() {
         try {
-            ModelLeaderBoardRequest modelLeaderBoard = new ModelLeaderBoardRequest();
+            ModelLeaderBoardRequest modelLeaderBoardRequest = new ModelLeaderBoardRequest();
             // Ten ranks are requested, the same number getLeaderboardList sends as a literal.
-            modelLeaderBoard.setRanks(PAGE_SIZE);
-            modelLeaderBoard.setConfiguredColumnName("");
-            modelLeaderBoard.setHouseCode("");
+            modelLeaderBoardRequest.setRanks(PAGE_SIZE);
+            modelLeaderBoardRequest.setConfiguredColumnName("");
+            modelLeaderBoardRequest.setHouseCode("");
 
-            userBaseAPIService.getMyRank(access_token, modelLeaderBoard).enqueue(new Callback() {
+            userBaseAPIService.getMyRank(access_token, modelLeaderBoardRequest).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
@@ -605,12 +605,12 @@ public class FragmentUjjivanDashboard extends Fragment {
         try {
             progressBar.setVisibility(View.VISIBLE);
 
-            ModelLeaderBoardRequest modelLeaderBoard = new ModelLeaderBoardRequest();
-            modelLeaderBoard.setRanks(10);
-            modelLeaderBoard.setConfiguredColumnName("");
-            modelLeaderBoard.setHouseCode("");
+            ModelLeaderBoardRequest modelLeaderBoardRequest = new ModelLeaderBoardRequest();
+            modelLeaderBoardRequest.setRanks(10);
+            modelLeaderBoardRequest.setConfiguredColumnName("");
+            modelLeaderBoardRequest.setHouseCode("");
 
-            userBaseAPIService.getTopRanks(access_token, modelLeaderBoard).enqueue(new Callback() {
+            userBaseAPIService.getTopRanks(access_token, modelLeaderBoardRequest).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
