@@ -738,23 +738,23 @@ public class FragmentUjjivanDashboard extends Fragment {
                                 bannerImageSlider.startSliding(1000);
                                 bannerImageSlider.setItemChangeListener(new ItemChangeListener() {
                                     @Override
-                                    public void onItemChanged(int i) {
+                                    public void onItemChanged(int position) {
                                         try {
                                             // This shows the overlay for the banner now on screen.
                                             // Video and externalLink show the play button with
                                             // different icons, text shows its path in
                                             // bannerHiddenText, and any other type hides both.
-                                            if (((ModelBannerPaths) modelBannerPaths.get(i)).getBannerType().equalsIgnoreCase("video")) {
+                                            if (((ModelBannerPaths) modelBannerPaths.get(position)).getBannerType().equalsIgnoreCase("video")) {
                                                 bannerHiddenText.setVisibility(View.GONE);
                                                 play_button_banner.setVisibility(View.VISIBLE);
                                                 play_button_banner.setImageDrawable(getContext().getDrawable(R.drawable.ic_play));
-                                            } else if (((ModelBannerPaths) modelBannerPaths.get(i)).getBannerType().equalsIgnoreCase("externalLink")) {
+                                            } else if (((ModelBannerPaths) modelBannerPaths.get(position)).getBannerType().equalsIgnoreCase("externalLink")) {
                                                 bannerHiddenText.setVisibility(View.GONE);
                                                 play_button_banner.setVisibility(View.VISIBLE);
                                                 play_button_banner.setImageDrawable(getContext().getDrawable(R.mipmap.content_external_link));
-                                            } else if (((ModelBannerPaths) modelBannerPaths.get(i)).getBannerType().equalsIgnoreCase("text")) {
+                                            } else if (((ModelBannerPaths) modelBannerPaths.get(position)).getBannerType().equalsIgnoreCase("text")) {
                                                 bannerHiddenText.setVisibility(View.VISIBLE);
-                                                bannerHiddenText.setText(((ModelBannerPaths) modelBannerPaths.get(i)).getPath());
+                                                bannerHiddenText.setText(((ModelBannerPaths) modelBannerPaths.get(position)).getPath());
                                                 play_button_banner.setVisibility(View.GONE);
                                             } else {
                                                 play_button_banner.setVisibility(View.GONE);
@@ -771,8 +771,8 @@ public class FragmentUjjivanDashboard extends Fragment {
                                     }
 
                                     @Override
-                                    public void onItemSelected(int i) {
-                                        ModelBannerPaths bannerPaths = (ModelBannerPaths) modelBannerPaths.get(i);
+                                    public void onItemSelected(int position) {
+                                        ModelBannerPaths bannerPaths = (ModelBannerPaths) modelBannerPaths.get(position);
                                         Intent intent;
                                         // The null checks come before equalsIgnoreCase. Image
                                         // banners open with CONTENT_TRIM_BASE_URL, while video
