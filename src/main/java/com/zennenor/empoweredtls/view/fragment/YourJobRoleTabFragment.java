@@ -178,7 +178,7 @@ public class YourJobRoleTabFragment extends Fragment {
 
 
 
-    public void getCourseAndCategories(int i) {
+    public void getCourseAndCategories(int competencySkillId) {
 
         if(Connectivity.isConnected(getContext())) {
 
@@ -187,7 +187,7 @@ public class YourJobRoleTabFragment extends Fragment {
             // the configuration response arrives with 200.
             getEnrollConfiguration();
             try {
-                getUserRoleBasedCourses(i);
+                getUserRoleBasedCourses(competencySkillId);
             } catch (Exception ex) {
             }
         }
@@ -222,10 +222,10 @@ public class YourJobRoleTabFragment extends Fragment {
         }
     }
 
-    private String buildURL(int i) {
+    private String buildURL(int competencySkillId) {
 
-        // Every path segment is fixed except the one after "YourJobRole", which carries i. For
-        // example, buildURL(7) gives
+        // Every path segment is fixed except the one after "YourJobRole", which carries
+        // competencySkillId. For example, buildURL(7) gives
         // "api/v1/mycourses/1/500/null/null/null/null/null/null/false/recently/null/YourJobRole/null/7/null".
         // Passing 0 fetches the job role's courses, and a competency skill id narrows them.
         return "api/v1/mycourses" + "/" + "1" + "/" + 500
@@ -238,17 +238,17 @@ public class YourJobRoleTabFragment extends Fragment {
                 + "/" + false
                 + "/" + "recently" + "/" + "null" +
                 "/" + "YourJobRole" + "/" + "null" +
-                "/" + i +
+                "/" + competencySkillId +
                 "/" + "null"
                 ;
     }
 
 
-    private void getUserRoleBasedCourses(int i) {
+    private void getUserRoleBasedCourses(int competencySkillId) {
         try {
             progressBar.setVisibility(View.VISIBLE);
 
-            userBaseAPIService.getCourses(access_token , buildURL(i)).enqueue(new Callback() {
+            userBaseAPIService.getCourses(access_token , buildURL(competencySkillId)).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
