@@ -270,7 +270,7 @@ public class YourJobRoleTabFragment extends Fragment {
                                     if (adapterAllCourses != null) {
                                         adapterAllCourses.setClickListener(new AdapterAllCourses.OnItemClickListener() {
                                             @Override
-                                            public void onItemClick(ModelCourseDetails moduleDemo, int position, View v) {
+                                            public void onItemClick(ModelCourseDetails modelCourseDetails, int position, View v) {
                                                 Intent intent = null;
                                                 // This is recorded before the access check, so it
                                                 // also updates for clicks that open nothing.
@@ -283,7 +283,7 @@ public class YourJobRoleTabFragment extends Fragment {
                                                 // "TrainingApproval" and "NoAccess" leave intent
                                                 // null.
                                                 if (isCatalogueShow.equalsIgnoreCase("true") || modelURLVars.getIsShowCatalogue().equalsIgnoreCase("true")) {
-                                                    if (moduleDemo.isCourseApplicable()) {
+                                                    if (modelCourseDetails.isCourseApplicable()) {
                                                         intent = new Intent(getContext(), CourseDetailsNewActivity.class);
                                                     } else {
                                                         if (courseEnrollModule.getValue().equalsIgnoreCase("SelfEnroll") || courseEnrollModule.getValue().equalsIgnoreCase("TrainingApproval")) {
@@ -307,15 +307,15 @@ public class YourJobRoleTabFragment extends Fragment {
                                                     return;
                                                 }
 
-                                                intent.putExtra("ThumbnailPath", moduleDemo.getThumbnailPath());
-                                                intent.putExtra("CourseCode", moduleDemo.getCode());
-                                                intent.putExtra("CourseTitle", moduleDemo.getTitle());
-                                                intent.putExtra("CourseDescription", moduleDemo.getDescription());
-                                                intent.putExtra("CourseId", moduleDemo.getCourseId());
-                                                intent.putExtra("CourseType", moduleDemo.getCourseType());
+                                                intent.putExtra("ThumbnailPath", modelCourseDetails.getThumbnailPath());
+                                                intent.putExtra("CourseCode", modelCourseDetails.getCode());
+                                                intent.putExtra("CourseTitle", modelCourseDetails.getTitle());
+                                                intent.putExtra("CourseDescription", modelCourseDetails.getDescription());
+                                                intent.putExtra("CourseId", modelCourseDetails.getCourseId());
+                                                intent.putExtra("CourseType", modelCourseDetails.getCourseType());
                                                 intent.putExtra("CourseConfigType", courseEnrollModule != null ? courseEnrollModule.getValue() : null);
-                                                intent.putExtra("IsCourseCourseApplicable", moduleDemo.isCourseApplicable());
-                                                intent.putExtra("CourseApprovalStatus", moduleDemo.getCourseApprovalStatus());
+                                                intent.putExtra("IsCourseCourseApplicable", modelCourseDetails.isCourseApplicable());
+                                                intent.putExtra("CourseApprovalStatus", modelCourseDetails.getCourseApprovalStatus());
 
                                                 // The details screen receives this flag on every
                                                 // launch from this tab.
@@ -326,15 +326,15 @@ public class YourJobRoleTabFragment extends Fragment {
                                             }
 
                                             @Override
-                                            public void onEnrollClick(ModelCourseDetails moduleDemo, int position, View v) {
+                                            public void onEnrollClick(ModelCourseDetails modelCourseDetails, int position, View v) {
                                                 progressBar.setVisibility(View.VISIBLE);
-                                                enrollForCourse(moduleDemo);
+                                                enrollForCourse(modelCourseDetails);
                                             }
 
                                             @Override
-                                            public void onRequestClick(ModelCourseDetails moduleDemo, int position, View v) {
+                                            public void onRequestClick(ModelCourseDetails modelCourseDetails, int position, View v) {
                                                 progressBar.setVisibility(View.VISIBLE);
-                                                requestForCourse(moduleDemo);
+                                                requestForCourse(modelCourseDetails);
                                             }
                                         });
                                     }
@@ -597,14 +597,14 @@ public class YourJobRoleTabFragment extends Fragment {
     }
 
 
-    private void enrollForCourse(final ModelCourseDetails courseDemoList) {
-        userBaseAPIService.enrollForCourse(access_token, courseDemoList.getCourseId()).enqueue(new Callback() {
+    private void enrollForCourse(final ModelCourseDetails modelCourseDetails) {
+        userBaseAPIService.enrollForCourse(access_token, modelCourseDetails.getCourseId()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, Throwable t) {
                 try {
                     progressBar.setVisibility(View.GONE);
 
-                    courseDemoList.setCourseApplicable(false);
+                    modelCourseDetails.setCourseApplicable(false);
                     Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -619,9 +619,9 @@ public class YourJobRoleTabFragment extends Fragment {
                     if (response.code() == 200) {
                         // Only the model flag changes here. The list is refreshed whenever the
                         // adapter next rebinds.
-                        courseDemoList.setCourseApplicable(true);
+                        modelCourseDetails.setCourseApplicable(true);
                     } else {
-                        courseDemoList.setCourseApplicable(false);
+                        modelCourseDetails.setCourseApplicable(false);
                         Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -631,11 +631,11 @@ public class YourJobRoleTabFragment extends Fragment {
             }
         });
     }
-    private void requestForCourse(final ModelCourseDetails courseDemoList) {
+    private void requestForCourse(final ModelCourseDetails modelCourseDetails) {
         progressBar.setVisibility(View.VISIBLE);
         final ModelRequestForCourse modelRequestForCourse = new ModelRequestForCourse();
-        modelRequestForCourse.setCourseId(courseDemoList.getCourseId());
-        modelRequestForCourse.setCourseTitle(courseDemoList.getTitle());
+        modelRequestForCourse.setCourseId(modelCourseDetails.getCourseId());
+        modelRequestForCourse.setCourseTitle(modelCourseDetails.getTitle());
         modelRequestForCourse.setRequestStatus("Requested");
 
         Gson gson = new GsonBuilder().create();
@@ -649,7 +649,7 @@ public class YourJobRoleTabFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
 
                     // On transport failure the status is reset to an empty string.
-                    courseDemoList.setCourseApprovalStatus("");
+                    modelCourseDetails.setCourseApprovalStatus("");
 
                     Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
 
@@ -665,12 +665,12 @@ public class YourJobRoleTabFragment extends Fragment {
                     if (response.code() == 200) {
                         // The approval status is set before notifying, so the refreshed row shows
                         // "Requested". Any other status resets it to an empty string.
-                        courseDemoList.setCourseApprovalStatus("Requested");
+                        modelCourseDetails.setCourseApprovalStatus("Requested");
                         adapterAllCourses.notifyDataSetChanged();
 
                         Toast.makeText(getActivity(), "Your request has been sent successfully!", Toast.LENGTH_SHORT).show();
                     } else {
-                        courseDemoList.setCourseApprovalStatus("");
+                        modelCourseDetails.setCourseApprovalStatus("");
                         Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
