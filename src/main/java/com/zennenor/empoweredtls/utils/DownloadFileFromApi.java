@@ -447,24 +447,24 @@ public class DownloadFileFromApi {
 
                 // The file name is the part after the last "/". Its extension, taken from the last
                 // "." and including the dot, is what the local file is saved with.
-                String str = downloadFileUrl.substring(downloadFileUrl.lastIndexOf("/") + 1, cut);
-                String withoutExtentionFileName = str.split("\\.")[0];
+                String fileName = downloadFileUrl.substring(downloadFileUrl.lastIndexOf("/") + 1, cut);
+                String withoutExtentionFileName = fileName.split("\\.")[0];
 
 
-                ContextWrapper cw1 = new ContextWrapper(mContext);
-                File ChhatFiles = cw1.getFilesDir();
-                File chhatwalldirectory = new File(ChhatFiles, "Document");
-                String extension = str.substring(str.lastIndexOf("."));
+                ContextWrapper contextWrapper = new ContextWrapper(mContext);
+                File filesDir = contextWrapper.getFilesDir();
+                File documentDir = new File(filesDir, "Document");
+                String extension = fileName.substring(fileName.lastIndexOf("."));
 
                 // Local files are named by course and module id. For example, course 12 and module
                 // 34 with ".zip" give Document/12_34.zip, plus a folder Document/12_34 for the
                 // extracted content.
-                String _whichTypeFile = modelCourseDetails.getCourseId() + "_" + modelCourseModules.getModuleId();
+                String localName = modelCourseDetails.getCourseId() + "_" + modelCourseModules.getModuleId();
 
-                File myPathDir = new File(chhatwalldirectory + "/" + _whichTypeFile + extension);
-                myPathDir.delete();
+                File localFile = new File(documentDir + "/" + localName + extension);
+                localFile.delete();
                 // Zip content is also extracted into a folder of the same name
-                CommonFunctions.deleteDirectory(new File(chhatwalldirectory + "/" + _whichTypeFile));
+                CommonFunctions.deleteDirectory(new File(documentDir + "/" + localName));
 
                 crudOperationsCourse.deleteModuleAndData(modelCourseDetails.getCourseId(), modelCourseModules.getModuleId(), 0);
 
@@ -476,21 +476,21 @@ public class DownloadFileFromApi {
                 int cut = downloadFileUrl.length();
 
 
-                String str = downloadFileUrl.substring(downloadFileUrl.lastIndexOf("/") + 1, cut);
-                String withoutExtentionFileName = str.split("\\.")[0];
+                String fileName = downloadFileUrl.substring(downloadFileUrl.lastIndexOf("/") + 1, cut);
+                String withoutExtentionFileName = fileName.split("\\.")[0];
 
 
-                ContextWrapper cw1 = new ContextWrapper(mContext);
-                File ChhatFiles = cw1.getFilesDir();
-                File chhatwalldirectory = new File(ChhatFiles, "Document");
-                String extension = str.substring(str.lastIndexOf("."));
+                ContextWrapper contextWrapper = new ContextWrapper(mContext);
+                File filesDir = contextWrapper.getFilesDir();
+                File documentDir = new File(filesDir, "Document");
+                String extension = fileName.substring(fileName.lastIndexOf("."));
 
                 // This branch deletes only the single file. No extracted folder is expected for
                 // non-zip content.
-                String _whichTypeFile = modelCourseDetails.getCourseId() + "_" + modelCourseModules.getModuleId() + extension;
+                String localName = modelCourseDetails.getCourseId() + "_" + modelCourseModules.getModuleId() + extension;
 
-                File myPathDir = new File(chhatwalldirectory + "/" + _whichTypeFile );
-                myPathDir.delete();
+                File localFile = new File(documentDir + "/" + localName );
+                localFile.delete();
 
                 crudOperationsCourse.deleteModuleAndData(modelCourseDetails.getCourseId(), modelCourseModules.getModuleId(), 0);
 
