@@ -571,10 +571,9 @@ public class DownloadFileFromApi {
         } catch (IOException e) {
             isFileFound = true;
             anotherError = false;
-            String str = e.toString();
             // ENOSPC is the errno text for a full device. Only that case clears isMemAvail, which
             // selects the no_storage message.
-            isMemAvail = str.contains("ENOSPC") ? false : true;
+            isMemAvail = e.toString().contains("ENOSPC") ? false : true;
         } catch (Exception e) {
             isFileFound = true;
             anotherError = true;
@@ -636,8 +635,7 @@ public class DownloadFileFromApi {
         } catch (IOException e) {
             isFileFound = true;
             anotherError = false;
-            String str = e.toString();
-            isMemAvail = str.contains("ENOSPC") ? false : true;
+            isMemAvail = e.toString().contains("ENOSPC") ? false : true;
         } catch (Exception e) {
             isFileFound = true;
             anotherError = true;
