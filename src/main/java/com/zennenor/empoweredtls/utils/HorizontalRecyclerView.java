@@ -55,18 +55,18 @@ public class HorizontalRecyclerView extends RecyclerView.Adapter<HorizontalRecyc
             if (contentType.equalsIgnoreCase("jpg") || contentType.equalsIgnoreCase("jpeg") || contentType.equalsIgnoreCase("png")) {
                 holder.feedVideoView.setVisibility(View.GONE);
                 holder.docView.setVisibility(View.GONE);
-                holder.mImageRecyclerView.setVisibility(View.VISIBLE);
-                holder.mImageRecyclerView.setImageURI(uri.get(position));
+                holder.feedImageView.setVisibility(View.VISIBLE);
+                holder.feedImageView.setImageURI(uri.get(position));
             } else if (contentType.equalsIgnoreCase("mp4")) {
-                holder.mImageRecyclerView.setVisibility(View.GONE);
+                holder.feedImageView.setVisibility(View.GONE);
                 holder.docView.setVisibility(View.GONE);
                 holder.feedVideoView.setVisibility(View.VISIBLE);
-                holder.mImageRecyclerView.setImageURI(uri.get(position));
+                holder.feedImageView.setImageURI(uri.get(position));
             } else {
-                holder.mImageRecyclerView.setVisibility(View.GONE);
+                holder.feedImageView.setVisibility(View.GONE);
                 holder.feedVideoView.setVisibility(View.GONE);
                 holder.docView.setVisibility(View.VISIBLE);
-                holder.mImageRecyclerView.setImageURI(uri.get(0));
+                holder.feedImageView.setImageURI(uri.get(0));
             }
         } catch (Exception e) {
         }
@@ -95,14 +95,14 @@ public class HorizontalRecyclerView extends RecyclerView.Adapter<HorizontalRecyc
      */
     public class HorizontalViewHolder extends RecyclerView.ViewHolder {
 
-        AppCompatImageView mImageRecyclerView;
+        AppCompatImageView feedImageView;
         AppCompatImageView feedVideoView;
         AppCompatImageView docView;
         LinearLayout btnClose;
 
         public HorizontalViewHolder(@NonNull View itemView) {
             super(itemView);
-            mImageRecyclerView = itemView.findViewById(R.id.img_feed);
+            feedImageView = itemView.findViewById(R.id.img_feed);
             feedVideoView = itemView.findViewById(R.id.feedVideo);
             docView = itemView.findViewById(R.id.feedDoc);
             btnClose = itemView.findViewById(R.id.btnClose);
