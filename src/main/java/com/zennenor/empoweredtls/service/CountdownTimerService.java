@@ -23,8 +23,8 @@ import com.tatamotors.learningbud.R;
  */
 public class CountdownTimerService extends Service {
 
-    Intent bi = new Intent("com.tatamotors.learningbud.countdown_br");
-    CountDownTimer cdt = null;
+    Intent broadcastIntent = new Intent("com.tatamotors.learningbud.countdown_br");
+    CountDownTimer countDownTimer = null;
     long totalTime = 0;
     /**
      * Static so other components can read whether the last countdown reached zero. It is reset to
@@ -77,7 +77,7 @@ public class CountdownTimerService extends Service {
 
     @Override
     public void onDestroy() {
-        cdt.cancel();
+        countDownTimer.cancel();
         super.onDestroy();
     }
 
@@ -91,29 +91,29 @@ public class CountdownTimerService extends Service {
         }
         // Ticks every 1000 ms. For example, 30000 ms gives about 30 "countdown" broadcasts before
         // onFinish.
-        if (cdt != null) cdt.cancel();
-        cdt = new CountDownTimer(totalTime, 1000) {
+        if (countDownTimer != null) countDownTimer.cancel();
+        countDownTimer = new CountDownTimer(totalTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 isFinished = false;
-                bi.removeExtra("isFinished");
-                bi.putExtra("countdown", millisUntilFinished);
+                broadcastIntent.removeExtra("isFinished");
+                broadcastIntent.putExtra("countdown", millisUntilFinished);
                 // Limiting the broadcast to this package keeps it inside the app.
-                bi.setPackage(getApplicationContext().getPackageName());
-                sendBroadcast(bi);
+                broadcastIntent.setPackage(getApplicationContext().getPackageName());
+                sendBroadcast(broadcastIntent);
             }
 
             @Override
             public void onFinish() {
                 isFinished = true;
-                // bi is reused, so the finish broadcast still carries the last "countdown" value
-                // as well.
-                bi.putExtra("isFinished", true);
-                bi.setPackage(getApplicationContext().getPackageName());
-                sendBroadcast(bi);
+                // broadcastIntent is reused, so the finish broadcast still carries the last
+                // "countdown" value as well.
+                broadcastIntent.putExtra("isFinished", true);
+                broadcastIntent.setPackage(getApplicationContext().getPackageName());
+                sendBroadcast(broadcastIntent);
             }
         };
-        cdt.start();
+        countDownTimer.start();
         isFinished = false;
         return super.onStartCommand(intent, flags, startId);
     }
