@@ -49,7 +49,7 @@ public class CountdownTimerService extends Service {
                 .setCategory(Notification.CATEGORY_SERVICE)
                 .build();
         // From API 29 the three-argument startForeground is used, which declares the service type.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(2, notification,
                     ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE);
         } else
