@@ -43,7 +43,7 @@ public class AddDreamRolePositionDialog extends Dialog {
     ListView adddreamlist;
 
     @BindView(R.id.appCOmpatImageview)
-    AppCompatImageView appCompatImageView;
+    AppCompatImageView imgClose;
     @BindView(R.id.editText)
     AppCompatEditText editText;
 
@@ -60,7 +60,7 @@ public class AddDreamRolePositionDialog extends Dialog {
     private ArrayAdapter arrayAdapter;
     private JobRoleId jobRoleId;
     private List jobRoleIdList = new ArrayList<>();
-    private AddJobRole newjobroleadd;
+    private AddJobRole addJobRoleRequest;
 
     private  List modelUserJobRolesList;
     private SetOnDreamRoleReceivedListener onDreamRoleReceivedListener;
@@ -81,9 +81,9 @@ public class AddDreamRolePositionDialog extends Dialog {
         ButterKnife.bind(this);
         // Both objects are created once per dialog and reused on every tap.
         jobRoleId = new JobRoleId();
-        newjobroleadd=new AddJobRole();
+        addJobRoleRequest=new AddJobRole();
 
-        appCompatImageView.setOnClickListener(new View.OnClickListener() {
+        imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
@@ -93,12 +93,12 @@ public class AddDreamRolePositionDialog extends Dialog {
 
         adddreamlist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
 
 
                 // The tapped title is looked up in modelJobRoleTypeList, the list behind the
                 // attached adapter.
-                Object title = adapterView.getItemAtPosition(i);
+                Object title = adapterView.getItemAtPosition(position);
                 ModelJobRoleType selected = null;
                 for (ModelJobRoleType model : modelJobRoleTypeList) {
                     if (title != null && title.equals(model.getTitle())) {
@@ -112,14 +112,14 @@ public class AddDreamRolePositionDialog extends Dialog {
                 jobRoleId.setJobRoleId(selected.getId());
 
                 jobRoleIdList.add(jobRoleId);
-                  int selectedItemIndex =  selected.getId();
-                List<Integer> id = new ArrayList<>();
+                  int selectedRoleId =  selected.getId();
+                List<Integer> jobRoleIds = new ArrayList<>();
 
                 // The request always carries a list holding exactly one id, the tapped role.
-                id.add(selectedItemIndex);
+                jobRoleIds.add(selectedRoleId);
 
-                newjobroleadd.setJobRoleId(id);
-                addJobRole(newjobroleadd);
+                addJobRoleRequest.setJobRoleId(jobRoleIds);
+                addJobRole(addJobRoleRequest);
                 // Dismisses right after enqueuing; the result arrives through the callback after
                 // the dialog has closed.
                 dismiss();
@@ -192,9 +192,9 @@ public class AddDreamRolePositionDialog extends Dialog {
 
     }
 
-    private void getJobRole(final String s) {
+    private void getJobRole(final String searchText) {
         try {
-            userApiService.getJobRole(access_token, s)
+            userApiService.getJobRole(access_token, searchText)
                     .enqueue(new Callback<List<ModelJobRoleType>>() {
                         @Override
                         public void onResponse(Call<List<ModelJobRoleType>> call, Response<List<ModelJobRoleType>> response) {
@@ -213,7 +213,7 @@ public class AddDreamRolePositionDialog extends Dialog {
                                         arrayAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_list_item_1, jobRoleNamesList);
                                         adddreamlist.setAdapter(arrayAdapter);
                                         // Narrows the server results locally by the same text.
-                                        arrayAdapter.getFilter().filter(s);
+                                        arrayAdapter.getFilter().filter(searchText);
                                     }
                                 }
                             } catch (Exception e) {

@@ -27,7 +27,7 @@ public class AddDreamRolePositionDialog_ViewBinding implements Unbinder {
     // Throws if the view is missing or of another type; the quoted text names the field in that
     // error.
     target.adddreamlist = Utils.findRequiredViewAsType(source, R.id.add_dream_list, "field 'adddreamlist'", ListView.class);
-    target.appCompatImageView = Utils.findRequiredViewAsType(source, R.id.appCOmpatImageview, "field 'appCompatImageView'", AppCompatImageView.class);
+    target.imgClose = Utils.findRequiredViewAsType(source, R.id.appCOmpatImageview, "field 'imgClose'", AppCompatImageView.class);
     target.editText = Utils.findRequiredViewAsType(source, R.id.editText, "field 'editText'", AppCompatEditText.class);
     target.layoutCloseDialog = Utils.findRequiredViewAsType(source, R.id.layoutCloseDialog, "field 'layoutCloseDialog'", LinearLayout.class);
   }
@@ -41,7 +41,7 @@ public class AddDreamRolePositionDialog_ViewBinding implements Unbinder {
     this.target = null;
 
     target.adddreamlist = null;
-    target.appCompatImageView = null;
+    target.imgClose = null;
     target.editText = null;
     target.layoutCloseDialog = null;
   }
