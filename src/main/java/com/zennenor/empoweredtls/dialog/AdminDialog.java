@@ -40,9 +40,9 @@ public class AdminDialog extends Dialog {
     private Button btnSave;
     private ImageView imgCross;
 
-    public AdminDialog(Activity a){
-        super(a);
-        this.activity=a;
+    public AdminDialog(Activity activity){
+        super(activity);
+        this.activity=activity;
     }
 
     @Override
@@ -78,9 +78,9 @@ public class AdminDialog extends Dialog {
 
         isScreenCaptureEnabled.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Held in memory only; closing without Save discards it.
-                values.setScreenCaptureEnabled(b);
+                values.setScreenCaptureEnabled(isChecked);
             }
         });
         selectURL.setOnClickListener(new View.OnClickListener() {
