@@ -59,11 +59,11 @@ public class AdminDialog extends Dialog {
         }
         mPref = activity.getSharedPreferences("myPreference", Context.MODE_PRIVATE);
         mEdit = mPref.edit();
-        isScreenCaptureEnabled = (Switch) findViewById(R.id.switchScreen);
-        selectURL = (TextView)findViewById(R.id.btnSelectURL);
-        textURL = (TextView)findViewById(R.id.textURL);
-        btnSave = (Button)findViewById(R.id.btnSave);
-        imgCross= (ImageView)findViewById(R.id.imageCross);
+        isScreenCaptureEnabled = findViewById(R.id.switchScreen);
+        selectURL = findViewById(R.id.btnSelectURL);
+        textURL = findViewById(R.id.textURL);
+        btnSave = findViewById(R.id.btnSave);
+        imgCross= findViewById(R.id.imageCross);
         // Needs mPref from above and must run before values is read below.
         GetCustomizations();
         isScreenCaptureEnabled.setChecked(values.isScreenCaptureEnabled());
