@@ -94,15 +94,15 @@ public class AttendanceScheduleDialog extends Dialog
         }
 
         @Override
-        public Object getItem(int arg0)
+        public Object getItem(int position)
         {
-            return attendanceCalenderList.get(arg0);
+            return attendanceCalenderList.get(position);
         }
 
         @Override
-        public long getItemId(int arg0)
+        public long getItemId(int position)
         {
-            return arg0;
+            return position;
         }
 
         /**
