@@ -135,8 +135,8 @@ public class AttendanceScheduleDialog extends Dialog
             if(convertView == null)
             {
                 convertView = inflater.inflate(R.layout.item_attendance_days, parent, false);
-                holder.radioOption = (RadioButton)convertView.findViewById(R.id.radioOptionAttendanceDay);
-                holder.cardContainer = (CardView)convertView.findViewById(R.id.cardContainer);
+                holder.radioOption = convertView.findViewById(R.id.radioOptionAttendanceDay);
+                holder.cardContainer = convertView.findViewById(R.id.cardContainer);
                 convertView.setTag(holder);
             } else
             {
@@ -153,7 +153,7 @@ public class AttendanceScheduleDialog extends Dialog
                 holder.radioOption.setEnabled(false);
             } else
             {
-                holder.radioOption.setText((CharSequence)CommonFunctions.getFormattedDate(modelAttendanceCalender.getAttendanceDate()));
+                holder.radioOption.setText(CommonFunctions.getFormattedDate(modelAttendanceCalender.getAttendanceDate()));
             }
             // Re-applied on every bind because the checked state lives in selectedPosition, not in
             // the view.
@@ -231,7 +231,7 @@ public class AttendanceScheduleDialog extends Dialog
                 stringBuilder.append("Failure--> ");
                 stringBuilder.append(t.toString());
                 dismiss();
-                Toast.makeText(mContext, (CharSequence) "Something went wrong...", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "Something went wrong...", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -247,15 +247,15 @@ public class AttendanceScheduleDialog extends Dialog
 
                     } else if (response.code() == 204) {
                         dismiss();
-                        Toast.makeText(mContext, (CharSequence) "No Dates available", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "No Dates available", Toast.LENGTH_SHORT).show();
                     } else {
                         dismiss();
-                        Toast.makeText(mContext, (CharSequence) "Something went wrong...", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, "Something went wrong...", Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (Exception e) {
                     dismiss();
-                    Toast.makeText(mContext, (CharSequence) "Something went wrong...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, "Something went wrong...", Toast.LENGTH_SHORT).show();
                 }
             }
         });
