@@ -1,7 +1,9 @@
 package com.zennenor.empoweredtls.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -65,9 +67,9 @@ public class AttendanceScheduleDialog extends Dialog
         public AdapterOptions(List attendanceCalenderList)
         {
             this.attendanceCalenderList = attendanceCalenderList;
-            // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE. It reads the
-            // outer dialog's mContext, so an adapter can only be built inside a dialog instance.
-            inflater = (LayoutInflater)mContext.getSystemService("layout_inflater");
+            // It reads the outer dialog's mContext, so an adapter can only be built inside a
+            // dialog instance.
+            inflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
         public class Holder
@@ -333,10 +335,9 @@ public class AttendanceScheduleDialog extends Dialog
         dlgModel.setNeutralEnabled(false);
         dlgModel.setTextPositiveBtn(mContext.getResources().getString(R.string.ok));
         final CustomAlertDialog customAlertDialog = new CustomAlertDialog(mContext, dlgModel);
-        // -2 is WRAP_CONTENT for width and height. ColorDrawable(0) is fully transparent, so only
-        // the alert's own layout shows.
-        customAlertDialog.getWindow().setLayout(-2, -2);
-        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The transparent background leaves only the alert's own layout showing.
+        customAlertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customAlertDialog.setCancelable(true);
         customAlertDialog.setCanceledOnTouchOutside(true);
         customAlertDialog.setOnPositiveButtonClickListener(new com.zennenor.empoweredtls.dialog.CustomAlertDialog.OnPositiveButtonClickListener() {
@@ -381,8 +382,7 @@ public class AttendanceScheduleDialog extends Dialog
             }
         else
             showNoNetworkDialog();
-        // 1 is ListView.CHOICE_MODE_SINGLE.
-        mAttendanceDaysList.setChoiceMode(1);
+        mAttendanceDaysList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         setListener();
     }
 
