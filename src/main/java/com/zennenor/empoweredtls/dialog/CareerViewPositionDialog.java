@@ -2,9 +2,11 @@ package com.zennenor.empoweredtls.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -129,9 +131,8 @@ public class CareerViewPositionDialog extends Dialog
         dlgModel.setNeutralEnabled(false);
         dlgModel.setTextPositiveBtn(getContext().getResources().getString(R.string.ok));
         final CustomAlertDialog customAlertDialog = new CustomAlertDialog(getContext(), dlgModel);
-        // -2 is WRAP_CONTENT. ColorDrawable(0) is fully transparent.
-        customAlertDialog.getWindow().setLayout(-2, -2);
-        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        customAlertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customAlertDialog.setCancelable(true);
         customAlertDialog.setCanceledOnTouchOutside(true);
         customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
