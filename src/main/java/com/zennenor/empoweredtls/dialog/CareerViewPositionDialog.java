@@ -74,9 +74,9 @@ public class CareerViewPositionDialog extends Dialog
                         {
                             if(response.body() != null)
                             {
-                                List modelUserAssessmentList = (List) response.body();
+                                List userPositionList = (List) response.body();
 
-                                if (modelUserAssessmentList.size() == 0) {
+                                if (userPositionList.size() == 0) {
 
                                     txtnoposition.setVisibility(View.VISIBLE);
                                     usersPositionList.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class CareerViewPositionDialog extends Dialog
                                     // A new layout manager and adapter are attached on every
                                     // successful reply.
                                     LinearLayoutManager layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-                                    adapterViewPosition = new AdapterViewPosition(mContext, modelUserAssessmentList);
+                                    adapterViewPosition = new AdapterViewPosition(mContext, userPositionList);
                                     usersPositionList.setLayoutManager(layoutManager);
                                     usersPositionList.setAdapter(adapterViewPosition);
                                 }
