@@ -1,13 +1,12 @@
 package com.zennenor.empoweredtls.dialog;
 
 import android.app.Dialog;
-import android.content.Context;
 
 /**
  * Abstract dialog base whose only constructor passes a null Context to Dialog.
  */
 public abstract class CustomAlertDialogNew extends Dialog {
     protected CustomAlertDialogNew() {
-        super((Context)null);
+        super(null);
     }
 }
