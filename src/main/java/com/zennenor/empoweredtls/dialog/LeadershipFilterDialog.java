@@ -117,11 +117,11 @@ public class LeadershipFilterDialog extends Dialog {
                 rankvalue = Integer.parseInt(rankArray[rankSpinner.getSelectedItemPosition()]);
 
 
-                int attribID = leaderFilterAttributeSpinner.getSelectedItemPosition();
+                int attributePosition = leaderFilterAttributeSpinner.getSelectedItemPosition();
                 // The spinner position indexes formedLeaderFilterList directly, so the list and
                 // the adapter must keep the same order. Picking the placeholder sends the string "null", not a null
                 // reference.
-                ModelSettings modelSettings = (ModelSettings) formedLeaderFilterList.get(attribID);
+                ModelSettings modelSettings = (ModelSettings) formedLeaderFilterList.get(attributePosition);
                 attribute = modelSettings.getConfiguredColumnName();
 
 
