@@ -25,7 +25,7 @@ import java.io.IOException;
 public class PDFOpenerDialog extends Dialog {
 
     CoursePlayerActivity mContext;
-    private LinearLayout linearLayout;
+    private LinearLayout btnClose;
     private TouchImageView mPDFImageView;
     private Button mButtonPrevious;
     private Button mButtonNext;
@@ -103,13 +103,13 @@ public class PDFOpenerDialog extends Dialog {
 
         setContentView(R.layout.dialog_pdf_opener);
 
-        linearLayout = findViewById(R.id.btnClose);
+        btnClose = findViewById(R.id.btnClose);
         mPDFImageView = findViewById(R.id.pdfImage);
         mButtonPrevious = findViewById(R.id.previous);
         mButtonNext = findViewById(R.id.next);
 
 
-        linearLayout.setOnClickListener(new View.OnClickListener() {
+        btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
