@@ -79,14 +79,14 @@ public class ProfilePictureDialog extends Dialog {
      * and dismisses the dialog. Every other outcome restores the previous picture, drops the
      * pending bitmap and shows the failure message.
      */
-    private void uploadProfilePicture(ModelPictureUpload user) {
+    private void uploadProfilePicture(ModelPictureUpload pictureUpload) {
 
         Gson gson = new GsonBuilder()
                 .disableHtmlEscaping()
                 .create();
 
 
-        mContext.userBaseAPIService.uploadProfilePicture(access_token, user).enqueue(new Callback<ResponseBody>() {
+        mContext.userBaseAPIService.uploadProfilePicture(access_token, pictureUpload).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
