@@ -230,9 +230,9 @@ public class QRCodeScheduleDialog extends Dialog
                 permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         ? Manifest.permission.READ_MEDIA_IMAGES
                         : Manifest.permission.WRITE_EXTERNAL_STORAGE;
-            // 0 is PERMISSION_GRANTED. createPdf runs only if the permission is already held at
-            // click time, so after granting it the user has to press download again.
-            if (ContextCompat.checkSelfPermission(mContext, permission) != 0) {
+            // createPdf runs only if the permission is already held at click time, so after
+            // granting it the user has to press download again.
+            if (ContextCompat.checkSelfPermission(mContext, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions((Activity) mContext, new String[]{permission},1000);
             } else {
                 createPdf();
