@@ -124,9 +124,9 @@ public class RatingAndReviewDialog extends Dialog
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
-                // v is a float, so the text reads for example "3.0  Star".
-                textRatingCount.setText(v+"  "+"Star");
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean b) {
+                // rating is a float, so the text reads for example "3.0  Star".
+                textRatingCount.setText(rating+"  "+"Star");
             }
         });
     }
