@@ -39,7 +39,7 @@ public class RewardPointsdetailsDialog extends Dialog {
     private Context context;
     private String rewardDat="";
     @BindView(R.id.view_position_list)
-    RecyclerView usersPositionList;
+    RecyclerView rewardPointsList;
     @BindView(R.id.txtnoposition)
     TextView txtnoposition;
     @BindView(R.id.btnClosePositionDialog)
@@ -83,19 +83,19 @@ public class RewardPointsdetailsDialog extends Dialog {
                                  if(((List) response.body()).size()==0)
                                  {
                                      txtnoposition.setVisibility(View.VISIBLE);
-                                     usersPositionList.setVisibility(View.GONE);
+                                     rewardPointsList.setVisibility(View.GONE);
                                  }
                                  else
                                  {
                                      txtnoposition.setVisibility(View.GONE);
-                                     usersPositionList.setVisibility(View.VISIBLE);
+                                     rewardPointsList.setVisibility(View.VISIBLE);
 
                                      // A new layout manager and adapter are built for each
                                      // response, so the list is replaced, not appended to.
                                      LinearLayoutManager layoutManager=new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false);
                                      adapterViewpointDetails = new AdapterViewpointDetails(getContext(),(List) response.body());
-                                     usersPositionList.setLayoutManager(layoutManager);
-                                     usersPositionList.setAdapter(adapterViewpointDetails);
+                                     rewardPointsList.setLayoutManager(layoutManager);
+                                     rewardPointsList.setAdapter(adapterViewpointDetails);
                                  }
                             }
                         }
@@ -171,7 +171,7 @@ public class RewardPointsdetailsDialog extends Dialog {
         if(!sessionReady)
         {
             txtnoposition.setVisibility(View.VISIBLE);
-            usersPositionList.setVisibility(View.GONE);
+            rewardPointsList.setVisibility(View.GONE);
         }
         else if(Connectivity.isConnected(getContext()))
         {

@@ -24,7 +24,7 @@ public class RewardPointsdetailsDialog_ViewBinding implements Unbinder {
   public RewardPointsdetailsDialog_ViewBinding(RewardPointsdetailsDialog target, View source) {
     this.target = target;
 
-    target.usersPositionList = Utils.findRequiredViewAsType(source, R.id.view_position_list, "field 'usersPositionList'", RecyclerView.class);
+    target.rewardPointsList = Utils.findRequiredViewAsType(source, R.id.view_position_list, "field 'rewardPointsList'", RecyclerView.class);
     target.layoutCloseDialog = Utils.findRequiredViewAsType(source, R.id.btnClosePositionDialog, "field 'layoutCloseDialog'", LinearLayout.class);
     target.txtnoposition = Utils.findRequiredViewAsType(source, R.id.txtnoposition, "field 'txtnoposition'", TextView.class);
   }
@@ -36,7 +36,7 @@ public class RewardPointsdetailsDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.usersPositionList = null;
+    target.rewardPointsList = null;
     target.layoutCloseDialog = null;
     target.txtnoposition = null;
   }
