@@ -29,7 +29,7 @@ import com.tatamotors.learningbud.R;
 import java.util.List;
 
 /**
- * Lets the user pick one language from getMultiLangModules. Go hands the chosen language to the
+ * Lets the user pick one language from multiLangModules. Go hands the chosen language to the
  * listener and closes the dialog.
  */
 public class SelectModuleLanguageDialog extends Dialog {
@@ -42,7 +42,7 @@ public class SelectModuleLanguageDialog extends Dialog {
     @BindView(R.id.btnCloseLang)
     LinearLayout btnCloseLangDialog;
 
-    List getMultiLangModules;
+    List multiLangModules;
     Context mContext;
     APIInterface courseBaseAPIService;
     String access_token;
@@ -54,13 +54,13 @@ public class SelectModuleLanguageDialog extends Dialog {
     private AdapterLanguageOptions adapterLanguageOptions;
 
     /**
-     * getMultiLangModules must be non-null and hold ModelGetMultiLangModule entries, because the
+     * multiLangModules must be non-null and hold ModelGetMultiLangModule entries, because the
      * adapter casts each one.
      */
-    public SelectModuleLanguageDialog(Context mContext, ModelCourseDetails modelCourseDetails, List getMultiLangModules, ModelCourseModules modelCourseModules, setOnGoClickListener setOnGoClickListener) {
+    public SelectModuleLanguageDialog(Context mContext, ModelCourseDetails modelCourseDetails, List multiLangModules, ModelCourseModules modelCourseModules, setOnGoClickListener setOnGoClickListener) {
         super(mContext);
         this.mContext=mContext;
-        this.getMultiLangModules=getMultiLangModules;
+        this.multiLangModules=multiLangModules;
         this.modelCourseModules=modelCourseModules;
         this.modelCourseDetails=modelCourseDetails;
         this.mListener=setOnGoClickListener;
@@ -81,7 +81,7 @@ public class SelectModuleLanguageDialog extends Dialog {
         }catch (Exception e){}
 
         // Set after binding, so moduleLangList is already assigned.
-        adapterLanguageOptions = new AdapterLanguageOptions(getMultiLangModules);
+        adapterLanguageOptions = new AdapterLanguageOptions(multiLangModules);
         moduleLangList.setAdapter(adapterLanguageOptions);
 
         btnGoWithLang.setOnClickListener(new View.OnClickListener() {
@@ -129,10 +129,10 @@ public class SelectModuleLanguageDialog extends Dialog {
 
         private LayoutInflater inflater;
         private int selectedPosition = -1;
-        List getMultiLangModules;
+        List multiLangModules;
 
-        public AdapterLanguageOptions(List getMultiLangModules) {
-            this.getMultiLangModules = getMultiLangModules;
+        public AdapterLanguageOptions(List multiLangModules) {
+            this.multiLangModules = multiLangModules;
             inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
 
@@ -147,17 +147,17 @@ public class SelectModuleLanguageDialog extends Dialog {
 
         @Override
         public int getCount() {
-            return getMultiLangModules.size();
+            return multiLangModules.size();
         }
 
         @Override
-        public Object getItem(int i) {
-            return getMultiLangModules.get(i);
+        public Object getItem(int position) {
+            return multiLangModules.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         /**
@@ -165,8 +165,8 @@ public class SelectModuleLanguageDialog extends Dialog {
          * was built for.
          */
         @Override
-        public int getItemViewType(int i) {
-            return i;
+        public int getItemViewType(int position) {
+            return position;
         }
 
         /**
@@ -174,7 +174,7 @@ public class SelectModuleLanguageDialog extends Dialog {
          */
         public String getSelectedItem(){
             if(selectedPosition!=-1){
-                ModelGetMultiLangModule modelGetMultiLangModule = (ModelGetMultiLangModule) getMultiLangModules.get(selectedPosition);
+                ModelGetMultiLangModule modelGetMultiLangModule = (ModelGetMultiLangModule) multiLangModules.get(selectedPosition);
                 return modelGetMultiLangModule.getLanguage();
             }
             else
@@ -197,7 +197,7 @@ public class SelectModuleLanguageDialog extends Dialog {
                     holder = (Holder) view.getTag();
                 }
 
-                final ModelGetMultiLangModule modelGetMultiLangModule = (ModelGetMultiLangModule) getMultiLangModules.get(position);
+                final ModelGetMultiLangModule modelGetMultiLangModule = (ModelGetMultiLangModule) multiLangModules.get(position);
                 holder.radioOption.setText(modelGetMultiLangModule.getLangToDisplay());
 
                 // Checked state is recomputed on every bind, so a reused row never keeps a check
@@ -222,10 +222,10 @@ public class SelectModuleLanguageDialog extends Dialog {
         @Override
         public int getViewTypeCount() {
             // ListView rejects a type count below 1, so an empty list still reports 1.
-            if (getMultiLangModules.size() == 0) {
+            if (multiLangModules.size() == 0) {
                 return 1;
             } else {
-                return getMultiLangModules.size();
+                return multiLangModules.size();
             }
         }
 
