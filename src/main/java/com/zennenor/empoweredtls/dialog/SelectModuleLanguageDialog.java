@@ -190,8 +190,8 @@ public class SelectModuleLanguageDialog extends Dialog {
                 if (view == null) {
                     view = inflater.inflate(R.layout.item_module_lanuage_name, parent, false);
 
-                    holder.radioOption = (RadioButton) view.findViewById(R.id.radioOptionModuleLanguage);
-                    holder.cardContainer = (CardView) view.findViewById(R.id.cardContainer);
+                    holder.radioOption = view.findViewById(R.id.radioOptionModuleLanguage);
+                    holder.cardContainer = view.findViewById(R.id.cardContainer);
                     view.setTag(holder);
                 } else {
                     holder = (Holder) view.getTag();
