@@ -86,25 +86,25 @@ public class ActivityCreateFeed extends ActivityBase {
             modelAlertDialog.setNeutralEnabled(false);
             modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.yes));
             modelAlertDialog.setTextNegativeBtn(getResources().getString(R.string.cancel));
-            CustomAlertDialog customDialogYoutubeNotSupported = new CustomAlertDialog(ActivityCreateFeed.this, modelAlertDialog);
-            customDialogYoutubeNotSupported.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            customDialogYoutubeNotSupported.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            customDialogYoutubeNotSupported.setCancelable(true);
-            customDialogYoutubeNotSupported.setCanceledOnTouchOutside(true);
-            customDialogYoutubeNotSupported.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
+            CustomAlertDialog discardDialog = new CustomAlertDialog(ActivityCreateFeed.this, modelAlertDialog);
+            discardDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            discardDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            discardDialog.setCancelable(true);
+            discardDialog.setCanceledOnTouchOutside(true);
+            discardDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
                 @Override
                 public void onClick() {
-                    customDialogYoutubeNotSupported.dismiss();
+                    discardDialog.dismiss();
                     finish();
                 }
             });
-            customDialogYoutubeNotSupported.setOnNegativeButtonClickListener(new CustomAlertDialog.OnNegativeButtonClickListener() {
+            discardDialog.setOnNegativeButtonClickListener(new CustomAlertDialog.OnNegativeButtonClickListener() {
                 @Override
                 public void onClick() {
-                    customDialogYoutubeNotSupported.dismiss();
+                    discardDialog.dismiss();
                 }
             });
-            customDialogYoutubeNotSupported.show();
+            discardDialog.show();
         }
     };
 
