@@ -42,7 +42,7 @@ public class ActivityCreateFeed extends ActivityBase {
     private ActivityCreateFeedBinding activityCreateFeedBinding;
     String permission_image;
     String permission_video;
-    private ArrayList<Uri> uri = new ArrayList<>();
+    private ArrayList<Uri> selectedDocs = new ArrayList<>();
     private FragmentAddFeedText fragmentAddFeedText;
 
     @Override
@@ -168,12 +168,12 @@ public class ActivityCreateFeed extends ActivityBase {
     }
 
     public void onPickDoc() {
-        // One document per post: once uri holds a file, the picker is not opened again.
-        if (this.uri.size() == 1) {
+        // One document per post: once selectedDocs holds a file, the picker is not opened again.
+        if (this.selectedDocs.size() == 1) {
             Toast.makeText(this, "Cannot select more than 1 items", Toast.LENGTH_SHORT).show();
         } else {
             FilePickerBuilder.Companion.getInstance().setMaxCount(1)
-                    .setSelectedFiles(this.uri)
+                    .setSelectedFiles(this.selectedDocs)
                     .enableDocSupport(true)
                     .setActivityTheme(R.style.FilePickerTheme)
                     .pickFile(this);
@@ -196,12 +196,12 @@ public class ActivityCreateFeed extends ActivityBase {
         try {
             if (resultCode == Activity.RESULT_OK) {
                 Uri uri = null;
-                // 234 is the file picker's result. Its list replaces uri and only the first item
-                // is used. An empty list throws on get(0) and ends in the catch below with nothing
-                // attached.
+                // 234 is the file picker's result. Its list replaces selectedDocs and only the first
+                // item is used. An empty list throws on get(0) and ends in the catch below with
+                // nothing attached.
                 if (requestCode == 234 && data != null) {
-                    this.uri = data.getParcelableArrayListExtra("SELECTED_DOCS");
-                    Uri src = this.uri.get(0);
+                    this.selectedDocs = data.getParcelableArrayListExtra("SELECTED_DOCS");
+                    Uri src = this.selectedDocs.get(0);
                     String path = ContentUriUtils.INSTANCE.getFilePath(this, src);
                     uploadSelectedFile(src, path);
                 } else if (requestCode == 3) {
@@ -210,7 +210,7 @@ public class ActivityCreateFeed extends ActivityBase {
                     }
 
                     uri = data.getData();
-                    this.uri.add(uri);
+                    this.selectedDocs.add(uri);
                     String path = FileSelectionUtils.getFilePathFromUri(this, uri).getPath();
                     uploadSelectedFile(uri, path);
                 }
@@ -226,8 +226,8 @@ public class ActivityCreateFeed extends ActivityBase {
 
             }
         } catch (Exception e) {
-            if (this.uri == null)
-                this.uri = new ArrayList<>();
+            if (this.selectedDocs == null)
+                this.selectedDocs = new ArrayList<>();
             Toast.makeText(this, "Unable to attach the selected file", Toast.LENGTH_SHORT).show();
         }
     }
