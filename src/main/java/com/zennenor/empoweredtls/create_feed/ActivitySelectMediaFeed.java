@@ -43,7 +43,7 @@ public class ActivitySelectMediaFeed extends ActivityBase {
    * Uris last returned by the file picker library. onPickDoc opens the picker only while this list
    * is empty, and passes the list in as the preselection.
    */
-  private ArrayList uri = new ArrayList();
+  private ArrayList selectedDocs = new ArrayList();
   private FragmentCreateFeed fragmentCreateFeed;
   private ActivityCreateFeedBinding activityCreateFeedBinding;
   private boolean isImageSelectionDefault = true;
@@ -217,13 +217,13 @@ public class ActivitySelectMediaFeed extends ActivityBase {
             if (data != null) {
               try {
                 // Only the first Uri is used, since the picker is capped at one file. The list
-                // stays in uri, so onPickDoc sees the earlier pick.
-                uri = data.getParcelableArrayListExtra("SELECTED_DOCS");
-                selectedMediaURI = (Uri) uri.get(0);
+                // stays in selectedDocs, so onPickDoc sees the earlier pick.
+                selectedDocs = data.getParcelableArrayListExtra("SELECTED_DOCS");
+                selectedMediaURI = (Uri) selectedDocs.get(0);
                 uploadSelectedFile(selectedMediaURI);
               } catch (Exception e) {
-                if (uri == null)
-                  uri = new ArrayList();
+                if (selectedDocs == null)
+                  selectedDocs = new ArrayList();
                 Toast.makeText(this, "Unable to read the selected document", Toast.LENGTH_SHORT).show();
               }
             }
@@ -281,13 +281,13 @@ public class ActivitySelectMediaFeed extends ActivityBase {
    * document.
    */
   public void onPickDoc() {
-    if (uri.size() == 1) {
+    if (selectedDocs.size() == 1) {
       Toast.makeText(this, "Cannot select more than 1 items", Toast.LENGTH_SHORT).show();
 
     } else {
       FilePickerBuilder.Companion.getInstance()
               .setMaxCount(1)
-              .setSelectedFiles(uri)
+              .setSelectedFiles(selectedDocs)
               .enableDocSupport(true)
               .setActivityTheme(R.style.FilePickerTheme)
               .pickFile(this);
