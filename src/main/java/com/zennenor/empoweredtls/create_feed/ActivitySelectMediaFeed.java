@@ -236,8 +236,7 @@ public class ActivitySelectMediaFeed extends ActivityBase {
                 return;
               }
               selectedMediaURI = data.getData();
-              String url = String.valueOf(selectedMediaURI);
-              Log.d("Doc Path--> ", url);
+              Log.d("Doc Path--> ", String.valueOf(selectedMediaURI));
               uploadSelectedFile(selectedMediaURI);
             } catch (Exception e) {
               Toast.makeText(this, "Unable to read the selected document", Toast.LENGTH_SHORT).show();
