@@ -55,8 +55,8 @@ public class AdapterFolderSelection extends RecyclerView.Adapter<AdapterFolderSe
       itemFolderBinding.setFolderClickListener(folderClickListener);
     }
 
-    public void loadText(String string) {
-      itemFolderBinding.setFolderName(string);
+    public void loadText(String folderName) {
+      itemFolderBinding.setFolderName(folderName);
     }
   }
 }

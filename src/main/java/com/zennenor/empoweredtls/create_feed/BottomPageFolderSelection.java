@@ -37,8 +37,8 @@ public class BottomPageFolderSelection extends BottomSheetDialog {
         folderRecyclerView = findViewById(R.id.folderList);
         adapterFolderSelection = new AdapterFolderSelection(context, folderList, new FolderClickListener() {
             @Override
-            public void onFolderClick(String string) {
-                folderClickListener.onFolderClick(string);
+            public void onFolderClick(String folderName) {
+                folderClickListener.onFolderClick(folderName);
                 dismiss();
             }
         });

@@ -78,10 +78,10 @@ public class CreateFeedImageHolder {
 
     /**
      * Setting images to list
-     * @param al image list
+     * @param imageList image list
      */
-    public void setImageList(ArrayList al) {
-        instance.fileMediaDetailsArrayList = al;
+    public void setImageList(ArrayList imageList) {
+        instance.fileMediaDetailsArrayList = imageList;
     }
 
     /**
