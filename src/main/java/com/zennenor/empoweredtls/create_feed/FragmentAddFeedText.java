@@ -168,7 +168,7 @@ public class FragmentAddFeedText extends Fragment {
             CreateFeedImageHolder imageHolder =
                     CreateFeedImageHolder.getInstance();
 
-            RequestBody emailRequestBody;
+            RequestBody fileRequestBody;
             // This stays null when no media list was set, and null is then passed as the file list
             // to the API call.
             List<MultipartBody.Part> fileToUpload = null;
@@ -178,13 +178,13 @@ public class FragmentAddFeedText extends Fragment {
                     FileMediaDetails mediaDetails =
                             (FileMediaDetails) fileMediaImageVideosToUpload.get(i);
                     String filePath = mediaDetails.getAbsolutePath();
-                    emailRequestBody = null;
+                    fileRequestBody = null;
                     String name = "";
                     if (imageHolder.getCroppedBitmapForFile(mediaDetails) == null) {
                         if (filePath != null && filePath.length() > 0) {
                             File file = new File(filePath);
                             String contentType = URLConnection.guessContentTypeFromName(file.getName());
-                            emailRequestBody = RequestBody.create(contentType != null ? MediaType.parse(contentType) : null, file);
+                            fileRequestBody = RequestBody.create(contentType != null ? MediaType.parse(contentType) : null, file);
                             name = file.getName();
                         }
                     } else {
@@ -193,27 +193,27 @@ public class FragmentAddFeedText extends Fragment {
                         File file = getFileFromBitmap(imageHolder.getCroppedBitmapForFile(mediaDetails), mediaDetails.getName());
                         // skipped when the bitmap could not be saved to a file
                         if (file != null) {
-                            emailRequestBody = RequestBody.create(MediaType.parse("image/*"), file);
+                            fileRequestBody = RequestBody.create(MediaType.parse("image/*"), file);
                             name = file.getName();
                         }
                     }
                     // Items with neither a crop nor a non-empty path are dropped without notice,
                     // so the post can carry fewer files than were selected.
-                    if (emailRequestBody != null) {
+                    if (fileRequestBody != null) {
                         // Every part uses the same form field name, so the server receives the
                         // field once per file.
                         fileToUpload.add(MultipartBody.Part
-                                .createFormData("fileForUpload", name, emailRequestBody));
+                                .createFormData("fileForUpload", name, fileRequestBody));
                     }
                 }
             }
 
-            RequestBody userDetailsRequestBody = RequestBody.create(MediaType.parse("text/plain"),
+            RequestBody captionRequestBody = RequestBody.create(MediaType.parse("text/plain"),
                     inputMsg);
             // fileToUpload is assigned twice, so it cannot be used inside the anonymous callback;
             // this copy never changes and can be.
             List finalFileUploadList = fileToUpload;
-            Call call = courseBaseAPIService.postWallFeed(access_token, fileToUpload, userDetailsRequestBody);
+            Call call = courseBaseAPIService.postWallFeed(access_token, fileToUpload, captionRequestBody);
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) {
