@@ -53,14 +53,13 @@ public class FragmentAddFeedText extends Fragment {
      * Writes the bitmap as PNG into the cache directory under the given name, replacing any
      * earlier file of that name. Returns null if the file cannot be written.
      */
-    private File getFileFromBitmap(Bitmap bmp, String filename) {
+    private File getFileFromBitmap(Bitmap bitmap, String filename) {
         File file = null;
         try {
             file = new File(getContext().getCacheDir(), filename);
             file.createNewFile();
 
             //Convert bitmap to byte array
-            Bitmap bitmap = bmp;
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100 /*ignored for PNG*/, bos);
             byte[] bitmapdata = bos.toByteArray();
