@@ -253,20 +253,20 @@ public class FragmentCreateFeed extends Fragment {
         List images = queryStorageForImage();
         List fileList = new ArrayList();
 
-        for (Object fileName : images) {
+        for (Object image : images) {
 
-            FileMediaDetails fileMediaDetails = (FileMediaDetails) fileName;
+            FileMediaDetails fileMediaDetails = (FileMediaDetails) image;
             String absolutePath = fileMediaDetails.getAbsolutePath();
 
             // Grouping uses only the parent directory's name, so directories with the same name in
             // different paths share one bucket.
-            String parentFile = new File(absolutePath).getParentFile().getName();
-            if (deviceMediaImageFiles.containsKey(parentFile)) {
-                ((List) deviceMediaImageFiles.get(parentFile)).add(fileMediaDetails);
+            String folderName = new File(absolutePath).getParentFile().getName();
+            if (deviceMediaImageFiles.containsKey(folderName)) {
+                ((List) deviceMediaImageFiles.get(folderName)).add(fileMediaDetails);
             } else {
                 List fileFolderList = new ArrayList();
                 fileFolderList.add(fileMediaDetails);
-                deviceMediaImageFiles.put(parentFile, fileFolderList);
+                deviceMediaImageFiles.put(folderName, fileFolderList);
             }
         }
     }
@@ -274,17 +274,17 @@ public class FragmentCreateFeed extends Fragment {
     private void listAllVideos() {
         List files = queryStorageForVideos();
 
-        for (Object file_copy : files) {
-            FileMediaDetails file = (FileMediaDetails) file_copy;
+        for (Object video : files) {
+            FileMediaDetails file = (FileMediaDetails) video;
             String absolutePath = file.getAbsolutePath();
 
-            String parentFile = new File(absolutePath).getParentFile().getName();
-            if (this.deviceMediaVideoFiles.containsKey(parentFile)) {
-                ((List) this.deviceMediaVideoFiles.get(parentFile)).add(file);
+            String folderName = new File(absolutePath).getParentFile().getName();
+            if (this.deviceMediaVideoFiles.containsKey(folderName)) {
+                ((List) this.deviceMediaVideoFiles.get(folderName)).add(file);
             } else {
                 List mp4List = new ArrayList();
                 mp4List.add(file);
-                deviceMediaVideoFiles.put(parentFile, mp4List);
+                deviceMediaVideoFiles.put(folderName, mp4List);
             }
         }
     }
@@ -351,9 +351,9 @@ public class FragmentCreateFeed extends Fragment {
                     cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
             int mimeTypeColumn = cursor.getColumnIndexOrThrow
                     (MediaStore.Images.Media.MIME_TYPE);
-            int dateAdded = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED);
-            int size = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
-            int data = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            int dateAddedColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATE_ADDED);
+            int sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE);
+            int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             int relativePathIndex = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? cursor.getColumnIndexOrThrow(MediaStore.Images.Media.RELATIVE_PATH) : -1;
 
             while (cursor.moveToNext()) {
@@ -365,10 +365,10 @@ public class FragmentCreateFeed extends Fragment {
                 fileMediaDetails.setContentURI(contentUri);
                 fileMediaDetails.setName(cursor.getString(nameColumn));
                 fileMediaDetails.setMimeType(cursor.getString(mimeTypeColumn));
-                fileMediaDetails.setDateAdded(cursor.getString(dateAdded));
-                fileMediaDetails.setSize(cursor.getInt(size));
-                fileMediaDetails.setAbsolutePath(cursor.getString(data));
-                fileMediaDetails.setRelativePath(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? cursor.getString(relativePathIndex) : new File(cursor.getString(data)).getParentFile().getName());
+                fileMediaDetails.setDateAdded(cursor.getString(dateAddedColumn));
+                fileMediaDetails.setSize(cursor.getInt(sizeColumn));
+                fileMediaDetails.setAbsolutePath(cursor.getString(dataColumn));
+                fileMediaDetails.setRelativePath(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? cursor.getString(relativePathIndex) : new File(cursor.getString(dataColumn)).getParentFile().getName());
                 fileList.add(fileMediaDetails);
             }
         } catch (Throwable th) {
@@ -405,9 +405,9 @@ public class FragmentCreateFeed extends Fragment {
                     cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
             int mimeTypeColumn = cursor.getColumnIndexOrThrow
                     (MediaStore.Video.Media.MIME_TYPE);
-            int dateAdded = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED);
-            int size = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
-            int data = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int dateAddedColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED);
+            int sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
+            int dataColumn = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
             int relativePathIndex = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? cursor.getColumnIndexOrThrow(MediaStore.Video.Media.RELATIVE_PATH) : -1;
 
             while (cursor.moveToNext()) {
@@ -419,10 +419,10 @@ public class FragmentCreateFeed extends Fragment {
                 fileMediaDetails.setContentURI(contentUri);
                 fileMediaDetails.setName(cursor.getString(nameColumn));
                 fileMediaDetails.setMimeType(cursor.getString(mimeTypeColumn));
-                fileMediaDetails.setDateAdded(cursor.getString(dateAdded));
-                fileMediaDetails.setSize(cursor.getInt(size));
-                fileMediaDetails.setAbsolutePath(cursor.getString(data));
-                fileMediaDetails.setRelativePath(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? cursor.getString(relativePathIndex) : new File(cursor.getString(data)).getParentFile().getName());
+                fileMediaDetails.setDateAdded(cursor.getString(dateAddedColumn));
+                fileMediaDetails.setSize(cursor.getInt(sizeColumn));
+                fileMediaDetails.setAbsolutePath(cursor.getString(dataColumn));
+                fileMediaDetails.setRelativePath(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? cursor.getString(relativePathIndex) : new File(cursor.getString(dataColumn)).getParentFile().getName());
                 fileList.add(fileMediaDetails);
             }
         } catch (Throwable th) {
@@ -466,13 +466,13 @@ public class FragmentCreateFeed extends Fragment {
             } else {
                 // The old selection is kept so each previously selected cell can be redrawn as
                 // unselected.
-                List rem = new ArrayList();
-                rem.addAll(selectedImageFiles);
+                List previousSelection = new ArrayList();
+                previousSelection.addAll(selectedImageFiles);
                 selectedImageFiles.clear();
                 selectedImageFiles.add(fileMediaDetails);
                 adapterFilesGrid.setSelectedImageFiles(selectedImageFiles);
-                for (Object fileMediaDetails1 : rem) {
-                    int position = currentShownList.indexOf(fileMediaDetails1);
+                for (Object previousFile : previousSelection) {
+                    int position = currentShownList.indexOf(previousFile);
                     adapterFilesGrid.notifyItemChanged(position);
                 }
             }
