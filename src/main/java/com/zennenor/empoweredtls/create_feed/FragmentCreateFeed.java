@@ -322,8 +322,7 @@ public class FragmentCreateFeed extends Fragment {
         }
         if (selectedVideoFile == null) {
             if (deviceMediaVideoFiles != null && deviceMediaVideoFiles.containsKey(selectedVideoFolder)) {
-                FileMediaDetails fileMediaDetails = (FileMediaDetails) (((List) deviceMediaVideoFiles.get(selectedVideoFolder)).get(0));
-                selectedVideoFile = fileMediaDetails;
+                selectedVideoFile = (FileMediaDetails) (((List) deviceMediaVideoFiles.get(selectedVideoFolder)).get(0));
                 if (!WallUtils.isImageType(selectedType))
                     setSelectedVideoFile();
             }
