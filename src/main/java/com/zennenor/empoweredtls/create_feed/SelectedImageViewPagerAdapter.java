@@ -46,17 +46,17 @@ public class SelectedImageViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_selected_image, container, false);
-        AppCompatImageView appCompatImageView = inflate.findViewById(R.id.selectedImage);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_selected_image, container, false);
+        AppCompatImageView selectedImage = itemView.findViewById(R.id.selectedImage);
         FileMediaDetails fileMediaDetails = (FileMediaDetails) mediaImageList.get(position);
         RequestOptions requestOptions = new RequestOptions();
         // Loads the image from its content URI. The placeholder image is also shown if loading
         // fails.
         Glide.with(context).load(fileMediaDetails.getContentURI()).apply(requestOptions).
                 diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.wall_placeholder_image)
-                .error(R.mipmap.wall_placeholder_image).thumbnail(Glide.with(context).load(fileMediaDetails.getContentURI())).into(appCompatImageView);
-        container.addView(inflate);
-        return inflate;
+                .error(R.mipmap.wall_placeholder_image).thumbnail(Glide.with(context).load(fileMediaDetails.getContentURI())).into(selectedImage);
+        container.addView(itemView);
+        return itemView;
     }
 
     @Override
