@@ -50,7 +50,7 @@ public class ActivityProfabProductDetails extends AppCompatActivity {
             productName = bundle.getString("productName");
         }
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(productName);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -58,12 +58,12 @@ public class ActivityProfabProductDetails extends AppCompatActivity {
         toolbar.setTitleTextColor(getResources().getColor(R.color.colorPrimaryWhite));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // Must run after productID is read, because addFragment copies productID into each
         // fragment's arguments at add time.
         setupViewPager(viewPager);
-        appbar = (AppBarLayout) findViewById(R.id.appbar);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        appbar = findViewById(R.id.appbar);
+        tabLayout = findViewById(R.id.tabs);
 
         // Called after the adapter is set, so the tabs take their labels from getPageTitle.
         tabLayout.setupWithViewPager(viewPager);

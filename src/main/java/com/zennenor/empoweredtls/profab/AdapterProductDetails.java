@@ -59,8 +59,8 @@ public class AdapterProductDetails extends RecyclerView.Adapter<AdapterProductDe
         public MyViewHolder(View view) {
             super(view);
 
-            productDetailsText = (TextView) view.findViewById(R.id.productDetailsText);
-            customParentLayout = (RelativeLayout)view.findViewById(R.id.customParentLay);
+            productDetailsText = view.findViewById(R.id.productDetailsText);
+            customParentLayout = view.findViewById(R.id.customParentLay);
         }
     }
 }

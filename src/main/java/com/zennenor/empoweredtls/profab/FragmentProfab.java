@@ -83,7 +83,7 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_profab, container, false);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBarProFab);
+        progressBar = rootView.findViewById(R.id.progressBarProFab);
         spinSelectCategory = rootView.findViewById(R.id.selectCategory);
         recyclerProfabProducts = rootView.findViewById(R.id.recycleProfabProducts);
         buttonCompareProducts = rootView.findViewById(R.id.button_compare_products);

@@ -149,16 +149,16 @@ public class FragmentProfabGroups extends Fragment {
 
 
         ButterKnife.bind(getActivity());
-        textProductName = (AppCompatTextView) rootView.findViewById(R.id.productTitle);
-        textProductDetails = (AppCompatTextView) rootView.findViewById(R.id.productDescription);
+        textProductName = rootView.findViewById(R.id.productTitle);
+        textProductDetails = rootView.findViewById(R.id.productDescription);
         progressBar = rootView.findViewById(R.id.progressBar);
         notAvailable = rootView.findViewById(R.id.notAvailable);
         listFeatures = rootView.findViewById(R.id.list_features);
         listBenifits = rootView.findViewById(R.id.list_benifits);
         listAdvantages = rootView.findViewById(R.id.list_advantages);
-        rightPagerImage = (AppCompatImageView) rootView.findViewById(R.id.rightPagerImage);
-        leftPagerImage = (AppCompatImageView) rootView.findViewById(R.id.leftPagerImage);
-        vp = (ViewPagerCustomDuration) rootView.findViewById(R.id.imagesViewPager);
+        rightPagerImage = rootView.findViewById(R.id.rightPagerImage);
+        leftPagerImage = rootView.findViewById(R.id.leftPagerImage);
+        vp = rootView.findViewById(R.id.imagesViewPager);
         if (getArguments() != null) {
             // The key must match the one the sender used. A missing key gives null here.
             profabProducts = (ModelProfabProducts) getArguments().getSerializable("productDetails");

@@ -181,20 +181,20 @@ public class FragmentProfabSubGroup extends Fragment implements ActivityProfab.O
     }
 
     private void initViews() {
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        progressBar = rootView.findViewById(R.id.progressBar);
 
-        txtProdNameOne = (AppCompatTextView) rootView.findViewById(R.id.prod_name_one);
-        txtProdNameTwo = (AppCompatTextView) rootView.findViewById(R.id.prod_name_two);
-        txtProdDescOne = (AppCompatTextView) rootView.findViewById(R.id.prod_description_one);
-        txtProdDescTwo = (AppCompatTextView) rootView.findViewById(R.id.prod_description_two);
-        imgProdOne = (AppCompatImageView) rootView.findViewById(R.id.img_prod_one);
-        imgProdTwo = (AppCompatImageView) rootView.findViewById(R.id.img_prod_two);
-        listFearureOne = (ListView) rootView.findViewById(R.id.list_features_one);
-        listFearureTwo = (ListView) rootView.findViewById(R.id.list_features_two);
-        listBenifitOne = (ListView) rootView.findViewById(R.id.list_benifits_one);
-        listBenifitTwo = (ListView) rootView.findViewById(R.id.list_benifits_two);
-        listAdvantageOne = (ListView) rootView.findViewById(R.id.list_advantage_one);
-        listAdvantageTwo = (ListView) rootView.findViewById(R.id.list_advantage_two);
+        txtProdNameOne = rootView.findViewById(R.id.prod_name_one);
+        txtProdNameTwo = rootView.findViewById(R.id.prod_name_two);
+        txtProdDescOne = rootView.findViewById(R.id.prod_description_one);
+        txtProdDescTwo = rootView.findViewById(R.id.prod_description_two);
+        imgProdOne = rootView.findViewById(R.id.img_prod_one);
+        imgProdTwo = rootView.findViewById(R.id.img_prod_two);
+        listFearureOne = rootView.findViewById(R.id.list_features_one);
+        listFearureTwo = rootView.findViewById(R.id.list_features_two);
+        listBenifitOne = rootView.findViewById(R.id.list_benifits_one);
+        listBenifitTwo = rootView.findViewById(R.id.list_benifits_two);
+        listAdvantageOne = rootView.findViewById(R.id.list_advantage_one);
+        listAdvantageTwo = rootView.findViewById(R.id.list_advantage_two);
 
         // Without arguments the list stays null, and onActivityCreated then ends in its catch.
         if (getArguments() != null) {

@@ -60,9 +60,9 @@ public class Fragment_Advantage extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_features, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.productdetailsList);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
-        notAvailable = (TextView)rootView.findViewById(R.id.notAvailable);
+        recyclerView = rootView.findViewById(R.id.productdetailsList);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        notAvailable = rootView.findViewById(R.id.notAvailable);
 
         // Bundle.getInt yields 0 when the key is absent, so a missing argument still sends a
         // request, with ProductID 0.

@@ -62,12 +62,12 @@ public class Fragment_Benefits extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_features, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.productdetailsList);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        recyclerView = rootView.findViewById(R.id.productdetailsList);
+        progressBar = rootView.findViewById(R.id.progressBar);
 
         // Receiving passed values from activity
         ProductID = getArguments().getInt("productID");
-        notAvailable = (TextView)rootView.findViewById(R.id.notAvailable);
+        notAvailable = rootView.findViewById(R.id.notAvailable);
 
         // ----- Internet connection check -----
         if (Connectivity.isConnected(getActivity())) {

@@ -61,11 +61,11 @@ public class Fragment_Content extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_features, container, false);
 
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.productdetailsList);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        recyclerView = rootView.findViewById(R.id.productdetailsList);
+        progressBar = rootView.findViewById(R.id.progressBar);
         Bundle args = getArguments();
         ProductID = args.getInt("productID");
-        notAvailable = (TextView) rootView.findViewById(R.id.notAvailable);
+        notAvailable = rootView.findViewById(R.id.notAvailable);
 
 
         if (Connectivity.isConnected(getActivity())) {

@@ -60,13 +60,13 @@ public class Fragment_Features extends Fragment {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(R.layout.fragment_features, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.productdetailsList);
+        recyclerView = rootView.findViewById(R.id.productdetailsList);
 
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        progressBar = rootView.findViewById(R.id.progressBar);
 
         Bundle args = getArguments();
         ProductID = args.getInt("productID");
-        notAvailable = (TextView) rootView.findViewById(R.id.notAvailable);
+        notAvailable = rootView.findViewById(R.id.notAvailable);
 
 
 
