@@ -45,7 +45,7 @@ public class Fragment_Advantage extends Fragment{
 
     private View rootView;
     RecyclerView recyclerView;
-    ArrayList featuresList;
+    ArrayList advantagesList;
     TextView notAvailable;
     private int ProductID;
     private ProgressBar progressBar;
@@ -204,17 +204,17 @@ public class Fragment_Advantage extends Fragment{
             if (result != null) {
                 try {
 
-                    JSONObject obj = new JSONObject(result);
+                    JSONObject responseObject = new JSONObject(result);
                     JSONArray ResponseArray = new JSONArray();
 
                     // A reply without Table shows neither the list nor the not-available text, and
                     // no dialog.
-                    if (obj.has("Table")) {
-                        ResponseArray = obj.getJSONArray("Table");
+                    if (responseObject.has("Table")) {
+                        ResponseArray = responseObject.getJSONArray("Table");
 
                         // A fresh list is built for each reply. It reaches the adapter only after
                         // every row has parsed.
-                        featuresList = new ArrayList();
+                        advantagesList = new ArrayList();
                         if (ResponseArray.length() > 0) {
 
                             for (int i = 0; i < ResponseArray.length(); i++) {
@@ -225,11 +225,11 @@ public class Fragment_Advantage extends Fragment{
                                 // shows the error dialog, and none of the rows appear.
                                 Advantages = json.getString("Advantages");
 
-                                featuresList.add(Advantages);
+                                advantagesList.add(Advantages);
 
                             }
 
-                            final AdapterProductDetails adapterValues = new AdapterProductDetails(getActivity() ,featuresList);
+                            final AdapterProductDetails adapterValues = new AdapterProductDetails(getActivity() ,advantagesList);
                             LinearLayoutManager eLayoutManger = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             recyclerView.setLayoutManager(eLayoutManger);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());

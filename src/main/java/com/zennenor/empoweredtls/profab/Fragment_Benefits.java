@@ -210,13 +210,13 @@ public class Fragment_Benefits extends Fragment{
             if (result != null) {
                 try {
 
-                    JSONObject obj = new JSONObject(result);
+                    JSONObject responseObject = new JSONObject(result);
                     JSONArray ResponseArray = new JSONArray();
 
                     // Without a Table key nothing is shown: no list, no not-available text and no
                     // dialog.
-                    if (obj.has("Table")) {
-                        ResponseArray = obj.getJSONArray("Table");
+                    if (responseObject.has("Table")) {
+                        ResponseArray = responseObject.getJSONArray("Table");
 
                         // Rows collect in a new list that the adapter receives only after the
                         // whole array parsed.
