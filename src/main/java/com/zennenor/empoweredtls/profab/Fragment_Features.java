@@ -187,11 +187,11 @@ public class Fragment_Features extends Fragment {
                                 Features = jsonObject.getString("Features");
                                 featureList.add(Features);
                             }
-                            AdapterProductDetails adapterSubGroup = new AdapterProductDetails(getActivity(), featureList);
+                            AdapterProductDetails adapterFeatures = new AdapterProductDetails(getActivity(), featureList);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                             recyclerView.setLayoutManager(linearLayoutManager);
                             recyclerView.setItemAnimator(new DefaultItemAnimator());
-                            recyclerView.setAdapter(adapterSubGroup);
+                            recyclerView.setAdapter(adapterFeatures);
                         } else {
                             notAvailable.setText(getActivity().getResources().getString(R.string.features_not_available));
                             notAvailable.setVisibility(View.VISIBLE);
