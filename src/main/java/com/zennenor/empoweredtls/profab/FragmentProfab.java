@@ -64,7 +64,7 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
     List Temp_profrabCategoriesList = new ArrayList<>();
     List profrabProductsList = new ArrayList<>();
     private AdapterProfabProducts adapterProfabProduct;
-    private AdapterForSpinner storeListAdapter;
+    private AdapterForSpinner categoryListAdapter;
     private String access_token = "";
     /**
      * -1 selects all products; any other value is a server category id.
@@ -213,12 +213,12 @@ public class FragmentProfab extends Fragment implements ActivityProfab.OnBackPre
                                 for (ModelProfrabCategories modelProfrabCategories : (List<ModelProfrabCategories>) profrabCategoriesList) {
                                     Temp_profrabCategoriesList.add(modelProfrabCategories);
                                 }
-                                String[] storeNamesArr = new String[Temp_profrabCategoriesList.size()];
+                                String[] categoryNamesArr = new String[Temp_profrabCategoriesList.size()];
                                 for (int i = 0; i < Temp_profrabCategoriesList.size(); i++) {
-                                    storeNamesArr[i] = ((ModelProfrabCategories) Temp_profrabCategoriesList.get(i)).getProductCategoryName();
+                                    categoryNamesArr[i] = ((ModelProfrabCategories) Temp_profrabCategoriesList.get(i)).getProductCategoryName();
                                 }
-                                storeListAdapter = new AdapterForSpinner(getActivity(), storeNamesArr);
-                                spinSelectCategory.setAdapter(storeListAdapter);
+                                categoryListAdapter = new AdapterForSpinner(getActivity(), categoryNamesArr);
+                                spinSelectCategory.setAdapter(categoryListAdapter);
                             }
                         }
                     } catch (Exception e) {
