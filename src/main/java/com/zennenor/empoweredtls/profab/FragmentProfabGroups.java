@@ -52,7 +52,7 @@ public class FragmentProfabGroups extends Fragment {
     ProgressBar progressBar;
     APIInterface courseBaseAPIService;
     private String access_token = "";
-    ViewPagerCustomDuration vp;
+    ViewPagerCustomDuration imagesViewPager;
     ListView listFeatures, listBenifits, listAdvantages;
     private List productFeature, productBenifits, productAdvantages;
     private AdapterProductFeatures adapterProductFeatures;
@@ -111,11 +111,11 @@ public class FragmentProfabGroups extends Fragment {
             public void onClick(View view) {
                 // At the first page the left arrow stays on page 0, so currentPage never goes
                 // below 0.
-                currentPage = vp.getCurrentItem();
+                currentPage = imagesViewPager.getCurrentItem();
                 if (currentPage == 0) {
-                    vp.setCurrentItem(currentPage, true);
+                    imagesViewPager.setCurrentItem(currentPage, true);
                 } else {
-                    vp.setCurrentItem(--currentPage, true);
+                    imagesViewPager.setCurrentItem(--currentPage, true);
                 }
             }
         });
@@ -123,12 +123,12 @@ public class FragmentProfabGroups extends Fragment {
         rightPagerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                currentPage = vp.getCurrentItem();
+                currentPage = imagesViewPager.getCurrentItem();
                 if (currentPage >= IMAGES_COUNT - 1) {
                     currentPage = 0;
-                    vp.setCurrentItem(currentPage, true);
+                    imagesViewPager.setCurrentItem(currentPage, true);
                 } else
-                    vp.setCurrentItem(++currentPage, true);
+                    imagesViewPager.setCurrentItem(++currentPage, true);
 
             }
         });
@@ -144,8 +144,8 @@ public class FragmentProfabGroups extends Fragment {
         // The frame is looked up in the host activity's layout, not in rootView. If the host has
         // no such view, this throws a NullPointerException.
         FrameLayout frameLayout = getActivity().findViewById(R.id.content_profab_frame);
-        int colorId = getResources().getColor(R.color.colorPartitioner);
-        frameLayout.setBackgroundColor(colorId);
+        int partitionerColor = getResources().getColor(R.color.colorPartitioner);
+        frameLayout.setBackgroundColor(partitionerColor);
 
 
         ButterKnife.bind(getActivity());
@@ -158,7 +158,7 @@ public class FragmentProfabGroups extends Fragment {
         listAdvantages = rootView.findViewById(R.id.list_advantages);
         rightPagerImage = rootView.findViewById(R.id.rightPagerImage);
         leftPagerImage = rootView.findViewById(R.id.leftPagerImage);
-        vp = rootView.findViewById(R.id.imagesViewPager);
+        imagesViewPager = rootView.findViewById(R.id.imagesViewPager);
         if (getArguments() != null) {
             // The key must match the one the sender used. A missing key gives null here.
             profabProducts = (ModelProfabProducts) getArguments().getSerializable("productDetails");
@@ -204,9 +204,9 @@ public class FragmentProfabGroups extends Fragment {
                             // compares against it.
                             IMAGES_COUNT = productIamgesList.size();
                             adapterProductImages=new AdapterProductImages(productIamgesList,getActivity());
-                            vp.setScrollDurationFactor(2);
-                            vp.setAdapter(adapterProductImages);
-                            vp.setCurrentItem(0, true);
+                            imagesViewPager.setScrollDurationFactor(2);
+                            imagesViewPager.setAdapter(adapterProductImages);
+                            imagesViewPager.setCurrentItem(0, true);
                         }
                     } catch (Exception e) {
                         /**showing the error msg to user*/
