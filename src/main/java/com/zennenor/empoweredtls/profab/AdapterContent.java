@@ -1132,10 +1132,10 @@ private boolean isNetworkAvailable() {
         ImageView downloadImage1, playImage1, deleteImage1;
         public ViewHolder(View itemView) {
             super(itemView);
-            courseTitle = (TextView) itemView.findViewById(R.id.courseTitle);
-            downloadImage1 = (ImageView) itemView.findViewById(R.id.downloadImage);
-            playImage1 = (ImageView) itemView.findViewById(R.id.playImage);
-            deleteImage1= (ImageView) itemView.findViewById(R.id.deleteImage);
+            courseTitle = itemView.findViewById(R.id.courseTitle);
+            downloadImage1 = itemView.findViewById(R.id.downloadImage);
+            playImage1 = itemView.findViewById(R.id.playImage);
+            deleteImage1= itemView.findViewById(R.id.deleteImage);
 
 
         }
