@@ -107,7 +107,7 @@ public class AdapterContent extends RecyclerView.Adapter<AdapterContent.ViewHold
         String ok;
         android.content.DialogInterface.OnClickListener okListener;
         AlertDialog alert;
-        ResolveInfo list;
+        ResolveInfo resolveInfo;
         // For every known type, a null resolveActivity result and an ActivityNotFoundException
         // lead to the same no-app dialog and both clear ProfabValues.isResource.
         switch(fileExtension){
@@ -118,8 +118,8 @@ public class AdapterContent extends RecyclerView.Adapter<AdapterContent.ViewHold
                 packageManager = context.getPackageManager();
 
                 intent.setDataAndType(uri, "video/*");
-                list = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                if (list != null) {
+                resolveInfo = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                if (resolveInfo != null) {
                     try {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -159,8 +159,8 @@ public class AdapterContent extends RecyclerView.Adapter<AdapterContent.ViewHold
                 packageManager = context.getPackageManager();
 
                 intent.setDataAndType(uri, "audio/*");
-                list = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                if (list != null) {
+                resolveInfo = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                if (resolveInfo != null) {
                     try {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -202,8 +202,8 @@ public class AdapterContent extends RecyclerView.Adapter<AdapterContent.ViewHold
                 packageManager = context.getPackageManager();
 
                 intent.setDataAndType(uri, "image/*");
-                list = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                if (list != null) {
+                resolveInfo = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                if (resolveInfo != null) {
                     try {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -245,8 +245,8 @@ public class AdapterContent extends RecyclerView.Adapter<AdapterContent.ViewHold
                 packageManager = context.getPackageManager();
                 intent.setDataAndType(uri, "application/msword");
 
-                list = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-                if (list != null) {
+                resolveInfo = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+                if (resolveInfo != null) {
                     try {
                         context.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -423,8 +423,8 @@ public class AdapterContent extends RecyclerView.Adapter<AdapterContent.ViewHold
  * For example, ".../pack.v2.zip" removes "pack.v2.zip" and "pack". The list is refreshed whether
  * or not the deletes succeed.
  */
-private void deleteCourseData(final ModelProductContent courseCategory, int level) {
-    String url = courseCategory.getFilePath();
+private void deleteCourseData(final ModelProductContent productContent, int level) {
+    String url = productContent.getFilePath();
     String folderName, fileName;
     int index;
     index = url.length();
@@ -440,7 +440,7 @@ private void deleteCourseData(final ModelProductContent courseCategory, int leve
         directory.mkdirs();
     }
     File fileReal = new File(directory + "/" + fileName );
-    boolean d = fileReal.delete();
+    boolean fileDeleted = fileReal.delete();
     File dirReal = new File(directory + "/" + folderName );
     boolean deleted = deleteDirectory(dirReal);
     notifyDataSetChanged();
@@ -534,11 +534,11 @@ private void downloadCourse(final ModelProductContent modelProfabContentResource
         // File.pdf" becomes "My+File.pdf" and then "My%20File.pdf". A literal "+" in the name was
         // already turned into %2B, so only spaces are changed here.
         String encodedFileName = fileName.replaceAll("\\+", "%20");
-        String url1 = folderLocation + encodedFileName;
+        String encodedUrl = folderLocation + encodedFileName;
 
         // Arguments are positional. The local path goes to filePath, which becomes the download
-        // target, and url1 goes to CourseContentPath.
-        new CheckFile( ProfabValues.empcode, encodedFileName, folderName, localFilePath, url1, pos, modelProfabContentResource).execute();
+        // target, and encodedUrl goes to CourseContentPath.
+        new CheckFile( ProfabValues.empcode, encodedFileName, folderName, localFilePath, encodedUrl, pos, modelProfabContentResource).execute();
     } else {
         if(new File(localFilePath).exists()) {
             OpenResourse(pos, modelProfabContentResource);
@@ -589,14 +589,14 @@ private boolean isNetworkAvailable() {
         ProgressDialog loadingDialog;
         ModelProductContent modelChoiceResource;
 
-        public CheckFile(String EmpCode, String contentName, String fileName, String filePath, String CourseContentPath, int position, ModelProductContent modelChoiceResource1 ) {
+        public CheckFile(String EmpCode, String contentName, String fileName, String filePath, String CourseContentPath, int position, ModelProductContent modelChoiceResource ) {
             this.EmpCode=EmpCode;
             this.contentName=contentName;
             this.fileName = fileName;
             this.filePath = filePath;
             this.CourseContentPath = CourseContentPath;
             this.position = position;
-            this.modelChoiceResource = modelChoiceResource1;
+            this.modelChoiceResource = modelChoiceResource;
             loadingDialog = new ProgressDialog(context);
             i++;
         }
@@ -665,24 +665,24 @@ private boolean isNetworkAvailable() {
                     // local 5242880 opens the file. A missing local file has length 0, so against
                     // 5242880 it goes to the download branch, and a remote size of 0 counts as
                     // already downloaded.
-                    String count2 = String.valueOf(size);//get this from file size
+                    String remoteSize = String.valueOf(size);//get this from file size
                     ContextWrapper cw = new ContextWrapper(context);
                     File directory = new File(cw.getFilesDir(), "Profab");
                     if (!directory.exists()) {
                         directory.mkdirs();
                     }
-                    String folderLocation;
+                    String remoteFileName;
                     int index;
 
                     index = CourseContentPath.length();
                     int indexOfSlash = CourseContentPath.lastIndexOf("/") + 1;
-                    folderLocation = CourseContentPath.substring(indexOfSlash, index);
+                    remoteFileName = CourseContentPath.substring(indexOfSlash, index);
                     // Uses fileToCheck, not the filePath field, to find the local file.
                     String localFilePath = directory + "/" + fileToCheck ;
                     java.io.File boundFile  = new java.io.File(localFilePath);
-                    long cou1 = new File(localFilePath). length();
-                    String count1 = String.valueOf(cou1);
-                    if (count2.equals(count1)) {
+                    long localLength = new File(localFilePath). length();
+                    String localSize = String.valueOf(localLength);
+                    if (remoteSize.equals(localSize)) {
 
                         OpenResourse(position, modelChoiceResource);
                     } else {
@@ -790,7 +790,7 @@ private boolean isNetworkAvailable() {
                         directory.mkdirs();
                     }
                     File fileReal = new File(directory + "/" + fileName );
-                    boolean d = fileReal.delete();
+                    boolean fileDeleted = fileReal.delete();
 
                     File dirReal = new File(directory + "/" + folderName );
                     if (dirReal.exists()) {
@@ -846,12 +846,12 @@ private boolean isNetworkAvailable() {
                     output.write(data, 0, count);
 
                 } else {
-                        String url1 = modelHdfcResource.getFilePath();
+                        String resourceUrl = modelHdfcResource.getFilePath();
                         String folderName, fileName;
                         int index;
-                        index = url1.length();
-                        int indexOfSlash = url1.lastIndexOf("/") + 1;
-                        fileName = url1.substring(indexOfSlash, index);
+                        index = resourceUrl.length();
+                        int indexOfSlash = resourceUrl.lastIndexOf("/") + 1;
+                        fileName = resourceUrl.substring(indexOfSlash, index);
                         String s = fileName;
                         String[] tokens = s.split("\\.");
                         folderName = tokens[0];
@@ -861,7 +861,7 @@ private boolean isNetworkAvailable() {
                             directory.mkdirs();
                         }
                         File file = new File(directory + "/" + fileName );
-                        boolean d = file.delete();
+                        boolean fileDeleted = file.delete();
 
                         File dir = new File(directory + "/" + folderName );
                         if (dir.exists()) {
@@ -984,20 +984,20 @@ private boolean isNetworkAvailable() {
         java.io.File boundFile = new java.io.File(directory, fileName );
         if (boundFile.exists()) {
 
-            holder.downloadImage1.setVisibility(View.GONE);
-            holder.playImage1.setVisibility(View.VISIBLE);
-            holder.deleteImage1.setEnabled(true);
-            holder.deleteImage1.setVisibility(View.VISIBLE);
-            holder.deleteImage1.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.delete_enabled_profab));
+            holder.downloadImage.setVisibility(View.GONE);
+            holder.playImage.setVisibility(View.VISIBLE);
+            holder.deleteImage.setEnabled(true);
+            holder.deleteImage.setVisibility(View.VISIBLE);
+            holder.deleteImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.delete_enabled_profab));
         } else {
-            holder.playImage1.setVisibility(View.GONE);
-            holder.deleteImage1.setEnabled(false);
-            holder.deleteImage1.setVisibility(View.VISIBLE);
-            holder.deleteImage1.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.delete_disable_profab));
-            holder.downloadImage1.setVisibility(View.VISIBLE);
+            holder.playImage.setVisibility(View.GONE);
+            holder.deleteImage.setEnabled(false);
+            holder.deleteImage.setVisibility(View.VISIBLE);
+            holder.deleteImage.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap.delete_disable_profab));
+            holder.downloadImage.setVisibility(View.VISIBLE);
         }
 
-        holder.downloadImage1.setOnClickListener(new View.OnClickListener() {
+        holder.downloadImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
 
@@ -1005,20 +1005,20 @@ private boolean isNetworkAvailable() {
                 downloadCourse(modelProfabContentResource, 0);
             }
         });
-        holder.deleteImage1.setOnClickListener(new View.OnClickListener() {
+        holder.deleteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                ModelAlertDialog dialog2 = new ModelAlertDialog();
-                dialog2.setSuccess(true);
-                dialog2.setInfo(true);
-                dialog2.setAlertMsg(context.getResources().getString(R.string.delete_content));
-                dialog2.setPositiveEnabled(true);
-                dialog2.setNegativeEnabled(true);
-                dialog2.setNeutralEnabled(false);
-                dialog2.setTextPositiveBtn(context.getResources().getString(R.string.ok));
-                dialog2.setTextNegativeBtn(context.getResources().getString(R.string.no));
+                ModelAlertDialog deleteAlertModel = new ModelAlertDialog();
+                deleteAlertModel.setSuccess(true);
+                deleteAlertModel.setInfo(true);
+                deleteAlertModel.setAlertMsg(context.getResources().getString(R.string.delete_content));
+                deleteAlertModel.setPositiveEnabled(true);
+                deleteAlertModel.setNegativeEnabled(true);
+                deleteAlertModel.setNeutralEnabled(false);
+                deleteAlertModel.setTextPositiveBtn(context.getResources().getString(R.string.ok));
+                deleteAlertModel.setTextNegativeBtn(context.getResources().getString(R.string.no));
 
-                final CustomAlertDialog customAlertDialog = new CustomAlertDialog(context, dialog2);
+                final CustomAlertDialog customAlertDialog = new CustomAlertDialog(context, deleteAlertModel);
                 customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 customAlertDialog.setCancelable(true);
@@ -1041,7 +1041,7 @@ private boolean isNetworkAvailable() {
                 customAlertDialog.show();
             }
         });
-        holder.playImage1.setOnClickListener(new View.OnClickListener() {
+        holder.playImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
                 launchCourse(modelProfabContentResource, 0);
@@ -1098,8 +1098,8 @@ private boolean isNetworkAvailable() {
                 e.printStackTrace();
             }
             String encodedFileName = fileName.replaceAll("\\+", "%20");
-            String url1 = folderLocation + encodedFileName;
-            new CheckFile(ProfabValues.empcode, encodedFileName, folderName, localFilePath, url1, pos, modelProfabContentResource).execute();
+            String encodedUrl = folderLocation + encodedFileName;
+            new CheckFile(ProfabValues.empcode, encodedFileName, folderName, localFilePath, encodedUrl, pos, modelProfabContentResource).execute();
         } else {
             if(new java.io.File(localFilePath).exists()) {
                 OpenResourse(pos, modelProfabContentResource);
@@ -1129,13 +1129,13 @@ private boolean isNetworkAvailable() {
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView courseTitle;
-        ImageView downloadImage1, playImage1, deleteImage1;
+        ImageView downloadImage, playImage, deleteImage;
         public ViewHolder(View itemView) {
             super(itemView);
             courseTitle = itemView.findViewById(R.id.courseTitle);
-            downloadImage1 = itemView.findViewById(R.id.downloadImage);
-            playImage1 = itemView.findViewById(R.id.playImage);
-            deleteImage1= itemView.findViewById(R.id.deleteImage);
+            downloadImage = itemView.findViewById(R.id.downloadImage);
+            playImage = itemView.findViewById(R.id.playImage);
+            deleteImage= itemView.findViewById(R.id.deleteImage);
 
 
         }
