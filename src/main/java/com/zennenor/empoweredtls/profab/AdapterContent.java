@@ -431,8 +431,7 @@ private void deleteCourseData(final ModelProductContent productContent, int leve
     // If there is no '/', lastIndexOf returns -1, so the whole string becomes the file name.
     fileName = url.substring(url.lastIndexOf("/") + 1, index);
 
-    String s = fileName;
-    String[] tokens = s.split("\\.");
+    String[] tokens = fileName.split("\\.");
     folderName = tokens[0];
     ContextWrapper cw = new ContextWrapper(context);
     File directory = new File(cw.getFilesDir(), "Profab");
@@ -506,8 +505,7 @@ private void downloadCourse(final ModelProductContent modelProfabContentResource
     // segment is encoded; the folder part is used as given.
     folderLocation = url.substring(0, indexOfSlash);
 
-    String s = fileName;
-    String[] tokens = s.split("\\.");
+    String[] tokens = fileName.split("\\.");
     folderName = tokens[0];
     // ProfabValues.ContentName is a shared static. It is cleared to "" in
     // DownloadFileFromURL.onPostExecute.
@@ -781,8 +779,7 @@ private boolean isNetworkAvailable() {
                     index = url.length();
                     int indexOfSlash = url.lastIndexOf("/") + 1;
                     fileName = url.substring(indexOfSlash, index);
-                    String s = fileName;
-                    String[] tokens = s.split("\\.");
+                    String[] tokens = fileName.split("\\.");
                     folderName = tokens[0];
                     ContextWrapper cw = new ContextWrapper(context);
                     File directory = new File(cw.getFilesDir(), "Profab");
@@ -852,8 +849,7 @@ private boolean isNetworkAvailable() {
                         index = resourceUrl.length();
                         int indexOfSlash = resourceUrl.lastIndexOf("/") + 1;
                         fileName = resourceUrl.substring(indexOfSlash, index);
-                        String s = fileName;
-                        String[] tokens = s.split("\\.");
+                        String[] tokens = fileName.split("\\.");
                         folderName = tokens[0];
                         ContextWrapper cw = new ContextWrapper(context);
                         File directory = new File(cw.getFilesDir(), "Profab");
@@ -1076,8 +1072,7 @@ private boolean isNetworkAvailable() {
         int indexOfSlash = url.lastIndexOf("/") + 1;
         fileName = url.substring(indexOfSlash, index);
         fileToCheck = fileName;
-        String s = fileName;
-        String[] tokens = s.split("\\.");
+        String[] tokens = fileName.split("\\.");
         folderName = tokens[0];
 
         folderLocation = url.substring(0, indexOfSlash);
