@@ -155,11 +155,11 @@ public class TeamUserActivity extends ActivityBase {
                         // primary sections of the activity.
                         mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
                         // Set up the ViewPager with the sections adapter.
-                        mViewPager = (ViewPager) findViewById(R.id.container);
+                        mViewPager = findViewById(R.id.container);
                         // Pages are attached only after a successful response, so the tabs stay
                         // empty until the profile arrives.
                         mViewPager.setAdapter(mSectionsPagerAdapter);
-                        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+                        TabLayout tabLayout = findViewById(R.id.tabs);
                         // These two listeners keep tab selection and page position in step in both
                         // directions.
                         mViewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
