@@ -346,11 +346,11 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
     protected void onResume() {
         try {
             super.onResume();
-            mPDFImageView = (TouchImageView) findViewById(R.id.pdfImage);
-            mButtonPrevious = (Button) findViewById(R.id.previous);
+            mPDFImageView = findViewById(R.id.pdfImage);
+            mButtonPrevious = findViewById(R.id.previous);
             mButtonClose = findViewById(R.id.closePdf);
 
-            mButtonNext = (Button) findViewById(R.id.next);
+            mButtonNext = findViewById(R.id.next);
             pagecount = findViewById(R.id.pagecount);
 
             mButtonPrevious.setOnClickListener(this);
