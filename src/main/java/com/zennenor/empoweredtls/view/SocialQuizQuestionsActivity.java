@@ -726,8 +726,8 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
             if (convertView == null) {
 
                 convertView = inflater.inflate(R.layout.item_options, parent, false);
-                holder.radioOption = (AppCompatRadioButton) convertView.findViewById(R.id.radioOption);
-                holder.cardContainer = (CardView) convertView.findViewById(R.id.cardContainer);
+                holder.radioOption = convertView.findViewById(R.id.radioOption);
+                holder.cardContainer = convertView.findViewById(R.id.cardContainer);
                 convertView.setTag(holder);
 
             } else {
@@ -832,9 +832,9 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
             if (convertView == null) {
 
                 convertView = inflater.inflate(R.layout.item_option_review_adapter, viewGroup, false);
-                holder.mOption = (AppCompatTextView) convertView.findViewById(R.id.option);
-                holder.mCheckImage = (AppCompatImageView) convertView.findViewById(R.id.checkImage);
-                holder.cardContainer = (CardView) convertView.findViewById(R.id.cardContainer);
+                holder.mOption = convertView.findViewById(R.id.option);
+                holder.mCheckImage = convertView.findViewById(R.id.checkImage);
+                holder.cardContainer = convertView.findViewById(R.id.cardContainer);
                 convertView.setTag(holder);
 
             } else {

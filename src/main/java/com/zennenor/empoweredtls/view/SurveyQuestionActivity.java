@@ -769,9 +769,9 @@ public class SurveyQuestionActivity extends ActivityBase
 				{
 					convertView = inflater.inflate(R.layout.item_options, parent, false);
 
-					holder.checkOption = (AppCompatCheckBox) convertView.findViewById(R.id.checkOption);
-					holder.radioOption = (AppCompatRadioButton) convertView.findViewById(R.id.radioOption);
-					holder.cardContainer = (CardView) convertView.findViewById(R.id.cardContainer);
+					holder.checkOption = convertView.findViewById(R.id.checkOption);
+					holder.radioOption = convertView.findViewById(R.id.radioOption);
+					holder.cardContainer = convertView.findViewById(R.id.cardContainer);
 
 					convertView.setTag(holder);
 				}
