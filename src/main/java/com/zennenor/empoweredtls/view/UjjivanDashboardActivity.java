@@ -361,8 +361,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
         // The right-hand drawer is locked closed; only the start drawer opens, from the menu icon.
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, GravityCompat.END);
 
-        profilePic = (CircleImageView) findViewById(R.id.profilePic);
-        textUserName = (AppCompatTextView) findViewById(R.id.textName);
+        profilePic = findViewById(R.id.profilePic);
+        textUserName = findViewById(R.id.textName);
 
         setSearchToolbar();
 
@@ -866,17 +866,17 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
 
         // Change search close button image
 
-        ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
+        ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
         closeButton.setImageResource(R.drawable.ic_close);
 
         // set hint and the text colors
 
-        EditText txtSearch = ((EditText) searchView.findViewById(R.id.search_src_text));
+        EditText txtSearch = searchView.findViewById(R.id.search_src_text);
         txtSearch.setHint(getResources().getString(R.string.search));
         txtSearch.setHintTextColor(Color.DKGRAY);
         txtSearch.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-        AutoCompleteTextView searchEditText = (AutoCompleteTextView) searchView.findViewById(R.id.search_src_text);
+        AutoCompleteTextView searchEditText = searchView.findViewById(R.id.search_src_text);
 
         try {
             // The cursor drawable is set through TextView's private field. Where the platform
@@ -2261,11 +2261,11 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                     ButterKnife.bind(this);
                     dialog.setCancelable(true);
 
-                    final AppCompatTextView ceoMessageHeading = (AppCompatTextView) dialog.findViewById(R.id.messageHeading);
-                    final CircleImageView ceoProfileImage = (CircleImageView) dialog.findViewById(R.id.ceoProfileImage);
-                    final View ceoImageView = (View) dialog.findViewById(R.id.view2);
-                    final LinearLayout closeDialogButton = (LinearLayout) dialog.findViewById(R.id.btnClose);
-                    final WebView ceoMessageWebView = (WebView) dialog.findViewById(R.id.ceoMessage);
+                    final AppCompatTextView ceoMessageHeading = dialog.findViewById(R.id.messageHeading);
+                    final CircleImageView ceoProfileImage = dialog.findViewById(R.id.ceoProfileImage);
+                    final View ceoImageView = dialog.findViewById(R.id.view2);
+                    final LinearLayout closeDialogButton = dialog.findViewById(R.id.btnClose);
+                    final WebView ceoMessageWebView = dialog.findViewById(R.id.ceoMessage);
 
                     if(modelDashboardConfiguration != null){
                         ceoMessageHeading.setText(modelDashboardConfiguration.getCeoMessageHeading());
