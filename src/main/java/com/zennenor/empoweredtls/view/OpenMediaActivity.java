@@ -274,7 +274,7 @@ public class OpenMediaActivity extends AppCompatActivity {
                 // This is the MediaSource representing the media to be played.
                 MediaSource audioSource = new ExtractorMediaSource(videouri, dataSourceFactory, extractorsFactory, null, null);
 
-                TimeBar mProgress = (TimeBar) exoPlayerView.findViewById(R.id.exo_progress);
+                TimeBar mProgress = exoPlayerView.findViewById(R.id.exo_progress);
                 mProgress.setListener(new TimeBar.OnScrubListener() {
                     @Override
                     public void onScrubStart(TimeBar timeBar) {
@@ -320,7 +320,7 @@ public class OpenMediaActivity extends AppCompatActivity {
                 // This is the MediaSource representing the media to be played.
                 MediaSource audioSource = new ExtractorMediaSource(videouri, dataSourceFactory, extractorsFactory, null, null);
 
-                TimeBar mProgress = (TimeBar) exoPlayerView.findViewById(R.id.exo_progress);
+                TimeBar mProgress = exoPlayerView.findViewById(R.id.exo_progress);
                 mProgress.setListener(new TimeBar.OnScrubListener() {
                     @Override
                     public void onScrubStart(TimeBar timeBar) {

@@ -257,7 +257,7 @@ public class VideoOpenerActivity extends AppCompatActivity {
                 ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 mediaSource = new ExtractorMediaSource(videouri, dataSourceFactory, extractorsFactory, null, null);
             }
-            TimeBar defaultTimeBar = (TimeBar) exoPlayerView.findViewById(R.id.exo_progress);
+            TimeBar defaultTimeBar = exoPlayerView.findViewById(R.id.exo_progress);
             defaultTimeBar.setListener(new TimeBar.OnScrubListener() {
                 @Override
                 public void onScrubStart(TimeBar timeBar, long position) {
