@@ -237,7 +237,7 @@ public class MySuggestionActivity extends ActivityBase {
                 mProgressBar.setVisibility(View.GONE);
                 try {
                     if (response.body() != null) {
-                        modelMySuggestionList = (List) response.body();
+                        modelMySuggestionList = response.body();
 
                         // A new adapter is set on every load, so results from an earlier search or
                         // page size are replaced, not appended.
