@@ -148,7 +148,7 @@ public class OpinionPollListActivity extends ActivityBase {
 
                         //set recycler view layout manager
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(OpinionPollListActivity.this, LinearLayoutManager.VERTICAL, false);
-                        adapterOpinionPollList = new AdapterOpinionPollList(OpinionPollListActivity.this, (List) response.body());
+                        adapterOpinionPollList = new AdapterOpinionPollList(OpinionPollListActivity.this, response.body());
                         mRecyclerPollList.setLayoutManager(linearLayoutManager);
                         mRecyclerPollList.addItemDecoration(itemDecorator);
                         mRecyclerPollList.setAdapter(adapterOpinionPollList);
@@ -174,7 +174,7 @@ public class OpinionPollListActivity extends ActivityBase {
                             // onResume has already returned.
                             if (!PollId_Noti.matches("null")) {
                                 int selected_poll_id = Integer.parseInt(PollId_Noti);
-                                for (ModelOpinionPoll modelOpinionPoll : (List<ModelOpinionPoll>)response.body()){
+                                for (ModelOpinionPoll modelOpinionPoll : response.body()){
                                     if(modelOpinionPoll.getId() == selected_poll_id){
                                         // set intent for notification and start activity
                                         Intent intent = new Intent(OpinionPollListActivity.this, OpinionPollActivity.class);
