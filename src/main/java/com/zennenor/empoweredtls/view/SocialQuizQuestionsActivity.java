@@ -663,9 +663,9 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
                                     questionIDList.put(index, id);
                                     index++;
                                     quizReviewAnswersList = new ArrayList();
-                                    quizReviewAnswersList.add((ModelReviewQuizAnswers) reviewQuizAnswersList.get(i));
+                                    quizReviewAnswersList.add(reviewQuizAnswersList.get(i));
                                 } else {
-                                    quizReviewAnswersList.add((ModelReviewQuizAnswers) reviewQuizAnswersList.get(i));
+                                    quizReviewAnswersList.add(reviewQuizAnswersList.get(i));
                                 }
                                 modelReviewOptionMap.put(id, quizReviewAnswersList);
                             }
