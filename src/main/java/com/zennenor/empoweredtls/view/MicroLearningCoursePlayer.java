@@ -2,6 +2,7 @@ package com.zennenor.empoweredtls.view;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -111,7 +112,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
             mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             mOriginalOrientation = getRequestedOrientation();
             mCustomViewCallback = paramCustomViewCallback;
-            ((FrameLayout) getWindow().getDecorView()).addView(mCustomView, new FrameLayout.LayoutParams(-1, -1));
+            ((FrameLayout) getWindow().getDecorView()).addView(mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             getWindow().getDecorView().setSystemUiVisibility(3846);
         }
     }
@@ -271,7 +272,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
             this.btnPrev.setColorFilter(getResources().getColor(R.color.button_disabled));
         } else {
             this.btnPrev.setEnabled(true);
-            this.btnPrev.setColorFilter(-1);
+            this.btnPrev.setColorFilter(Color.WHITE);
         }
 
         if (this.currentPageIndex == this.totalPageCount) {
@@ -283,7 +284,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
                 this.btnPrev.setColorFilter(getResources().getColor(R.color.button_disabled));
             }
             this.btnNext.setEnabled(true);
-            this.btnNext.setColorFilter(-1);
+            this.btnNext.setColorFilter(Color.WHITE);
         }
         this.pageCount.setText(this.currentPageIndex + "/" + this.totalPageCount);
     }
