@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.view;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -354,8 +355,8 @@ public class NotificationActivity extends ActivityBase {
 
         customAlertDialog = new CustomAlertDialog(NotificationActivity.this, alertDialog);
         customAlertDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // A color value of 0 is fully transparent, so only the dialog's own layout shows.
-        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent background, so only the dialog's own layout shows.
+        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
             @Override
             public void onClick() {

@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.view;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -282,8 +283,8 @@ public class SurveyActivity extends ActivityBase {
 
         final CustomAlertDialog customAlertDialog = new CustomAlertDialog(SurveyActivity.this, modelAlertDialog);
         customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        // A colour of 0 is fully transparent ARGB, so only the dialog's own layout is drawn.
-        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A fully transparent background, so only the dialog's own layout is drawn.
+        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         customAlertDialog.setCancelable(false);
         customAlertDialog.setCanceledOnTouchOutside(false);
         customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {

@@ -3,6 +3,7 @@ package com.zennenor.empoweredtls.view;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -119,7 +120,7 @@ public class TODOListActivity extends ActivityBase {
             modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
             final CustomAlertDialog customAlertDialog = new CustomAlertDialog(TODOListActivity.this,modelAlertDialog);
             customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
-            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Back or an outside touch dismisses the dialog and leaves the screen open. Only OK
             // finishes it.
             customAlertDialog.setCancelable(true);
@@ -173,7 +174,7 @@ public class TODOListActivity extends ActivityBase {
             modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
             final CustomAlertDialog customAlertDialog = new CustomAlertDialog(TODOListActivity.this,modelAlertDialog);
             customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
-            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             customAlertDialog.setCancelable(true);
             customAlertDialog.setCanceledOnTouchOutside(true);
             customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
@@ -232,7 +233,7 @@ public class TODOListActivity extends ActivityBase {
                                         }
                                         final CustomAlertDialog customAlertDialog = new CustomAlertDialog(TODOListActivity.this,modelAlertDialog);
                                         customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT,WindowManager.LayoutParams.WRAP_CONTENT);
-                                        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                        customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                         customAlertDialog.setCancelable(true);
                                         customAlertDialog.setCanceledOnTouchOutside(true);
                                         customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
