@@ -624,7 +624,7 @@ public class QRCodeScanActivity extends ActivityBase {
         cameraView = findViewById(R.id.cameraView);
 
         // The scanner line sweeps from the top of its parent (0) to the bottom (1) over 3000 ms.
-        // REVERSE mode brings it back up, and a repeat count of -1 means it repeats forever.
+        // REVERSE mode brings it back up, and an INFINITE repeat count means it repeats forever.
         mAnimation = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_PARENT, 0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, 0f,
@@ -632,7 +632,7 @@ public class QRCodeScanActivity extends ActivityBase {
                 TranslateAnimation.RELATIVE_TO_PARENT, 1f);
 
         mAnimation.setDuration(3000);
-        mAnimation.setRepeatCount(-1);
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.REVERSE);
         mAnimation.setInterpolator(new LinearInterpolator());
         scanner.setAnimation(mAnimation);
