@@ -1310,7 +1310,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
 
                     if (response.code() == 200) {
                         // Offline preferences are cleared only when the server answers 200.
-                        SharedPreferences settings = getSharedPreferences("offlinePreference", 0);
+                        SharedPreferences settings = getSharedPreferences("offlinePreference", MODE_PRIVATE);
                         SharedPreferences.Editor editor = settings.edit();
                         editor.clear();
                         editor.apply();
