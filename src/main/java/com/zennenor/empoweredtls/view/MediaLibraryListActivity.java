@@ -89,12 +89,10 @@ public class MediaLibraryListActivity extends ActivityBase {
         } catch (Exception e) {
         }
         try {
-            String access_token = null;
             // The header value is the token type and the token joined by one space, so type
             // "Bearer" and token "abc" give "Bearer abc". If this throws, the exception is printed
             // and both the token and the service stay null.
             access_token = (SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token());
-            this.access_token = access_token;
             gadgetBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
         } catch (Exception e) {
             e.printStackTrace();
