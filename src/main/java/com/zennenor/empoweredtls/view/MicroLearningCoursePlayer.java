@@ -165,8 +165,7 @@ public class MicroLearningCoursePlayer extends ActivityBase {
                     MicroLearningCoursePlayer.this.btnPrev.setEnabled(false);
                     return;
                 }
-                MicroLearningCoursePlayer microLearningCoursePlayer = MicroLearningCoursePlayer.this;
-                microLearningCoursePlayer.getDetailByAuthoringId(microLearningCoursePlayer.authId, MicroLearningCoursePlayer.this.currentPageIndex - 1, 1);
+                MicroLearningCoursePlayer.this.getDetailByAuthoringId(MicroLearningCoursePlayer.this.authId, MicroLearningCoursePlayer.this.currentPageIndex - 1, 1);
                 // This call still sees the old index; the reply calls updateUi again with the new
                 // one.
                 MicroLearningCoursePlayer.this.updateUi();
@@ -177,10 +176,9 @@ public class MicroLearningCoursePlayer extends ActivityBase {
         this.btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MicroLearningCoursePlayer microLearningCoursePlayer = MicroLearningCoursePlayer.this;
                 // Next has no upper check of its own. It relies on updateUi disabling it on the
                 // last page.
-                microLearningCoursePlayer.getDetailByAuthoringId(microLearningCoursePlayer.authId, MicroLearningCoursePlayer.this.currentPageIndex + 1, 1);
+                MicroLearningCoursePlayer.this.getDetailByAuthoringId(MicroLearningCoursePlayer.this.authId, MicroLearningCoursePlayer.this.currentPageIndex + 1, 1);
                 MicroLearningCoursePlayer.this.updateUi();
             }
         });
