@@ -134,10 +134,10 @@ public class MyTeamActivity extends ActivityBase {
 
 
             String[] MaleAvatar = UjjivanDashboardActivity.MaleAvatar;
-            String select1 = MaleAvatar[new Random().nextInt(MaleAvatar.length)];
+            String randomMaleAvatar = MaleAvatar[new Random().nextInt(MaleAvatar.length)];
 
             String[] FemaleAvatar = UjjivanDashboardActivity.FemaleAvatar;
-            String select = FemaleAvatar[new Random().nextInt(FemaleAvatar.length)];
+            String randomFemaleAvatar = FemaleAvatar[new Random().nextInt(FemaleAvatar.length)];
 
 
             RequestOptions options = new RequestOptions();
