@@ -187,11 +187,11 @@ public class MySuggestionActivity extends ActivityBase {
 
         mEntrySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 // Each spinner entry must parse as an int, or parseInt throws
                 // NumberFormatException.
-                if (i >= 0) {
-                    String pageSize = adapterView.getItemAtPosition(i).toString();
+                if (position >= 0) {
+                    String pageSize = adapterView.getItemAtPosition(position).toString();
 
                     int paginationSize = Integer.parseInt(pageSize);
                     // Reloading only when the size differs keeps a reselection of the current size
