@@ -416,8 +416,8 @@ public class NotificationActivity extends ActivityBase {
         // gives 57. If that segment is not an integer, or the URL has no "/", the id stays 0.
         mListNotifications.setOnItemClickListener((adapterView, view, pos, l) -> {
             if (Connectivity.isConnected(this)) {
-                String s = ((ModelNotification) notificationList.get(pos)).getUrl();
-                String[] arr = s == null ? new String[0] : s.split("/");
+                String url = ((ModelNotification) notificationList.get(pos)).getUrl();
+                String[] arr = url == null ? new String[0] : url.split("/");
                 int courseId = 0;
                 try {
                     courseId = Integer.parseInt(arr[1]);
