@@ -202,7 +202,7 @@ public class NotificationActivity extends ActivityBase {
      * nothing. Any exception, such as a null type or a URL without "/", is swallowed and nothing
      * opens.
      */
-    private void navigateFromNavigation(ModelNotification notification) {
+    private void navigateFromNotification(ModelNotification notification) {
         try {
             Intent categoryIntent;
             if (notification.getType().equalsIgnoreCase("Course")) {
@@ -251,12 +251,12 @@ public class NotificationActivity extends ActivityBase {
         readNotification.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                navigateFromNavigation(notification);
+                navigateFromNotification(notification);
             }
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                navigateFromNavigation(notification);
+                navigateFromNotification(notification);
             }
         });
 
