@@ -88,8 +88,8 @@ public class OTPVerification extends AppCompatActivity {
 
     SharedPreferences.Editor editor;
     CRUDOperationsUser crudOperationsUser;
-    private SharedPreferences.Editor mEdit1;
-    private SharedPreferences mpref2;
+    private SharedPreferences.Editor mEditUserRole;
+    private SharedPreferences userRolePref;
     private SharedPreferences.Editor mEditSAMl;
     private SharedPreferences samlPref;
 
@@ -119,11 +119,11 @@ public class OTPVerification extends AppCompatActivity {
         }
 
         dbHandler = new DatabaseHandler(this);
-        mpref2 = getSharedPreferences("userrole", Context.MODE_PRIVATE);
+        userRolePref = getSharedPreferences("userrole", Context.MODE_PRIVATE);
         samlPref = getSharedPreferences("isSAML", Context.MODE_PRIVATE);
 
         sharedpreferences = getSharedPreferences("offlinePreference", Context.MODE_PRIVATE);
-        mEdit1 = mpref2.edit();
+        mEditUserRole = userRolePref.edit();
         editor = sharedpreferences.edit();
         mEditSAMl = samlPref.edit();
         crudOperationsUser = new CRUDOperationsUser(this);
@@ -462,8 +462,8 @@ public class OTPVerification extends AppCompatActivity {
                         SessionStore.modelUserDetails = modelUserDetails;
 
                         String userRole = DataSecurity.DecryptServerResponce(modelUserDetails.getUserRole());
-                        mEdit1.putString("userrole", userRole);
-                        mEdit1.commit();
+                        mEditUserRole.putString("userrole", userRole);
+                        mEditUserRole.commit();
                     } else {
                         pDialog.dismiss();
                     }
