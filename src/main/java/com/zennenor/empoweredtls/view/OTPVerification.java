@@ -720,8 +720,8 @@ public class OTPVerification extends AppCompatActivity {
                         boolean isSendOTPStatus = response.body();
                         dialog.dismiss();
 
-                        int st = response.code();
-                        if (st == 200) {
+                        int statusCode = response.code();
+                        if (statusCode == 200) {
                             if (isSendOTPStatus) {
                                 resendTimer = new CountDownTimer(300000, 1000) {
                                     @Override
@@ -748,7 +748,7 @@ public class OTPVerification extends AppCompatActivity {
                             }
                         }
 
-                        if (st == 400) {
+                        if (statusCode == 400) {
                             Toast.makeText(OTPVerification.this, getResources().getString(R.string.please_check_login_details), Toast.LENGTH_LONG).show();
 
                         }
