@@ -61,8 +61,8 @@ public class TermsConditionActivity extends ActivityBase {
      CRUDOperationsUser crudOperationsUser;
     SharedPreferences sharedpreferences;
     SharedPreferences.Editor editor;
-    private SharedPreferences mpref2;
-    private SharedPreferences.Editor mEdit1;
+    private SharedPreferences userRolePref;
+    private SharedPreferences.Editor mEditUserRole;
     private boolean isShowToDoOnDashBoard = false;
     private boolean isLaunchedFromLogin = false;
     private ProgressDialog pDialog;
@@ -80,8 +80,8 @@ public class TermsConditionActivity extends ActivityBase {
         }
         sharedpreferences = getSharedPreferences("offlinePreference", Context.MODE_PRIVATE);
         editor = sharedpreferences.edit();
-        mpref2 = getSharedPreferences("userrole", Context.MODE_PRIVATE);
-        mEdit1 = mpref2.edit();
+        userRolePref = getSharedPreferences("userrole", Context.MODE_PRIVATE);
+        mEditUserRole = userRolePref.edit();
         try {
             apiService = ServiceClass.identityBaseUrlRetrofitClient().create(APIInterface.class);
             mastersBaseService =
@@ -276,8 +276,8 @@ public class TermsConditionActivity extends ActivityBase {
                         SessionStore.modelUserDetails = modelUserDetails;
                         String userrole_admin = DataSecurity.DecryptServerResponce
                                 (SessionStore.modelUserDetails.getUserRole());
-                        mEdit1.putString("userrole", userrole_admin);
-                        mEdit1.commit();
+                        mEditUserRole.putString("userrole", userrole_admin);
+                        mEditUserRole.commit();
                         pDialog.dismiss();
                     } else {
                         pDialog.dismiss();
