@@ -274,9 +274,9 @@ public class TermsConditionActivity extends ActivityBase {
                     if (response.raw().code() == 200) {
                         TermsConditionActivity.this.modelUserDetails = response.body();
                         SessionStore.modelUserDetails = modelUserDetails;
-                        String userrole_admin = DataSecurity.DecryptServerResponce
+                        String userRole = DataSecurity.DecryptServerResponce
                                 (SessionStore.modelUserDetails.getUserRole());
-                        mEditUserRole.putString("userrole", userrole_admin);
+                        mEditUserRole.putString("userrole", userRole);
                         mEditUserRole.commit();
                         pDialog.dismiss();
                     } else {
