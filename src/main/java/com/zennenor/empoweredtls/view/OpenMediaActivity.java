@@ -272,7 +272,7 @@ public class OpenMediaActivity extends AppCompatActivity {
                 // Produces Extractor instances for parsing the media data.
                 ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 // This is the MediaSource representing the media to be played.
-                MediaSource audioSource = new ExtractorMediaSource(videouri, dataSourceFactory, extractorsFactory, null, null);
+                MediaSource mediaSource = new ExtractorMediaSource(videouri, dataSourceFactory, extractorsFactory, null, null);
 
                 TimeBar mProgress = exoPlayerView.findViewById(R.id.exo_progress);
                 mProgress.setListener(new TimeBar.OnScrubListener() {
@@ -297,7 +297,7 @@ public class OpenMediaActivity extends AppCompatActivity {
                 exoPlayerView.setFastForwardIncrementMs(0);
                 exoPlayerView.setRewindIncrementMs(0);
                 exoPlayerView.setPlayer(exoPlayer);
-                exoPlayer.prepare(audioSource);
+                exoPlayer.prepare(mediaSource);
                 // Keeps the display awake during playback. The state listener below turns this off
                 // on idle or end.
                 exoPlayerView.setKeepScreenOn(true);
@@ -318,7 +318,7 @@ public class OpenMediaActivity extends AppCompatActivity {
                 // Produces Extractor instances for parsing the media data.
                 ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                 // This is the MediaSource representing the media to be played.
-                MediaSource audioSource = new ExtractorMediaSource(videouri, dataSourceFactory, extractorsFactory, null, null);
+                MediaSource mediaSource = new ExtractorMediaSource(videouri, dataSourceFactory, extractorsFactory, null, null);
 
                 TimeBar mProgress = exoPlayerView.findViewById(R.id.exo_progress);
                 mProgress.setListener(new TimeBar.OnScrubListener() {
@@ -339,7 +339,7 @@ public class OpenMediaActivity extends AppCompatActivity {
                 exoPlayerView.setFastForwardIncrementMs(0);
                 exoPlayerView.setRewindIncrementMs(0);
                 exoPlayerView.setPlayer(exoPlayer);
-                exoPlayer.prepare(audioSource);
+                exoPlayer.prepare(mediaSource);
                 exoPlayerView.setKeepScreenOn(true);
                 exoPlayer.setPlayWhenReady(true);
             }
