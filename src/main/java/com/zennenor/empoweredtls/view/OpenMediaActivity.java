@@ -362,8 +362,8 @@ public class OpenMediaActivity extends AppCompatActivity {
                 // The screen stays awake only while buffering or ready. Any state outside the four
                 // listed returns early and leaves the keep-on flag as it was.
                 @Override
-                public void onPlayerStateChanged(boolean b, int i) {
-                    switch (i) {
+                public void onPlayerStateChanged(boolean b, int playbackState) {
+                    switch (playbackState) {
                         case ExoPlayer.STATE_IDLE:
                             mVideoPlayerProgressBar.setVisibility(View.GONE);
                             break;
@@ -383,7 +383,7 @@ public class OpenMediaActivity extends AppCompatActivity {
                         default:
                             return;
                     }
-                    exoPlayerView.setKeepScreenOn(i != ExoPlayer.STATE_IDLE && i != ExoPlayer.STATE_ENDED);
+                    exoPlayerView.setKeepScreenOn(playbackState != ExoPlayer.STATE_IDLE && playbackState != ExoPlayer.STATE_ENDED);
                 }
 
                 @Override
