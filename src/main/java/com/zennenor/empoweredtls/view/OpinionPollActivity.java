@@ -449,17 +449,17 @@ public class OpinionPollActivity extends ActivityBase {
 
   // server not responding dialog
   private void showServerNotRespondingDialog() {
-    ModelAlertDialog messageNoNetworkDialog = new ModelAlertDialog();
-    messageNoNetworkDialog.setSuccess(false);
-    messageNoNetworkDialog.setInfo(false);
-    messageNoNetworkDialog.setAlertTitle(getResources().getString(R.string.errorTitle));
-    messageNoNetworkDialog.setAlertMsg(getResources().getString(R.string.server_error));
-    messageNoNetworkDialog.setPositiveEnabled(true);
-    messageNoNetworkDialog.setNegativeEnabled(false);
-    messageNoNetworkDialog.setNeutralEnabled(false);
-    messageNoNetworkDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
+    ModelAlertDialog messageServerErrorDialog = new ModelAlertDialog();
+    messageServerErrorDialog.setSuccess(false);
+    messageServerErrorDialog.setInfo(false);
+    messageServerErrorDialog.setAlertTitle(getResources().getString(R.string.errorTitle));
+    messageServerErrorDialog.setAlertMsg(getResources().getString(R.string.server_error));
+    messageServerErrorDialog.setPositiveEnabled(true);
+    messageServerErrorDialog.setNegativeEnabled(false);
+    messageServerErrorDialog.setNeutralEnabled(false);
+    messageServerErrorDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-    CustomAlertDialog warningDialog = new CustomAlertDialog(OpinionPollActivity.this, messageNoNetworkDialog);
+    CustomAlertDialog warningDialog = new CustomAlertDialog(OpinionPollActivity.this, messageServerErrorDialog);
     warningDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     warningDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     warningDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
