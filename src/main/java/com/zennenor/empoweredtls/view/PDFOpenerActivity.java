@@ -225,14 +225,14 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
 
                 try {
                     customAlertDialog.dismiss();
-                    int value = mCurrentPage.getIndex() + 1;
+                    int pageNumber = mCurrentPage.getIndex() + 1;
 
                     // The last page reports "completed" and any other page "inprogress", with the
                     // 1-based page number as the position.
                     if (mCurrentPage.getIndex() == mPdfRenderer.getPageCount() - 1) {
-                        sendPDFContentCompletion(modelCourseModules, courseId, "completed", String.valueOf(value));
+                        sendPDFContentCompletion(modelCourseModules, courseId, "completed", String.valueOf(pageNumber));
                     } else {
-                        sendPDFContentCompletion(modelCourseModules, courseId, "inprogress", String.valueOf(value));
+                        sendPDFContentCompletion(modelCourseModules, courseId, "inprogress", String.valueOf(pageNumber));
                     }
                 } catch (Exception e) {
                 }
@@ -404,12 +404,12 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
 
         try {
             // Progress is sent on every pause as a 1-based page number. On a 10-page file at index
-            // 9, value is 10 and the status is "completed".
-            int value = mCurrentPage.getIndex() + 1;
-            if (value == mPdfRenderer.getPageCount()) {
-                sendPDFContentCompletion(modelCourseModules, courseId, "completed", String.valueOf(value));
+            // 9, pageNumber is 10 and the status is "completed".
+            int pageNumber = mCurrentPage.getIndex() + 1;
+            if (pageNumber == mPdfRenderer.getPageCount()) {
+                sendPDFContentCompletion(modelCourseModules, courseId, "completed", String.valueOf(pageNumber));
             } else {
-                sendPDFContentCompletion(modelCourseModules, courseId, "inprogress", String.valueOf(value));
+                sendPDFContentCompletion(modelCourseModules, courseId, "inprogress", String.valueOf(pageNumber));
             }
         } catch (Exception e) {
         }
