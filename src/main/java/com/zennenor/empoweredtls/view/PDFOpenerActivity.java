@@ -429,7 +429,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
         if (socialFilePath.length() > 0) {
             file = new File(socialFilePath);
         } else {
-            file = getFileName();
+            file = getLocalFile();
         }
         ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
         try {
@@ -515,7 +515,7 @@ public class PDFOpenerActivity extends AppCompatActivity implements View.OnClick
         mButtonNext.setEnabled(index + 1 < pageCount);
     }
 
-    private File getFileName() {
+    private File getLocalFile() {
         ContextWrapper contextWrapper = new ContextWrapper(this);
         File directory = contextWrapper.getFilesDir();
         File file = new File(directory, "Document"); // app-private folder holding downloaded documents
