@@ -248,9 +248,9 @@ public class PolicyDocumentsActivity extends ActivityBase{
     /**
      * Returns the full path when the file exists, otherwise "", which callers test for.
      */
-    private String checkForFileExist(String videoName, String fileExtention) {
+    private String checkForFileExist(String fileName, String fileExtention) {
         File fileDirectory = makeDirectory();
-        File pdf = new File(fileDirectory + "/" + videoName + fileExtention);
+        File pdf = new File(fileDirectory + "/" + fileName + fileExtention);
 
         if (pdf.exists()) {
             return fileDirectory + "/" + pdf.getName();
@@ -266,11 +266,11 @@ public class PolicyDocumentsActivity extends ActivityBase{
         ContextWrapper contextWrapper = new ContextWrapper(this);
         File fileDirectory = contextWrapper.getFilesDir();
 
-        File wallpaperDirectory = new File(fileDirectory, "PolicyDocs");
-        if (!wallpaperDirectory.exists()) {
-            wallpaperDirectory.mkdirs();
+        File policyDocsDirectory = new File(fileDirectory, "PolicyDocs");
+        if (!policyDocsDirectory.exists()) {
+            policyDocsDirectory.mkdirs();
         }
-        return wallpaperDirectory;
+        return policyDocsDirectory;
     }
 
     private AppCompatButton btnLaunchDownloadDoc, btnDeleteDoc;
