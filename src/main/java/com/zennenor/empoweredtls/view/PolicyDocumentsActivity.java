@@ -292,12 +292,12 @@ public class PolicyDocumentsActivity extends ActivityBase{
          */
         private Context mContext;
         private ProgressDialog pDialog;
-        File publicationDirectory = makeDirectory();
+        File policyDocsDirectory = makeDirectory();
         /**
          * The target path is fixed when the task is built, from the fileName and fileExtention set
          * just before by the click that created it.
          */
-        String filePath = publicationDirectory + "/" + fileName + fileExtention;
+        String filePath = policyDocsDirectory + "/" + fileName + fileExtention;
 
         public DownloadZipFileTask(Context context) {
             mContext = context;
@@ -306,7 +306,7 @@ public class PolicyDocumentsActivity extends ActivityBase{
         @Override
         protected String doInBackground(String... params) {
             try {
-                publicationDirectory.getName();
+                policyDocsDirectory.getName();
                 System.out.println("Downloading");
                 URL url = new URL(params[0]);
                 URLConnection connection = url.openConnection();
@@ -368,10 +368,10 @@ public class PolicyDocumentsActivity extends ActivityBase{
         }
 
         @Override
-        protected void onPostExecute(String videoPath) {
+        protected void onPostExecute(String downloadedPath) {
             try {
                 pDialog.dismiss();
-                if (videoPath == null) {
+                if (downloadedPath == null) {
                     return;
                 }
                 if (btnLaunchDownloadDoc != null) {
@@ -383,11 +383,11 @@ public class PolicyDocumentsActivity extends ActivityBase{
                 // Online at completion, the file is opened. Offline, an existing file at the
                 // target path is deleted instead of opened, so the next click downloads it again.
                 if (Connectivity.isConnected(PolicyDocumentsActivity.this)) {
-                    launchSocialFile(videoPath);
+                    launchSocialFile(downloadedPath);
                 } else {
                     String check = checkForFileExist(fileName, fileExtention);
                     if (!check.equals("") || !check.isEmpty()) {
-                        File toDelete = new File(videoPath);
+                        File toDelete = new File(downloadedPath);
                         toDelete.delete();
                     }
                 }
