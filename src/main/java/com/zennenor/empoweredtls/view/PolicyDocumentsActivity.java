@@ -204,10 +204,10 @@ public class PolicyDocumentsActivity extends ActivityBase{
         // A copy already in PolicyDocs is opened directly; only a miss starts a download. Files
         // are keyed by name plus extension only, so documents with the same file name in different
         // folders share one copy.
-        String check = checkForFileExist(fileName, fileExtention);
+        String existingPath = checkForFileExist(fileName, fileExtention);
 
-        if (!check.equals("")) {
-            Uri uri = Uri.parse(check);
+        if (!existingPath.equals("")) {
+            Uri uri = Uri.parse(existingPath);
             String path = uri.toString();
             launchSocialFile(path);
         } else {
@@ -385,8 +385,8 @@ public class PolicyDocumentsActivity extends ActivityBase{
                 if (Connectivity.isConnected(PolicyDocumentsActivity.this)) {
                     launchSocialFile(downloadedPath);
                 } else {
-                    String check = checkForFileExist(fileName, fileExtention);
-                    if (!check.equals("") || !check.isEmpty()) {
+                    String existingPath = checkForFileExist(fileName, fileExtention);
+                    if (!existingPath.equals("") || !existingPath.isEmpty()) {
                         File toDelete = new File(downloadedPath);
                         toDelete.delete();
                     }
