@@ -383,8 +383,8 @@ public class PublicationActivity extends ActivityBase {
         // last '/'.
         fileExtention = getFileExtension(SocialUrl);
         fileName = getFileName(SocialUrl);
-        ModelSocialMediaContent modelPublicationList = new ModelSocialMediaContent();
-        modelPublicationList.setSocialUrl(SocialUrl);
+        ModelSocialMediaContent modelSocialMediaContent = new ModelSocialMediaContent();
+        modelSocialMediaContent.setSocialUrl(SocialUrl);
 
         final_id = modelPublication.getId();
         // The cache key is name plus extension only, so publications whose files share a name
