@@ -516,21 +516,21 @@ public class PublicationActivity extends ActivityBase {
         }
 
         @Override
-        protected void onPostExecute(String url) {
+        protected void onPostExecute(String downloadedPath) {
             try {
                 pDialog.dismiss();
-                if (url == null) {
+                if (downloadedPath == null) {
                     return;
                 }
                 // Opening needs the read call, so it happens only while online; offline, any file
                 // at that path is deleted and nothing opens.
                 if (Connectivity.isConnected(PublicationActivity.this)) {
-                    launchSocialFile(url, final_id);
+                    launchSocialFile(downloadedPath, final_id);
                 } else {
                     String chkFileExit = checkForFileExist(fileName, fileExtention);
                     if (chkFileExit.equals("") || chkFileExit.isEmpty()) {
                     } else {
-                        File file = new File(url);
+                        File file = new File(downloadedPath);
                         file.delete();
                     }
                 }
