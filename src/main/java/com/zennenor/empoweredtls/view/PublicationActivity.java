@@ -212,16 +212,16 @@ public class PublicationActivity extends ActivityBase {
 
     private void getPublicationList(String id) {
         mProgressBar.setVisibility(View.VISIBLE);
-        Call<List<ModelPublication>> getModelFolderDetails = null;
+        Call<List<ModelPublication>> publicationListCall = null;
 
         // Only the exact value "subfolder" uses the subfolder endpoint; any other type, including
         // "" and "null", uses the folder endpoint.
         if(type.equals("subfolder"))
-             getModelFolderDetails = gadgetBaseAPIService.getAllPublicationsBySubFolders(access_token, id);
+             publicationListCall = gadgetBaseAPIService.getAllPublicationsBySubFolders(access_token, id);
         else
-            getModelFolderDetails = gadgetBaseAPIService.getPublicationList(access_token, id);
+            publicationListCall = gadgetBaseAPIService.getPublicationList(access_token, id);
 
-        getModelFolderDetails.enqueue(new Callback<List<ModelPublication>>() {
+        publicationListCall.enqueue(new Callback<List<ModelPublication>>() {
             @Override
             public void onResponse(Call<List<ModelPublication>> call, Response<List<ModelPublication>> response) {
 
@@ -315,14 +315,14 @@ public class PublicationActivity extends ActivityBase {
     private void getSearchedPublicationList() {
         mProgressBar.setVisibility(View.VISIBLE);
         final String query = mEditSearchPublication.getText().toString();
-        Call<List<ModelPublication>> getModelFolderDetails = null;
+        Call<List<ModelPublication>> publicationListCall = null;
 
         if(type.equals("subfolder"))
-            getModelFolderDetails = gadgetBaseAPIService.getSearchedPublicationBySubFolderList(access_token, id,  mEditSearchPublication.getText().toString());
+            publicationListCall = gadgetBaseAPIService.getSearchedPublicationBySubFolderList(access_token, id,  mEditSearchPublication.getText().toString());
         else
-            getModelFolderDetails = gadgetBaseAPIService.getSearchedPublicationList(access_token, id,  mEditSearchPublication.getText().toString());
+            publicationListCall = gadgetBaseAPIService.getSearchedPublicationList(access_token, id,  mEditSearchPublication.getText().toString());
 
-        getModelFolderDetails.enqueue(new retrofit2.Callback<List<ModelPublication>>() {
+        publicationListCall.enqueue(new retrofit2.Callback<List<ModelPublication>>() {
             @Override
             public void onResponse(Call<List<ModelPublication>> call, Response<List<ModelPublication>> response) {
 
