@@ -914,17 +914,17 @@ public class QRCodeScanActivity extends ActivityBase {
                             } else if (response.code() == 400) {
                                 ResponseBody errorBody = response.errorBody();
                                 if (errorBody != null) {
-                                    ModelAttendanceResponse mOdelErrorBody = new Gson().fromJson(errorBody.
+                                    ModelAttendanceResponse attendanceResponse = new Gson().fromJson(errorBody.
                                             charStream(), ModelAttendanceResponse.class);
 
                                     // The fail layout is shown only when the parsed body repeats
                                     // status 400. A 400 with no error body goes straight back to
                                     // scan mode instead.
-                                    if (mOdelErrorBody == null) {
+                                    if (attendanceResponse == null) {
                                         btnScanAgain.performClick();
-                                    } else if (mOdelErrorBody.getStatusCode() == 400) {
+                                    } else if (attendanceResponse.getStatusCode() == 400) {
                                         Toast.makeText(QRCodeScanActivity.this,
-                                                mOdelErrorBody.getDescription(), Toast.LENGTH_SHORT).show();
+                                                attendanceResponse.getDescription(), Toast.LENGTH_SHORT).show();
                                         setResponseLayout(400);
                                     }
                                 } else {
