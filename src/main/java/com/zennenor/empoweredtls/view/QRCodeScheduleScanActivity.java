@@ -62,7 +62,7 @@ public class QRCodeScheduleScanActivity extends AppCompatActivity {
     /**
      * Static handle set to the most recently created instance in onCreate.
      */
-    public static QRCodeScheduleScanActivity qrCodeScanActivity=null;
+    public static QRCodeScheduleScanActivity qrCodeScheduleScanActivity=null;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -122,8 +122,8 @@ public class QRCodeScheduleScanActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (qrCodeScanActivity == this) {
-            qrCodeScanActivity = null;
+        if (qrCodeScheduleScanActivity == this) {
+            qrCodeScheduleScanActivity = null;
         }
         if (cameraSource != null) {
             cameraSource.release();
@@ -137,7 +137,7 @@ public class QRCodeScheduleScanActivity extends AppCompatActivity {
         setContentView(R.layout.activity_qrcode_schedulescan);
         // Must follow setContentView so the bound views exist.
         ButterKnife.bind(this);
-        qrCodeScanActivity=this;
+        qrCodeScheduleScanActivity=this;
 
         if(StaticValues.IS_SCREENSHOT_DISABLED){
             // FLAG_SECURE blocks screenshots and hides the screen in the recents list while the
