@@ -759,28 +759,28 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
                 @Override
                 public void onClick(View v) {
 
-                    ModelQuizOptionsMaster temp1 = (ModelQuizOptionsMaster) quizAnswersDetailsList.get(position);
+                    ModelQuizOptionsMaster quizOptionItem = (ModelQuizOptionsMaster) quizAnswersDetailsList.get(position);
 
                     for (int k = 0; k < quizAnswersDetailsList.size(); k++) {
 
-                        ModelQuizOptionsMaster temp2 = (ModelQuizOptionsMaster) quizAnswersDetailsList.get(k);
+                        ModelQuizOptionsMaster quizOption = (ModelQuizOptionsMaster) quizAnswersDetailsList.get(k);
 
                         if (k == position) {
-                            temp2.setSelected(true);
+                            quizOption.setSelected(true);
                             // Keyed by question id, so choosing again on the same question does
                             // not raise the answered count.
                             noOfAnsweredQues.put(question.getId(), true);
                         } else {
                             questionWiseAnswer.remove(question.getId());
-                            temp2.setSelected(false);
+                            quizOption.setSelected(false);
                         }
 
                         quizAnswersDetailsList.remove(k);
-                        quizAnswersDetailsList.add(k, temp2);
+                        quizAnswersDetailsList.add(k, quizOption);
                     }
 
                     // Records the last chosen option per question; submitYourQuiz reads this map.
-                    questionWiseAnswer.put(question.getId(), temp1.getId());
+                    questionWiseAnswer.put(question.getId(), quizOptionItem.getId());
                     // Redraws every row so the previously checked radio button clears.
                     notifyDataSetChanged();
                 }
