@@ -816,17 +816,17 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
         }
 
         @Override
-        public Object getItem(int i) {
-            return quizReviewAnswersList.get(i);
+        public Object getItem(int position) {
+            return quizReviewAnswersList.get(position);
         }
 
         @Override
-        public long getItemId(int i) {
-            return i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View convertView, ViewGroup viewGroup) {
+        public View getView(int position, View convertView, ViewGroup viewGroup) {
             Holder holder = new Holder();
 
             if (convertView == null) {
@@ -843,7 +843,7 @@ public class SocialQuizQuestionsActivity extends ActivityBase {
 
             }
 
-            ModelReviewQuizAnswers modelReviewQuizAnswers = (ModelReviewQuizAnswers) quizReviewAnswersList.get(i);
+            ModelReviewQuizAnswers modelReviewQuizAnswers = (ModelReviewQuizAnswers) quizReviewAnswersList.get(position);
 
             holder.mOption.setVisibility(View.VISIBLE);
             holder.mOption.setText(modelReviewQuizAnswers.getQuizOptionText());
