@@ -202,12 +202,12 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
     @BindView(R.id.navigation_todo)
     LinearLayout navigation_todo;
     private SharedPreferences.Editor mEdit;
-    private SharedPreferences.Editor mEdit1;
+    private SharedPreferences.Editor mEditUserRole;
     private SharedPreferences.Editor mEdit2;
     private SharedPreferences.Editor mEditSaml;
     private SharedPreferences.Editor EditAvatar;
     private SharedPreferences mPref;
-    private SharedPreferences mpref2;
+    private SharedPreferences userRolePref;
     private SharedPreferences mSamlPref;
     private SharedPreferences AvatarPref;
     private ProgressDialog pDialog = null;
@@ -734,10 +734,10 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
         SessionStore.layoutOrientation = getResources().getConfiguration().orientation;
         mPref = this.getSharedPreferences(
                 "False", Context.MODE_PRIVATE);
-        mpref2 = this.getSharedPreferences(
+        userRolePref = this.getSharedPreferences(
                 "userrole", Context.MODE_PRIVATE);
         mEdit = mPref.edit();
-        mEdit1 = mpref2.edit();
+        mEditUserRole = userRolePref.edit();
         mPref3 = this.getSharedPreferences(
                 "offlineCoursePreference", Context.MODE_PRIVATE);
         mEdit2 = mPref3.edit();
@@ -1334,8 +1334,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                     SharedPreferences.Editor editor = mPref.edit();
                     editor.clear();
                     editor.commit();
-                    mpref2 = getSharedPreferences("userrole", MODE_PRIVATE);
-                    SharedPreferences.Editor editor1 = mpref2.edit();
+                    userRolePref = getSharedPreferences("userrole", MODE_PRIVATE);
+                    SharedPreferences.Editor editor1 = userRolePref.edit();
                     editor1.clear();
                     editor1.commit();
 
@@ -2197,7 +2197,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                         boolean showCEOMessageAfterLogin = configuration.isShowCEOMessageAfterLogin();
                         boolean showCEOMessageOnLandingPage = configuration.isShowCEOMessageOnLandingPage();
                         try {
-                            mpref2.getString("userrole", "");
+                            userRolePref.getString("userrole", "");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
