@@ -203,7 +203,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
     LinearLayout navigation_todo;
     private SharedPreferences.Editor mEdit;
     private SharedPreferences.Editor mEditUserRole;
-    private SharedPreferences.Editor mEdit2;
+    private SharedPreferences.Editor mEditOfflineCourse;
     private SharedPreferences.Editor mEditSaml;
     private SharedPreferences.Editor EditAvatar;
     private SharedPreferences mPref;
@@ -279,7 +279,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
     private ModelUserDetails modelUserDetails;
 
     private String courseId = "";
-    private SharedPreferences mPref3;
+    private SharedPreferences offlineCoursePref;
     CRUDOperationsCourse crudOperationsCourse;
 
     /**
@@ -738,9 +738,9 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 "userrole", Context.MODE_PRIVATE);
         mEdit = mPref.edit();
         mEditUserRole = userRolePref.edit();
-        mPref3 = this.getSharedPreferences(
+        offlineCoursePref = this.getSharedPreferences(
                 "offlineCoursePreference", Context.MODE_PRIVATE);
-        mEdit2 = mPref3.edit();
+        mEditOfflineCourse = offlineCoursePref.edit();
         AvatarPref = this.getSharedPreferences(
                 "AvatarPREFERENCES", Context.MODE_PRIVATE);
         EditAvatar = AvatarPref.edit();
