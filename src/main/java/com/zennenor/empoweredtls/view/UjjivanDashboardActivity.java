@@ -750,8 +750,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
 
         // A course id left in "mysharedpref" opens a search for it at once, and the dashboard
         // still sets up underneath. Logout clears this entry.
-        SharedPreferences sp1 = getSharedPreferences("mysharedpref", Context.MODE_PRIVATE);
-        courseId = sp1.getString("courseId", "");
+        SharedPreferences mySharedPref = getSharedPreferences("mysharedpref", Context.MODE_PRIVATE);
+        courseId = mySharedPref.getString("courseId", "");
 
         if (!courseId.equalsIgnoreCase("")) {
             Intent intent = new Intent(UjjivanDashboardActivity.this, AllCoursesActivity.class);
@@ -1335,13 +1335,13 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                     editor.clear();
                     editor.commit();
                     userRolePref = getSharedPreferences("userrole", MODE_PRIVATE);
-                    SharedPreferences.Editor editor1 = userRolePref.edit();
-                    editor1.clear();
-                    editor1.commit();
+                    SharedPreferences.Editor userRoleEditor = userRolePref.edit();
+                    userRoleEditor.clear();
+                    userRoleEditor.commit();
 
-                    SharedPreferences.Editor editor3 = getSharedPreferences("mysharedpref", MODE_PRIVATE).edit();
-                    editor3.clear();
-                    editor3.commit();
+                    SharedPreferences.Editor mySharedPrefEditor = getSharedPreferences("mysharedpref", MODE_PRIVATE).edit();
+                    mySharedPrefEditor.clear();
+                    mySharedPrefEditor.commit();
                     mSamlPref = getSharedPreferences("isSAML", MODE_PRIVATE);
                     mEditSaml = mSamlPref.edit();
                     mEditSaml.clear();
