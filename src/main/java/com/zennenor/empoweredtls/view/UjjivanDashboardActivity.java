@@ -1164,8 +1164,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 mFragment = new FragmentUjjivanDashboard();
                 break;
             case R.id.bottom_nav_todo:
-                Intent intent1 = new Intent(UjjivanDashboardActivity.this, GamificationActivity.class);
-                startActivity(intent1);
+                Intent intentGamification = new Intent(UjjivanDashboardActivity.this, GamificationActivity.class);
+                startActivity(intentGamification);
                 return;
             case R.id.bottom_nav_my_courses:
                 if (employeeLogin.getOrg_code().equalsIgnoreCase("tatamotors") || employeeLogin.getOrg_code().equalsIgnoreCase("sales") || employeeLogin.getOrg_code().equalsIgnoreCase("service"))
