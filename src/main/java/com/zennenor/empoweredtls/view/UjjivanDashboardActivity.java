@@ -1656,9 +1656,9 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 // This uses the list from getMobilePermissions. Before that reply arrives, or with
                 // no "ilta" entry, access stays false and the toast shows. If several entries
                 // match, the last one wins.
-                for (ModelMobilePermissions modelMobilePermissions : (List<ModelMobilePermissions>) modelMobilePermissions) {
-                    if (modelMobilePermissions.getCode().equalsIgnoreCase("ilta"))
-                        isILTAccessible = modelMobilePermissions.getAccess();
+                for (ModelMobilePermissions mobilePermission : (List<ModelMobilePermissions>) modelMobilePermissions) {
+                    if (mobilePermission.getCode().equalsIgnoreCase("ilta"))
+                        isILTAccessible = mobilePermission.getAccess();
                 }
 
                 if (isILTAccessible) {
