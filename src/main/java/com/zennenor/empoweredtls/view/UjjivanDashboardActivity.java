@@ -1911,8 +1911,8 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                 try {
                     // Unboxing a null body throws and is caught, so nothing happens unless the
                     // server returns true.
-                    boolean b = response.body();
-                    if (b) {
+                    boolean isAllRead = response.body();
+                    if (isAllRead) {
                         notificationCountnew = 0;
                         setCount(String.valueOf(notificationCountnew));
                         // fromNoti makes onResume fetch the count again on return from the
