@@ -2074,12 +2074,12 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                                 .load(glideUrl)
                                 .error(Glide.with(UjjivanDashboardActivity.this).load(SessionStore.Avatar_Url)).into(profilePic);
 
-                        String content = modelUserDetails.getUserName();
-                        SpannableString content1 = new SpannableString(modelUserDetails.getUserName());
+                        String userName = modelUserDetails.getUserName();
+                        SpannableString underlinedUserName = new SpannableString(modelUserDetails.getUserName());
                         // The whole name is underlined; the span runs from 0 to the name's length.
-                        content1.setSpan(new UnderlineSpan(), 0, content.length(), 0);
+                        underlinedUserName.setSpan(new UnderlineSpan(), 0, userName.length(), 0);
 
-                        textUserName.setText(content1);
+                        textUserName.setText(underlinedUserName);
                         pDialog.dismiss();
                         // The drawer menu and the dashboard depend on modelUserDetails and
                         // userRole, so they are built only after both are set.
