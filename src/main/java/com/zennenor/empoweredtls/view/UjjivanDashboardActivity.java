@@ -2205,10 +2205,10 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
                         // passed on as "", which hides the picture in the dialog.
                         if (showCEOMessageAfterLogin || showCEOMessageOnLandingPage) {
                             if (configuration.getCeoProfilePicture().equalsIgnoreCase("")) {
-                                showCeoMessage2(new ModelDashboardConfiguration(configuration.getCeoMessageHeading(),
+                                showCeoMessage(new ModelDashboardConfiguration(configuration.getCeoMessageHeading(),
                                         configuration.getCeoMessageDescription(), ""));
                             } else {
-                                showCeoMessage2(new ModelDashboardConfiguration(configuration.getCeoMessageHeading(),
+                                showCeoMessage(new ModelDashboardConfiguration(configuration.getCeoMessageHeading(),
                                         configuration.getCeoMessageDescription(),
                                         configuration.getCeoProfilePicture()));
                             }
@@ -2253,7 +2253,7 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
         ceoMessageWebView.setInitialScale(70);
     }
 
-    private void showCeoMessage2(ModelDashboardConfiguration modelDashboardConfiguration) {
+    private void showCeoMessage(ModelDashboardConfiguration modelDashboardConfiguration) {
                 try {
                     final Dialog dialog = new Dialog(UjjivanDashboardActivity.this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
