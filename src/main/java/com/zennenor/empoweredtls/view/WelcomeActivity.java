@@ -526,8 +526,8 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                             // On-premise path: the stored user id is decrypted, the result is
                             // prefixed to the stored password, and the pair is encrypted and
                             // trimmed. Every other path sends an encrypted SHA-512 hash instead.
-                            String jwtToken = DataSecurity.DecryptServerResponce(employeeLogin.getUser_id());
-                            employeeLogin.setPassword(DataSecurity.EncryptServerBody(jwtToken + employeeLogin.getPassword()).trim());
+                            String decryptedUserId = DataSecurity.DecryptServerResponce(employeeLogin.getUser_id());
+                            employeeLogin.setPassword(DataSecurity.EncryptServerBody(decryptedUserId + employeeLogin.getPassword()).trim());
                         } else {
                             employeeLogin.setPassword(DataSecurity.EncryptServerBody(getSHA512(employeeLogin.getPassword())));
                         }
