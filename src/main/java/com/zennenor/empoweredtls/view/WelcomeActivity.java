@@ -795,12 +795,12 @@ public class WelcomeActivity extends AppCompatActivity implements OnSuccessListe
                     if (response.code() == 200 && response.body() != null) {
                         SessionStore.modelApplicationConfiguraionList=response.body();
                         try {
-                            for (ModelApplicationConfiguraion lst : SessionStore.modelApplicationConfiguraionList) {
+                            for (ModelApplicationConfiguraion configuration : SessionStore.modelApplicationConfiguraionList) {
                                 // Case-insensitive match, and if several BANNER entries exist the
                                 // last one wins. An entry with a null code or status throws, which
                                 // ends the loop and keeps the flags set so far.
-                                if (lst.getCode().equalsIgnoreCase("BANNER")) {
-                                    if (lst.getStorageStatus().equalsIgnoreCase("yes")) {
+                                if (configuration.getCode().equalsIgnoreCase("BANNER")) {
+                                    if (configuration.getStorageStatus().equalsIgnoreCase("yes")) {
                                         SessionStore.bannerFlag = true;
                                     } else {
                                         SessionStore.bannerFlag = false;
