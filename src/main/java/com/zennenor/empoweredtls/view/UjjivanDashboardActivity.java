@@ -495,10 +495,10 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
         // weight sum set to match. Icons are set to 26 dp and titles to 14 sp. LayoutParams
         // margins are in pixels, not dp.
         if (employeeLogin.getOrg_code().equalsIgnoreCase("cspl")) {
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params1.setMargins(150, 0, 0, 0);
-            orgLogo.setLayoutParams(params1);
+            params.setMargins(150, 0, 0, 0);
+            orgLogo.setLayoutParams(params);
 
             orgLogo.setImageResource(R.mipmap.application_logo_cspl_new);
 
@@ -551,10 +551,10 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
             orgLogo.setImageResource(R.mipmap.application_logo_everest);
 
         if (employeeLogin.getOrg_code().equalsIgnoreCase("pplcpd")) {
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params1.setMargins(40, 0, 0, 0);
-            orgLogo.setLayoutParams(params1);
+            params.setMargins(40, 0, 0, 0);
+            orgLogo.setLayoutParams(params);
 
             orgLogo.setImageResource(R.mipmap.application_logo_piramal);
         }
@@ -563,10 +563,10 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
             orgLogo.setImageResource(R.mipmap.application_logo_tvscredit);
 
         if (employeeLogin.getOrg_code().equalsIgnoreCase("idfc")) {
-            LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            params1.setMargins(0, 0, 0, 0);
-            orgLogo.setLayoutParams(params1);
+            params.setMargins(0, 0, 0, 0);
+            orgLogo.setLayoutParams(params);
 
             orgLogo.setImageResource(R.mipmap.application_logo_idfc);
         }
@@ -582,22 +582,22 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
             // The sub-organisation decides the logo. Empty uses the parent logo, and two named
             // ones use their own. Any other value leaves the logo the layout set.
             if (SessionStore.SUB_ORG_NAME.isEmpty()) {
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params1.setMargins(0, 10, 0, 10);
-                orgLogo.setLayoutParams(params1);
+                params.setMargins(0, 10, 0, 10);
+                orgLogo.setLayoutParams(params);
                 orgLogo.setImageResource(R.mipmap.application_logo_cil);
             } else if (SessionStore.SUB_ORG_NAME.equalsIgnoreCase("ncl")) {
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params1.setMargins(0, 10, 0, 10);
-                orgLogo.setLayoutParams(params1);
+                params.setMargins(0, 10, 0, 10);
+                orgLogo.setLayoutParams(params);
                 orgLogo.setImageResource(R.mipmap.ncl_logo);
             } else if (SessionStore.SUB_ORG_NAME.equalsIgnoreCase("secl")) {
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                params1.setMargins(0, 0, 0, 0);
-                orgLogo.setLayoutParams(params1);
+                params.setMargins(0, 0, 0, 0);
+                orgLogo.setLayoutParams(params);
                 orgLogo.setImageResource(R.mipmap.secl_logo);
             }
         }
