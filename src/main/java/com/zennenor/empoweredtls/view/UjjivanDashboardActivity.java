@@ -510,22 +510,22 @@ public class UjjivanDashboardActivity extends ActivityBase implements View.OnCli
             profile_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             setting_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             bottom_nav_setting.setVisibility(View.VISIBLE);
-            LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) imgDash.getLayoutParams();
-            layoutParams1.width = dpToPx(26, UjjivanDashboardActivity.this);
-            layoutParams1.height = dpToPx(26, UjjivanDashboardActivity.this);
-            imgDash.setLayoutParams(layoutParams1);
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) img_gamification.getLayoutParams();
-            layoutParams2.width = dpToPx(26, UjjivanDashboardActivity.this);
-            layoutParams2.height = dpToPx(26, UjjivanDashboardActivity.this);
-            img_gamification.setLayoutParams(layoutParams2);
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) img_profile.getLayoutParams();
-            layoutParams3.width = dpToPx(26, UjjivanDashboardActivity.this);
-            layoutParams3.height = dpToPx(26, UjjivanDashboardActivity.this);
-            img_profile.setLayoutParams(layoutParams3);
-            LinearLayout.LayoutParams layoutParams4 = (LinearLayout.LayoutParams) img_setting.getLayoutParams();
-            layoutParams4.width = dpToPx(26, UjjivanDashboardActivity.this);
-            layoutParams4.height = dpToPx(26, UjjivanDashboardActivity.this);
-            img_setting.setLayoutParams(layoutParams4);
+            LinearLayout.LayoutParams dashIconParams = (LinearLayout.LayoutParams) imgDash.getLayoutParams();
+            dashIconParams.width = dpToPx(26, UjjivanDashboardActivity.this);
+            dashIconParams.height = dpToPx(26, UjjivanDashboardActivity.this);
+            imgDash.setLayoutParams(dashIconParams);
+            LinearLayout.LayoutParams gamificationIconParams = (LinearLayout.LayoutParams) img_gamification.getLayoutParams();
+            gamificationIconParams.width = dpToPx(26, UjjivanDashboardActivity.this);
+            gamificationIconParams.height = dpToPx(26, UjjivanDashboardActivity.this);
+            img_gamification.setLayoutParams(gamificationIconParams);
+            LinearLayout.LayoutParams profileIconParams = (LinearLayout.LayoutParams) img_profile.getLayoutParams();
+            profileIconParams.width = dpToPx(26, UjjivanDashboardActivity.this);
+            profileIconParams.height = dpToPx(26, UjjivanDashboardActivity.this);
+            img_profile.setLayoutParams(profileIconParams);
+            LinearLayout.LayoutParams settingIconParams = (LinearLayout.LayoutParams) img_setting.getLayoutParams();
+            settingIconParams.width = dpToPx(26, UjjivanDashboardActivity.this);
+            settingIconParams.height = dpToPx(26, UjjivanDashboardActivity.this);
+            img_setting.setLayoutParams(settingIconParams);
         }
 
         if (employeeLogin.getOrg_code().equalsIgnoreCase("hdfcrpm"))
