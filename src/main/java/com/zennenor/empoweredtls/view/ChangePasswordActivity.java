@@ -61,8 +61,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
     APIInterface userBaseService;
     SharedPreferences sharedpreferences;
     SharedPreferences.Editor editor;
-    private SharedPreferences.Editor mEdit1;
-    private SharedPreferences mpref2;
+    private SharedPreferences.Editor mEditUserRole;
+    private SharedPreferences userRolePref;
     private ProgressDialog pDialog;
     String access_token;
     ModelUserDetails modelUserDetails;
@@ -88,8 +88,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
         sharedpreferences = getSharedPreferences("offlinePreference", MODE_PRIVATE);
         editor = sharedpreferences.edit();
 
-        mpref2 = getSharedPreferences("userrole", MODE_PRIVATE);
-        mEdit1 = mpref2.edit();
+        userRolePref = getSharedPreferences("userrole", MODE_PRIVATE);
+        mEditUserRole = userRolePref.edit();
 
         crudOperationsUser = new CRUDOperationsUser(ChangePasswordActivity.this);
 
@@ -460,8 +460,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         modelUserDetails = (ModelUserDetails) response.body();
                         SessionStore.modelUserDetails = modelUserDetails;
                         String userrole = DataSecurity.DecryptServerResponce(SessionStore.modelUserDetails.getUserRole());
-                        mEdit1.putString("userrole", userrole);
-                        mEdit1.commit();
+                        mEditUserRole.putString("userrole", userrole);
+                        mEditUserRole.commit();
                     } else {
                         pDialog.dismiss();
                     }

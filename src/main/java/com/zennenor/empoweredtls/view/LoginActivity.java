@@ -103,7 +103,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
     AppCompatImageView logo_empowered_new;
     @BindView(R.id.btnLogin)
     AppCompatButton mBtnLogin;
-    private SharedPreferences.Editor mEdit1;
+    private SharedPreferences.Editor mEditUserRole;
     private SharedPreferences.Editor mEditSAMl;
     @BindView(R.id.inputOrg)
     AppCompatEditText mOrgID;
@@ -121,7 +121,7 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
     AppCompatTextView mVersionName;
     private List modelMobilePermissions;
     ModelUserDetails modelUserDetails;
-    private SharedPreferences mpref2;
+    private SharedPreferences userRolePref;
     @BindView(R.id.inputOrgLayout)
     LinearLayout orgCodeLayout;
     ProgressDialog pDialog;
@@ -831,8 +831,8 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
                         LoginActivity.this.modelUserDetails = (ModelUserDetails) response.body();
                         SessionStore.modelUserDetails = LoginActivity.this.modelUserDetails;
                         SessionStore.user_role = DataSecurity.DecryptServerResponce(LoginActivity.this.modelUserDetails.getUserRole());
-                        LoginActivity.this.mEdit1.putString("userrole", SessionStore.user_role);
-                        LoginActivity.this.mEdit1.commit();
+                        LoginActivity.this.mEditUserRole.putString("userrole", SessionStore.user_role);
+                        LoginActivity.this.mEditUserRole.commit();
                     } else {
                         LoginActivity.this.pDialog.dismiss();
                     }
@@ -957,9 +957,9 @@ public class LoginActivity extends AppCompatActivity implements OnSuccessListene
         this.appUpdateManager = AppUpdateManagerFactory.create(this);
         this.sharedpreferences = getSharedPreferences("offlinePreference", Context.MODE_PRIVATE);
         this.editor = this.sharedpreferences.edit();
-        this.mpref2 = getSharedPreferences("userrole", Context.MODE_PRIVATE);
+        this.userRolePref = getSharedPreferences("userrole", Context.MODE_PRIVATE);
         this.samlPref = getSharedPreferences("isSAML", Context.MODE_PRIVATE);
-        this.mEdit1 = this.mpref2.edit();
+        this.mEditUserRole = this.userRolePref.edit();
         this.mEditSAMl = this.samlPref.edit();
         String version = "1.0.0";
         try {

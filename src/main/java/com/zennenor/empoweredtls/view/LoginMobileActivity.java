@@ -99,9 +99,9 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
     private int count;
     private long startMillis;
     SharedPreferences mSharedPref;
-    private SharedPreferences mpref2;
+    private SharedPreferences userRolePref;
     private SharedPreferences samlPref;
-    private SharedPreferences.Editor mEdit1;
+    private SharedPreferences.Editor mEditUserRole;
     private SharedPreferences.Editor mEditSAMl;
     private ResponseGetSSOUser ssoUser;
     private APIInterface apiService;
@@ -511,9 +511,9 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
         appUpdateManager = AppUpdateManagerFactory.create(this);
         sharedpreferences = getSharedPreferences("offlinePreference", MODE_PRIVATE);
         editor = sharedpreferences.edit();
-        mpref2 = getSharedPreferences("userrole", Context.MODE_PRIVATE);
+        userRolePref = getSharedPreferences("userrole", Context.MODE_PRIVATE);
         samlPref = getSharedPreferences("isSAML", Context.MODE_PRIVATE);
-        mEdit1 = mpref2.edit();
+        mEditUserRole = userRolePref.edit();
         mEditSAMl = samlPref.edit();
         try {
             //------------------------SSOLogin
@@ -910,8 +910,8 @@ public class LoginMobileActivity extends AppCompatActivity implements OnSuccessL
                             SessionStore.modelUserDetails = modelUserDetails;
                             String userRole = DataSecurity.DecryptServerResponce(
                                     SessionStore.modelUserDetails.getUserRole());
-                            mEdit1.putString("userrole", userRole);
-                            mEdit1.commit();
+                            mEditUserRole.putString("userrole", userRole);
+                            mEditUserRole.commit();
                             break;
                         default:
                             pDialog.dismiss();
