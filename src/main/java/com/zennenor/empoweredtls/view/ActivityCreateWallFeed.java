@@ -483,7 +483,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                         File file;
                         RequestBody requestBody1;
                         // On API 28+ a document path is only used if the file exists at that path.
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             if (isDoc) {
                                 file = getFileFromCache(path);
                             } else {

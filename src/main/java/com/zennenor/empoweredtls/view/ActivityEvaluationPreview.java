@@ -160,12 +160,12 @@ public class ActivityEvaluationPreview extends ActivityBase {
         buttonExportToPDF.setOnClickListener(view -> {
             // Below API 33 WRITE_EXTERNAL_STORAGE is checked; from API 33 the export runs without
             // a permission request.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 permission = android.Manifest.permission.READ_MEDIA_IMAGES;
             } else {
                 permission = WRITE_EXTERNAL_STORAGE;
             }
-            if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1000 must match the case in onRequestPermissionsResult, which
                 // resumes the export once access is granted.
                 ActivityCompat.requestPermissions(this, new String[]{permission}, 1000);

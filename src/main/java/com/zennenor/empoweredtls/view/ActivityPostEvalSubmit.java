@@ -229,13 +229,13 @@ public class ActivityPostEvalSubmit extends ActivityBase {
 
                 // Below API 33 WRITE_EXTERNAL_STORAGE is checked; from API 33 the export runs
                 // without a permission request.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permission = "android.permission.READ_MEDIA_IMAGES";
                 } else {
                     permission = "android.permission.WRITE_EXTERNAL_STORAGE";
                 }
 
-                if (Build.VERSION.SDK_INT < 33 && ContextCompat.checkSelfPermission(ActivityPostEvalSubmit.this, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(ActivityPostEvalSubmit.this, permission) != PackageManager.PERMISSION_GRANTED) {
                     // Code 1000 must match the case in onRequestPermissionsResult. Granting there
                     // runs the export without another tap, and a refusal does nothing.
                     ActivityCompat.requestPermissions(ActivityPostEvalSubmit.this, new String[]{permission}, 1000);
