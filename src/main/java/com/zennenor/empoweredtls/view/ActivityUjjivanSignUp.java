@@ -51,7 +51,7 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
             modelUUID.setUuid(uuid);
             this.userBaseAPIService.postSSOUUID(modelUUID).enqueue(new Callback() {
                 public void onFailure(Call call, Throwable th) {
-                    Toast.makeText(ActivityUjjivanSignUp.this, R.string.server_error, 0).show();
+                    Toast.makeText(ActivityUjjivanSignUp.this, R.string.server_error, Toast.LENGTH_SHORT).show();
                 }
 
                 public void onResponse(Call call, Response response) {
@@ -84,7 +84,7 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
                 }
             });
         } catch (Exception e2) {
-            Toast.makeText(this, R.string.server_error, 0).show();
+            Toast.makeText(this, R.string.server_error, Toast.LENGTH_SHORT).show();
         }
         return this.responseCode;
     }

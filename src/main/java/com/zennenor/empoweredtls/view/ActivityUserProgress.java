@@ -87,7 +87,7 @@ public class ActivityUserProgress extends ActivityBase {
         try {
             this.courseBaseService.getRefreshedChartStatus(access_token).enqueue(new Callback() {
                 public void onFailure(Call call, Throwable th) {
-                    Toast.makeText(ActivityUserProgress.this, getResources().getString(R.string.loadFailed), 0).show();
+                    Toast.makeText(ActivityUserProgress.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // The fragment and its back-stack name both follow
@@ -109,7 +109,7 @@ public class ActivityUserProgress extends ActivityBase {
                             // so it takes the same fallback.
                             setChart((ModelUserProgress) response.body());
                         } else {
-                            Toast.makeText(ActivityUserProgress.this, getResources().getString(R.string.loadFailed), 0).show();
+                            Toast.makeText(ActivityUserProgress.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             fragmentTransaction.replace(R.id.container, ConfigurationClass.DASHBOARD_DESIGN_NUMBER == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());
@@ -122,7 +122,7 @@ public class ActivityUserProgress extends ActivityBase {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(ActivityUserProgress.this, getResources().getString(R.string.loadFailed), 0).show();
+                        Toast.makeText(ActivityUserProgress.this, getResources().getString(R.string.loadFailed), Toast.LENGTH_SHORT).show();
                         FragmentManager fragmentManager = getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.replace(R.id.container, ConfigurationClass.DASHBOARD_DESIGN_NUMBER == 2 ? new FragmentDashboardDesign2() : new FragmentHomePage());
