@@ -3,6 +3,7 @@ package com.zennenor.empoweredtls.view;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -450,7 +451,7 @@ public class ActivityMyProfile extends ActivityBase {
             // modelProfile is still null if this is tapped before the profile has loaded.
             QRCodeDialog qrCodeDialog = new QRCodeDialog(ActivityMyProfile.this, modelProfile);
             qrCodeDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            qrCodeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            qrCodeDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             qrCodeDialog.show();
 
         });
@@ -561,7 +562,7 @@ public class ActivityMyProfile extends ActivityBase {
         userProfileImage.setOnClickListener(view -> {
             profilePictureDialog = new ProfilePictureDialog(ActivityMyProfile.this,modelProfile);
             profilePictureDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            profilePictureDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            profilePictureDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             profilePictureDialog.setOnDismissListener(dialogInterface -> {
                 refreshData();

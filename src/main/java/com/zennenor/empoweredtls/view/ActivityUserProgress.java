@@ -174,8 +174,7 @@ public class ActivityUserProgress extends ActivityBase {
         pieDataSet.setValueFormatter(new IntValueFormatter());
         this.mPieChart.setDescription(null);
         data.setValueTextSize(14.0f);
-        // -16777216 is 0xFF000000, which is opaque black.
-        data.setValueTextColor(-16777216);
+        data.setValueTextColor(Color.BLACK);
         this.mPieChart.setData(data);
         this.mPieChart.getLegend().setEnabled(false);
         this.mPieChart.animateY(1000);
@@ -231,10 +230,9 @@ public class ActivityUserProgress extends ActivityBase {
             build.setTextPositiveBtn(getResources().getString(R.string.ok));
 
             final CustomAlertDialog customAlertDialog = new CustomAlertDialog(this, build);
-            // -2 is WRAP_CONTENT for both width and height. ColorDrawable(0) is fully transparent,
-            // so the dialog's own layout supplies the visible background.
-            customAlertDialog.getWindow().setLayout(-2, -2);
-            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // The transparent background lets the dialog's own layout supply the visible background.
+            customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             customAlertDialog.setCancelable(true);
             customAlertDialog.setCanceledOnTouchOutside(true);
             customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {

@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.view;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -124,7 +125,7 @@ public class ActivityWebinarSchedules extends ActivityBase {
         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityWebinarSchedules.this);
         View dialogLayout = getLayoutInflater().inflate(R.layout.alert_request_response, null);
         // A transparent background lets the custom layout draw its own frame inside the alert.
-        dialogLayout.setBackgroundDrawable(new ColorDrawable(0));
+        dialogLayout.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         builder.setView(dialogLayout);
         AlertDialog alertDialog = builder.create();
         final AppCompatButton btn_yes = (AppCompatButton) dialogLayout.findViewById(R.id.btn_yes);
