@@ -93,9 +93,8 @@ public class  ActivitySubCategorization extends AppCompatActivity {
                         // position 0.
                         courseSubcategoryList.add(new ModelCourseSubcategory(0, categoryId, "null", "All", categoryName));
                         courseSubcategoryList.addAll((List) response.body());
-                        // The orientation 1 is DividerItemDecoration.VERTICAL, which matches the
-                        // vertical layout manager below.
-                        itemDecoratorSubCategory = new DividerItemDecoration(ActivitySubCategorization.this, 1);
+                        // The vertical divider orientation matches the vertical layout manager below.
+                        itemDecoratorSubCategory = new DividerItemDecoration(ActivitySubCategorization.this, DividerItemDecoration.VERTICAL);
                         itemDecoratorSubCategory.setDrawable(ContextCompat.getDrawable(ActivitySubCategorization.this, R.drawable.divider_subcategory));
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(ActivitySubCategorization.this, RecyclerView.VERTICAL, false);
                         adapterCourseSubcategory=  new AdapterCourseSubcategories(ActivitySubCategorization.this, courseSubcategoryList);
