@@ -831,7 +831,7 @@ public class ActivityMyCalender extends ActivityBase {
             }
         });
 
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setVisibility(View.VISIBLE);
 
         // Tab 1 is shown only when either decrypted role is "TR". Otherwise only its view is

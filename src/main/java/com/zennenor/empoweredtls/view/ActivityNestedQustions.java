@@ -501,8 +501,8 @@ public class ActivityNestedQustions extends ActivityBase {
             try {
                 if (convertView == null) {
                     convertView = this.inflater.inflate(R.layout.item_options, parent, false);
-                    holder.radioOption = (AppCompatRadioButton) convertView.findViewById(R.id.radioOption);
-                    holder.cardContainer = (CardView) convertView.findViewById(R.id.cardContainer);
+                    holder.radioOption = convertView.findViewById(R.id.radioOption);
+                    holder.cardContainer = convertView.findViewById(R.id.cardContainer);
                     convertView.setTag(holder);
                 } else {
                     holder = (Holder) convertView.getTag();

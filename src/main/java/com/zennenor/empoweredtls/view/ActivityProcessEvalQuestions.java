@@ -738,7 +738,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
      * sections and categories must come in the same number and order.
      */
     private void makeCategoriesList() {
-        mViewPager = (ViewPager) findViewById(R.id.containerProcessEval);
+        mViewPager = findViewById(R.id.containerProcessEval);
 
         Set<String> set = new LinkedHashSet<>();
         for (ModelEvalQuesMaster model : evalQuesList) {

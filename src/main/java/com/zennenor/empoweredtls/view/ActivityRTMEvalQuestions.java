@@ -1393,7 +1393,7 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
         setContentView(R.layout.activity_rtm_eval_question);
         ButterKnife.bind(this);
         mContext = this;
-        Toolbar myToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myToolbar);
 
         ActionBar ab = getSupportActionBar();
@@ -1695,7 +1695,7 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
 
             public MyViewHolder(View itemView) {
                 super(itemView);
-                radioOption = (AppCompatRadioButton) itemView.findViewById(R.id.radioOption);
+                radioOption = itemView.findViewById(R.id.radioOption);
             }
         }
     }

@@ -128,8 +128,8 @@ public class ActivityWebinarSchedules extends ActivityBase {
         dialogLayout.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         builder.setView(dialogLayout);
         AlertDialog alertDialog = builder.create();
-        final AppCompatButton btn_yes = (AppCompatButton) dialogLayout.findViewById(R.id.btn_yes);
-        final AppCompatButton btn_no = (AppCompatButton) dialogLayout.findViewById(R.id.btn_no);
+        final AppCompatButton btn_yes = dialogLayout.findViewById(R.id.btn_yes);
+        final AppCompatButton btn_no = dialogLayout.findViewById(R.id.btn_no);
 
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
