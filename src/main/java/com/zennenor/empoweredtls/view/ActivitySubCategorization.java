@@ -156,7 +156,7 @@ public class  ActivitySubCategorization extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_sub_categorization);
+        setContentView(R.layout.activity_sub_categorization);
         ButterKnife.bind(this);
         // FLAG_SECURE blocks screenshots and screen recording of this window while the flag is
         // set.
@@ -172,7 +172,7 @@ public class  ActivitySubCategorization extends AppCompatActivity {
         try {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(false);
-            actionBar.setHomeAsUpIndicator((int) R.drawable.ic_arrow_back_white);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_white);
         } catch (Exception e) {
 
         }
@@ -194,7 +194,7 @@ public class  ActivitySubCategorization extends AppCompatActivity {
             // The header has the form "<token_type> <access_token>", for example "Bearer abc123".
             this.access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
 
-            this.courseBaseAPIService = (APIInterface) ServiceClass.courseBaseUrlRetrofitClient().create(APIInterface.class);
+            this.courseBaseAPIService = ServiceClass.courseBaseUrlRetrofitClient().create(APIInterface.class);
 
         } catch (Exception e2) {
             e2.printStackTrace();

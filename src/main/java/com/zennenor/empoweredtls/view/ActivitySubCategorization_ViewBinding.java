@@ -24,12 +24,12 @@ public class ActivitySubCategorization_ViewBinding implements Unbinder {
 
     public ActivitySubCategorization_ViewBinding(ActivitySubCategorization activitySubCategorization, View view) {
         this.target = activitySubCategorization;
-        activitySubCategorization.toolbar = (Toolbar) Utils.findRequiredViewAsType(view, R.id.toolbartext, "field 'toolbar'", Toolbar.class);
-        activitySubCategorization.subCategoryLayout = (RelativeLayout) Utils.findRequiredViewAsType(view, R.id.subCategoryLayout, "field 'subCategoryLayout'", RelativeLayout.class);
-        activitySubCategorization.categoryNames = (AppCompatTextView) Utils.findRequiredViewAsType(view, R.id.textCategoryDialog, "field 'categoryNames'", AppCompatTextView.class);
-        activitySubCategorization.recyclerSubcategory = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.recycleSubCategory, "field 'recyclerSubcategory'", RecyclerView.class);
-        activitySubCategorization.buttonCloseSubCategory = (AppCompatImageView) Utils.findRequiredViewAsType(view, R.id.btnClose, "field 'buttonCloseSubCategory'", AppCompatImageView.class);
-        activitySubCategorization.progressBarcategories = (ProgressBar) Utils.findRequiredViewAsType(view, R.id.progressSubcategory, "field 'progressBarcategories'", ProgressBar.class);
+        activitySubCategorization.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbartext, "field 'toolbar'", Toolbar.class);
+        activitySubCategorization.subCategoryLayout = Utils.findRequiredViewAsType(view, R.id.subCategoryLayout, "field 'subCategoryLayout'", RelativeLayout.class);
+        activitySubCategorization.categoryNames = Utils.findRequiredViewAsType(view, R.id.textCategoryDialog, "field 'categoryNames'", AppCompatTextView.class);
+        activitySubCategorization.recyclerSubcategory = Utils.findRequiredViewAsType(view, R.id.recycleSubCategory, "field 'recyclerSubcategory'", RecyclerView.class);
+        activitySubCategorization.buttonCloseSubCategory = Utils.findRequiredViewAsType(view, R.id.btnClose, "field 'buttonCloseSubCategory'", AppCompatImageView.class);
+        activitySubCategorization.progressBarcategories = Utils.findRequiredViewAsType(view, R.id.progressSubcategory, "field 'progressBarcategories'", ProgressBar.class);
     }
 
     /**

@@ -17,7 +17,7 @@ public class ActivityUjjivanSignUp_ViewBinding implements Unbinder {
 
     public ActivityUjjivanSignUp_ViewBinding(ActivityUjjivanSignUp activityUjjivanSignUp, View view) {
         this.target = activityUjjivanSignUp;
-        activityUjjivanSignUp.webView = (WebView) Utils.findRequiredViewAsType(view, R.id.webview_signup, "field 'webView'", WebView.class);
+        activityUjjivanSignUp.webView = Utils.findRequiredViewAsType(view, R.id.webview_signup, "field 'webView'", WebView.class);
     }
 
     /**

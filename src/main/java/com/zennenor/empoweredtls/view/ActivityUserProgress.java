@@ -206,7 +206,7 @@ public class ActivityUserProgress extends ActivityBase {
 
         } catch (Exception e) {
         }
-        this.courseBaseService = (APIInterface) ServiceClass.courseBaseUrlRetrofitClient().create(APIInterface.class);
+        this.courseBaseService = ServiceClass.courseBaseUrlRetrofitClient().create(APIInterface.class);
         // The spinner is shown and the chart hidden until setChart() decides the chart's
         // visibility.
         this.mProgressBar.setVisibility(View.VISIBLE);
