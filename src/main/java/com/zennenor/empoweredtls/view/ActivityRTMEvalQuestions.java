@@ -784,14 +784,14 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
         lblQuestionNA.setOnClickListener(view -> {
             try {
                 if (lblQuestionNA.getText().toString().equals("NA")) {
-                    ((ModelRTMEvaluationQuestions) (((RTMSectionModel) ((List) evalSectionQuesList).get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex))).setNa(true);
+                    ((RTMSectionModel) evalSectionQuesList.get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex).setNa(true);
                     lblQuestionNA.setText("Undo-NA");
-                    ((ModelRTMEvaluationQuestions) (((RTMSectionModel) ((List) evalSectionQuesList).get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex))).setQuestionAttempted(true);
+                    ((RTMSectionModel) evalSectionQuesList.get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex).setQuestionAttempted(true);
                     mListOptions.setAlpha(0.6f);
                 } else {
-                    ((ModelRTMEvaluationQuestions) (((RTMSectionModel) ((List) evalSectionQuesList).get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex))).setNa(false);
+                    ((RTMSectionModel) evalSectionQuesList.get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex).setNa(false);
                     lblQuestionNA.setText("NA");
-                    ((ModelRTMEvaluationQuestions) (((RTMSectionModel) ((List) evalSectionQuesList).get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex))).setQuestionAttempted(false);
+                    ((RTMSectionModel) evalSectionQuesList.get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex).setQuestionAttempted(false);
                     mListOptions.setAlpha(1f);
                 }
                 // Either way every option of the current question is deselected, so an earlier
@@ -810,11 +810,11 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
             try {
                 String naButtonText = lnlNa.getText().toString();
                 if (naButtonText.equals("NA")) {
-                    ((RTMSectionModel) ((List) evalSectionQuesList).get(sectionPosition)).setNa(true);
+                    ((RTMSectionModel) evalSectionQuesList.get(sectionPosition)).setNa(true);
                     lnlNa.setText("Undo-NA");
                     makeSectionQuestionNAViews(true);
                 } else {
-                    ((RTMSectionModel) ((List) evalSectionQuesList).get(sectionPosition)).setNa(false);
+                    ((RTMSectionModel) evalSectionQuesList.get(sectionPosition)).setNa(false);
                     lnlNa.setText("NA");
                     makeSectionQuestionNAViews(false);
                 }
@@ -936,10 +936,10 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
                     // Mark the question as answered
                     noOfAnsweredQues.put(questionID, true);
 
-                    ((ModelRTMEvaluationQuestions) (((RTMSectionModel) ((List) evalSectionQuesList).get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex))).setQuestionAttempted(true);
+                    ((RTMSectionModel) evalSectionQuesList.get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex).setQuestionAttempted(true);
                 } else {
                     noOfAnsweredQues.remove(questionID);
-                    ((ModelRTMEvaluationQuestions) (((RTMSectionModel) ((List) evalSectionQuesList).get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex))).setQuestionAttempted(false);
+                    ((RTMSectionModel) evalSectionQuesList.get(sectionPosition)).getSectionQuestion().get(currentQuestionIndex).setQuestionAttempted(false);
                 }
             }
         });
@@ -1158,7 +1158,7 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
         List datalist = ((RTMSectionModel) evalSectionQuesList.get(sectionPosition)).getSectionQuestion();
         int datasize = ((ModelRTMEvaluationQuestions) datalist.get(currentQuestionIndex)).getaPIOptions().size();
         for (int i = 0; i < datasize; i++) {
-            ((ModelRTMEvaluationQuestions.APIOption) ((ModelRTMEvaluationQuestions) datalist.get(currentQuestionIndex)).getaPIOptions().get(i)).setSelected(isPopulate);
+            ((ModelRTMEvaluationQuestions) datalist.get(currentQuestionIndex)).getaPIOptions().get(i).setSelected(isPopulate);
         }
     }
 
@@ -1297,7 +1297,7 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
                 mButtonPrev.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_prev_disabled));
                 mButtonNext.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_next_enabled));
                 mButtonSubmit.setVisibility(View.INVISIBLE);
-            } else if ((queIndex == evalQuesList.size() - 1) || (((RTMSectionModel) evalSectionQuesList.get(evalSectionQuesList.size() - 1)).isNa() && (queIndex == ((ModelRTMEvaluationQuestions) ((RTMSectionModel) evalSectionQuesList.get(evalSectionQuesList.size() - 1)).getSectionQuestion().get(0)).getQueIndex()))) {
+            } else if ((queIndex == evalQuesList.size() - 1) || (((RTMSectionModel) evalSectionQuesList.get(evalSectionQuesList.size() - 1)).isNa() && (queIndex == ((RTMSectionModel) evalSectionQuesList.get(evalSectionQuesList.size() - 1)).getSectionQuestion().get(0).getQueIndex()))) {
                 mButtonPrev.setClickable(true);
                 mButtonNext.setClickable(false);
                 mButtonPrev.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ic_prev_enabled));
