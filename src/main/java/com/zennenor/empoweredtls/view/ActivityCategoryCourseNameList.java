@@ -91,12 +91,12 @@ public class ActivityCategoryCourseNameList extends ActivityBase {
          pageTitle = getIntent().getExtras().containsKey("PageTitle") ? getIntent().getExtras().getString("PageTitle") : "";
         toolbar.setTitle(pageTitle);
         if (getIntent().getExtras().containsKey("category")) {
-            category = (int) getIntent().getExtras().getInt("category");
+            category = getIntent().getExtras().getInt("category");
         } else {
             category = 0;
         }
         if (getIntent().getExtras().containsKey("subcategory")) {
-            subCategory = (int) getIntent().getExtras().getInt("subcategory");
+            subCategory = getIntent().getExtras().getInt("subcategory");
         } else {
             subCategory = 0;
         }

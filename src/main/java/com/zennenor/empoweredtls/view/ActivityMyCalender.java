@@ -484,7 +484,7 @@ public class ActivityMyCalender extends ActivityBase {
             public void onItemClick(int groupPosition, int childPosition) {
                 // The click reads sortedEventsList at click time. That field is replaced on every
                 // sortData call, so the positions refer to the latest grouping.
-                CalenderEventDialog calenderEventDialog=new CalenderEventDialog(ActivityMyCalender.this, (ModelCalenderEvents) ((ModelSortedEvents)sortedEventsList.get(groupPosition)).getCalenderEventsArrayList().get(childPosition));
+                CalenderEventDialog calenderEventDialog=new CalenderEventDialog(ActivityMyCalender.this, ((ModelSortedEvents)sortedEventsList.get(groupPosition)).getCalenderEventsArrayList().get(childPosition));
                 calenderEventDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 calenderEventDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 calenderEventDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -489,7 +489,7 @@ public class ActivityNestedQustions extends ActivityBase {
         }
 
         public long getItemId(int position) {
-            return (long) position;
+            return position;
         }
 
         /**

@@ -401,7 +401,7 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                     obtainedMarks[queNumber] = 0;
                     extremeViolationCountArray[queNumber] = 0;
                 } else {
-                    obtainedMarks[queNumber] = ((ModelEvalOptions) ((ModelEvalQuesMaster) masterEvalList.get(queNumber)).getEvalOptionList().get(1)).getDevidedMarks();
+                    obtainedMarks[queNumber] = ((ModelEvalQuesMaster) masterEvalList.get(queNumber)).getEvalOptionList().get(1).getDevidedMarks();
                     extremeViolationCountArray[queNumber] = 1;
                 }
             } else {

@@ -258,7 +258,7 @@ public class ActivityRTMEval extends ActivityBase {
 
                 // The position refers to the adapter's current filtered list, not to
                 // arrayDealerName.
-                String dealerName = ((String) arrayAdapterDealer.getItem(position)).toString();
+                String dealerName = arrayAdapterDealer.getItem(position).toString();
                 // setText fires afterTextChanged, which clears the code and sets isdealerExist.
                 // The flags, code and error below are set afterwards so they survive it.
                 dealershipNameAutoComplete.setText(dealerName);
@@ -269,7 +269,7 @@ public class ActivityRTMEval extends ActivityBase {
 
                 // Dealers are matched by name, not by index. If names repeat, the last match wins.
                 for (ModelDealerCode model : (List<ModelDealerCode>) modelDealerCode) {
-                    if (((String) arrayAdapterDealer.getItem(position)).toString().equals(model.getName())) {
+                    if (arrayAdapterDealer.getItem(position).toString().equals(model.getName())) {
                         selectedDealerID = model.getId();
                         selectedDealerName = model.getName();
 

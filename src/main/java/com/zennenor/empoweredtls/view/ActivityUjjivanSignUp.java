@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.zennenor.empoweredtls.model.ModelUUID;
-import com.zennenor.empoweredtls.model.ResponseGetSSOUser;
 import com.zennenor.empoweredtls.service.APIInterface;
 import com.zennenor.empoweredtls.service.ServiceClass;
 import com.tatamotors.learningbud.R;
@@ -68,7 +67,7 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
                             sb.append("--> ");
                             sb.append(response.code());
                             sb.append("\n");
-                            sb.append(((ResponseGetSSOUser) response.body()).toString());
+                            sb.append(response.body().toString());
                         } else if (response.code() == 204) {
                             // No SSO user yet, ask again
                             getUserDetails();
