@@ -977,8 +977,7 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                             ((ModelEvalQuesMaster) processEvalMasterList.get(h)).setQuestionSkipped(false);
                             noOfAnsweredQues.remove(((int) mQuestionText.getTag()));
                             obtainedMarks[h] = 0;
-                            int temp = totalMarks + ((ModelEvalQuesMaster) processEvalMasterList.get(h)).getMarks();
-                            totalMarks = temp;
+                            totalMarks = totalMarks + ((ModelEvalQuesMaster) processEvalMasterList.get(h)).getMarks();
                             updateLiveMarks();
                             skippedQuestionMap.put(((ModelEvalQuesMaster) processEvalMasterList.get(h)).getMissedQueIndex(), true);
                         }
@@ -1104,11 +1103,10 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
             customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             customAlertDialog.setCancelable(true);
             customAlertDialog.setCanceledOnTouchOutside(true);
-            CustomAlertDialog finalCustomAlertDialog = customAlertDialog;
             customAlertDialog.setOnPositiveButtonClickListener(new CustomAlertDialog.OnPositiveButtonClickListener() {
                 @Override
                 public void onClick() {
-                    finalCustomAlertDialog.dismiss();
+                    customAlertDialog.dismiss();
                 }
             });
             customAlertDialog.show();
@@ -1174,8 +1172,7 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                     noOfAnsweredQues.put(((int) mQuestionText.getTag()), true);
                     obtainedMarks[i] = 0;
                     extremeViolationCountArray[i] = 0;
-                    int temp = totalMarks - ((ModelEvalQuesMaster) processEvalMasterList.get(i)).getMarks();
-                    totalMarks = temp;
+                    totalMarks = totalMarks - ((ModelEvalQuesMaster) processEvalMasterList.get(i)).getMarks();
                     updateLiveMarks();
                     updateExtremeViolationCount();
                     skippedQuestionMap.remove(((ModelEvalQuesMaster) processEvalMasterList.get(i)).getMissedQueIndex());

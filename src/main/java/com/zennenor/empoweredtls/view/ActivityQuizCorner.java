@@ -222,7 +222,6 @@ public class ActivityQuizCorner extends ActivityBase {
      */
 
     private void checkForQuizExists(int quizID) {
-        int quiZID = quizID;
         mProgressBar.setVisibility(View.VISIBLE);
 
         Call<List<ModelQuizMaster>> mCall = gadgetBaseAPIService.getQuizQuestionsList(access_token, quizID);
@@ -234,7 +233,7 @@ public class ActivityQuizCorner extends ActivityBase {
                     // 200 means the quiz has questions and may be opened. 406 has its own message.
                     // Any other code is reported as a quiz without questions.
                     if (response.code() == 200) {
-                        launchQuizQuestionsActivity(quiZID);
+                        launchQuizQuestionsActivity(quizID);
                     } else if (response.code() == 406) {
                         Toast.makeText(ActivityQuizCorner.this, R.string.err_check_quiz_exist, Toast.LENGTH_SHORT).show();
                     } else {

@@ -185,9 +185,8 @@ public class ActivityRecommended extends ActivityBase {
             // The header value is the token type, a space, then the token; a type of "Bearer"
             // gives "Bearer <token>". If the session holds no login response, the exception is
             // swallowed and both access_token and userBaseAPIService stay null.
-            String accessToken = SessionStore.modelLoginResponse.getToken_type() + " "
+            access_token = SessionStore.modelLoginResponse.getToken_type() + " "
                     + SessionStore.modelLoginResponse.getAccess_token();
-            access_token = accessToken;
 
             userBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
 
