@@ -61,7 +61,7 @@ public class ActivityCategorization extends ActivityBase {
     @BindView(R.id.btnClose)
     AppCompatImageView buttonCloseSubCategory;
     @BindView(R.id.progressSubcategory)
-    ProgressBar progressBarcategories;
+    ProgressBar progressSubcategory;
     @BindView(R.id.toolbar_title)
     AppCompatTextView toolbar_title;
     @BindView(R.id.textNoCourse)
@@ -158,12 +158,12 @@ public class ActivityCategorization extends ActivityBase {
     }
 
     private void getSubcategory() {
-        progressBarcategories.setVisibility(View.VISIBLE);
+        progressSubcategory.setVisibility(View.VISIBLE);
         Call<List<ModelCourseSubcategory>> call = courseBaseAPIService.getCourseSubcategories(access_token, -1, -1, "null", modelCourseCategory.getId());
         call.enqueue(new Callback<List<ModelCourseSubcategory>>() {
             @Override
             public void onResponse(Call<List<ModelCourseSubcategory>> call, Response<List<ModelCourseSubcategory>> response) {
-                progressBarcategories.setVisibility(View.GONE);
+                progressSubcategory.setVisibility(View.GONE);
                 if (response.body() == null) {
                     return;
                 }
@@ -214,7 +214,7 @@ public class ActivityCategorization extends ActivityBase {
     }
 
     private void hideSubcategory() {
-        progressBarcategories.setVisibility(View.GONE);
+        progressSubcategory.setVisibility(View.GONE);
         recyclerSubcategory.setVisibility(View.GONE);
         subCategoryLayout.setVisibility(View.GONE);
     }

@@ -35,7 +35,7 @@ public class ActivityCategorization_ViewBinding implements Unbinder {
     target.categoryName = Utils.findRequiredViewAsType(source, R.id.textCategoryDialog, "field 'categoryName'", AppCompatTextView.class);
     target.recyclerSubcategory = Utils.findRequiredViewAsType(source, R.id.recycleSubCategory, "field 'recyclerSubcategory'", RecyclerView.class);
     target.buttonCloseSubCategory = Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'buttonCloseSubCategory'", AppCompatImageView.class);
-    target.progressBarcategories = Utils.findRequiredViewAsType(source, R.id.progressSubcategory, "field 'progressBarcategories'", ProgressBar.class);
+    target.progressSubcategory = Utils.findRequiredViewAsType(source, R.id.progressSubcategory, "field 'progressSubcategory'", ProgressBar.class);
     target.toolbar_title = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbar_title'", AppCompatTextView.class);
     target.textNoCourse = Utils.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
   }
@@ -58,7 +58,7 @@ public class ActivityCategorization_ViewBinding implements Unbinder {
     target.categoryName = null;
     target.recyclerSubcategory = null;
     target.buttonCloseSubCategory = null;
-    target.progressBarcategories = null;
+    target.progressSubcategory = null;
     target.toolbar_title = null;
     target.textNoCourse = null;
   }

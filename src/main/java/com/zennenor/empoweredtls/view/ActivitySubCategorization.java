@@ -51,7 +51,7 @@ public class  ActivitySubCategorization extends AppCompatActivity {
     APIInterface courseBaseAPIService;
     private DividerItemDecoration itemDecoratorSubCategory;
     @BindView(R.id.progressSubcategory)
-    ProgressBar progressBarcategories;
+    ProgressBar progressSubcategory;
     @BindView(R.id.recycleSubCategory)
     RecyclerView recyclerSubcategory;
     @BindView(R.id.subCategoryLayout)
@@ -73,12 +73,12 @@ public class  ActivitySubCategorization extends AppCompatActivity {
      * each non-empty result. An empty result skips this screen entirely.
      */
     public void getSubcategory() {
-        progressBarcategories.setVisibility(View.VISIBLE);
+        progressSubcategory.setVisibility(View.VISIBLE);
         courseBaseAPIService.getCourseSubcategories(access_token, -1, -1, "null", categoryId).enqueue(new Callback() {
 
             @Override
             public void onFailure(Call call, Throwable th) {
-                progressBarcategories.setVisibility(View.GONE);
+                progressSubcategory.setVisibility(View.GONE);
                 Toast.makeText(ActivitySubCategorization.this, "Not able to load subcategory", Toast.LENGTH_SHORT).show();
             }
 
@@ -102,7 +102,7 @@ public class  ActivitySubCategorization extends AppCompatActivity {
                         recyclerSubcategory.addItemDecoration(itemDecoratorSubCategory);
                         recyclerSubcategory.setAdapter(adapterCourseSubcategory);
 
-                        progressBarcategories.setVisibility(View.GONE);
+                        progressSubcategory.setVisibility(View.GONE);
                         recyclerSubcategory.setVisibility(View.VISIBLE);
 
                         if (adapterCourseSubcategory != null) {

@@ -29,7 +29,7 @@ public class ActivitySubCategorization_ViewBinding implements Unbinder {
         activitySubCategorization.categoryNames = Utils.findRequiredViewAsType(view, R.id.textCategoryDialog, "field 'categoryNames'", AppCompatTextView.class);
         activitySubCategorization.recyclerSubcategory = Utils.findRequiredViewAsType(view, R.id.recycleSubCategory, "field 'recyclerSubcategory'", RecyclerView.class);
         activitySubCategorization.buttonCloseSubCategory = Utils.findRequiredViewAsType(view, R.id.btnClose, "field 'buttonCloseSubCategory'", AppCompatImageView.class);
-        activitySubCategorization.progressBarcategories = Utils.findRequiredViewAsType(view, R.id.progressSubcategory, "field 'progressBarcategories'", ProgressBar.class);
+        activitySubCategorization.progressSubcategory = Utils.findRequiredViewAsType(view, R.id.progressSubcategory, "field 'progressSubcategory'", ProgressBar.class);
     }
 
     /**
@@ -45,7 +45,7 @@ public class ActivitySubCategorization_ViewBinding implements Unbinder {
             activitySubCategorization.categoryNames = null;
             activitySubCategorization.recyclerSubcategory = null;
             activitySubCategorization.buttonCloseSubCategory = null;
-            activitySubCategorization.progressBarcategories = null;
+            activitySubCategorization.progressSubcategory = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");
