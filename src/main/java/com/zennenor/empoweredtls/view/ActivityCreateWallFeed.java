@@ -481,7 +481,7 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                     String path = (String) filesToBeUploaded.get(i);
                     if (path != null && path.length() > 0) {
                         File file;
-                        RequestBody requestBody1;
+                        RequestBody fileBody;
                         // On API 28+ a document path is only used if the file exists at that path.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             if (isDoc) {
@@ -495,9 +495,9 @@ public class ActivityCreateWallFeed extends ActivityBase implements EasyPermissi
                         // Content type is guessed from the file extension, e.g. "photo.jpg" gives
                         // "image/jpeg", or unset when it is unknown.
                         String contentType = URLConnection.guessContentTypeFromName(file.getName());
-                        requestBody1 = RequestBody.create(contentType != null ? MediaType.parse(contentType) : null, file
+                        fileBody = RequestBody.create(contentType != null ? MediaType.parse(contentType) : null, file
                         );
-                        parts.add(MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestBody1));
+                        parts.add(MultipartBody.Part.createFormData("fileForUpload", file.getName(), fileBody));
                     } else {
                         continue;
                     }
