@@ -218,12 +218,12 @@ public class ActivityEvaluationPreview extends ActivityBase {
             PdfWriter.getInstance(doc, fos);
             doc.open();
             String authorName = "Author's Name: " + evaluationPreview.getAuthName() + "\n";
-            String andetExamineePresbasln = getResources().getString(R.string.title_audit_in_presence_of) + " " + textDoneInPresence + "\n";
+            String auditInPresence = getResources().getString(R.string.title_audit_in_presence_of) + " " + textDoneInPresence + "\n";
             String storeName = "Store Name: " + evaluationPreview.getStoreName() + "\n";
             String auditType = "Audit Type: " + evaluationPreview.getAuditType() + "\n";
             String startDate = "Start Date: " + evaluationPreview.getEvalDate() + "\n\n\n";
-            String detailsId = authorName + andetExamineePresbasln + storeName + auditType + startDate;
-            doc.add(new Paragraph(detailsId, fontTitle));
+            String headerDetails = authorName + auditInPresence + storeName + auditType + startDate;
+            doc.add(new Paragraph(headerDetails, fontTitle));
             for (var i = 0; i < modelPreviewQnAList.size(); i++) {
                 String evalQnA;
                 String answer;
