@@ -133,9 +133,9 @@ public class ActivityLearningPath extends ActivityBase implements TabLayout.Base
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             // Positions 0–2 follow the tab order set in setTabs.
-            switch (i) {
+            switch (position) {
                 case 0:
                     return new FragmentAssignedCourses();
                 case 1:
