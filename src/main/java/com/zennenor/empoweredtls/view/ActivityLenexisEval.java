@@ -85,7 +85,7 @@ public class ActivityLenexisEval extends ActivityBase {
     private List<String> supervisorNameList;
     List<ModelProcessEvalHeader> evalHeaderList;
     APIInterface courseBaseService;
-    private ArrayAdapter arrayAdapter, arrayAdapter2, arrayAdapter3;
+    private ArrayAdapter storeAdapter, supervisorAdapter, managerAdapter;
 
     String access_token = "";
     private String selectedDate = "";
@@ -207,7 +207,7 @@ public class ActivityLenexisEval extends ActivityBase {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Setting the chosen text fires the watcher again. managerSelected must be set so
                 // that search does not reopen the dropdown.
-                autoCompleteManagerName.setText(arrayAdapter3.getItem(position).toString());
+                autoCompleteManagerName.setText(managerAdapter.getItem(position).toString());
                 autoCompleteManagerName.dismissDropDown();
                 managerSelected = true;
                 autoCompleteManagerName.setError(null);
@@ -216,7 +216,7 @@ public class ActivityLenexisEval extends ActivityBase {
         autoCompleteSupervisorName.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                autoCompleteSupervisorName.setText(arrayAdapter2.getItem(position).toString());
+                autoCompleteSupervisorName.setText(supervisorAdapter.getItem(position).toString());
                 autoCompleteSupervisorName.dismissDropDown();
                 superviserSelected = true;
                 autoCompleteSupervisorName.setError(null);
@@ -227,7 +227,7 @@ public class ActivityLenexisEval extends ActivityBase {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Picking an item sets the flag and clears any error, which lets the start button
                 // accept the field.
-                autoCompleteStoreName.setText(arrayAdapter.getItem(position).toString());
+                autoCompleteStoreName.setText(storeAdapter.getItem(position).toString());
                 autoCompleteStoreName.dismissDropDown();
                 storeSelected = true;
                 autoCompleteStoreName.setError(null);
@@ -295,12 +295,12 @@ public class ActivityLenexisEval extends ActivityBase {
                             RestaurantManagerList = response.body();
                             String temp = "";
                             for (ModelSupervisorDetails modelStore : RestaurantManagerList) {
-                                String userName = modelStore.getUserId();
-                                temp = userName;
-                                supervisorNameList.add(userName);
+                                String userId = modelStore.getUserId();
+                                temp = userId;
+                                supervisorNameList.add(userId);
                             }
-                            arrayAdapter3 = new ArrayAdapter(ActivityLenexisEval.this, android.R.layout.simple_list_item_1, supervisorNameList);
-                            autoCompleteManagerName.setAdapter(arrayAdapter3);
+                            managerAdapter = new ArrayAdapter(ActivityLenexisEval.this, android.R.layout.simple_list_item_1, supervisorNameList);
+                            autoCompleteManagerName.setAdapter(managerAdapter);
                             // managerSelected is still true after an item is picked. The setText
                             // in the click handler starts another search, and this check stops
                             // that search from reopening the dropdown over the chosen name.
@@ -356,12 +356,12 @@ public class ActivityLenexisEval extends ActivityBase {
                             for (ModelSupervisorDetails modelStore : StoreList) {
                                 supervisorNameList.add(modelStore.getName());
                             }
-                            arrayAdapter = new ArrayAdapter(ActivityLenexisEval.this, android.R.layout.simple_list_item_1, supervisorNameList);
-                            autoCompleteStoreName.setAdapter(arrayAdapter);
+                            storeAdapter = new ArrayAdapter(ActivityLenexisEval.this, android.R.layout.simple_list_item_1, supervisorNameList);
+                            autoCompleteStoreName.setAdapter(storeAdapter);
                             if (!storeSelected) {
                                 autoCompleteStoreName.showDropDown();
                             }
-                            arrayAdapter.getFilter().filter(storeName);
+                            storeAdapter.getFilter().filter(storeName);
 
                         } else {
                             // No match clears storeSelected and sets the error that blocks the
@@ -391,7 +391,7 @@ public class ActivityLenexisEval extends ActivityBase {
     }
 
     /**
-     * Same flow as the manager search, but it fills AuditorNameList and arrayAdapter2 for the
+     * Same flow as the manager search, but it fills AuditorNameList and supervisorAdapter for the
      * supervisor field.
      */
     private List getSearchedSupervisor(String supervisorName) {
@@ -408,12 +408,12 @@ public class ActivityLenexisEval extends ActivityBase {
                             AuditorNameList = response.body();
                             String temp = "";
                             for (ModelSupervisorDetails modelStore : AuditorNameList) {
-                                String userName = modelStore.getUserId();
-                                temp = userName;
-                                supervisorNameList.add(userName);
+                                String userId = modelStore.getUserId();
+                                temp = userId;
+                                supervisorNameList.add(userId);
                             }
-                            arrayAdapter2 = new ArrayAdapter(ActivityLenexisEval.this, android.R.layout.simple_list_item_1, supervisorNameList);
-                            autoCompleteSupervisorName.setAdapter(arrayAdapter2);
+                            supervisorAdapter = new ArrayAdapter(ActivityLenexisEval.this, android.R.layout.simple_list_item_1, supervisorNameList);
+                            autoCompleteSupervisorName.setAdapter(supervisorAdapter);
                             if (!superviserSelected) {
                                 autoCompleteSupervisorName.showDropDown();
                             }
