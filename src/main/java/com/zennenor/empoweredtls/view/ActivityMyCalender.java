@@ -87,7 +87,7 @@ public class ActivityMyCalender extends ActivityBase {
     @BindView(R.id.academy_text)
     AppCompatTextView academyText;
     @BindView(R.id.spinner)
-    RelativeLayout spinner;
+    RelativeLayout spinnerLayout;
     private List monthArray;
     private List yearArray;
     /**
@@ -456,9 +456,9 @@ public class ActivityMyCalender extends ActivityBase {
             if(sortedEventsList.contains(modelSortedEvents)){
                 int index=sortedEventsList.indexOf(modelSortedEvents);
                 modelSortedEvents=(ModelSortedEvents) sortedEventsList.get(index);
-               ArrayList<ModelCalenderEvents> array_evtn=modelSortedEvents.getCalenderEventsArrayList();
-               array_evtn.add(modelCalenderEvents);
-               modelSortedEvents.setCalenderEventsArrayList(array_evtn);
+               ArrayList<ModelCalenderEvents> dayEvents=modelSortedEvents.getCalenderEventsArrayList();
+               dayEvents.add(modelCalenderEvents);
+               modelSortedEvents.setCalenderEventsArrayList(dayEvents);
                // Removing and re-inserting at the same index keeps the groups in the order their
                // first event appeared.
                sortedEventsList.remove(index);
@@ -768,16 +768,16 @@ public class ActivityMyCalender extends ActivityBase {
                 // The org range spans two months. It runs from day 1 of currentMonth to the last
                 // day of currentMonth+1. For example, currentMonth 4 asks for day 1 of month 4
                 // through the last day of month 5.
-                Calendar calendar_1 = Calendar.getInstance();
-                calendar_1.set(Calendar.MONTH,(currentMonth+1));
-                calendar_1.set(Calendar.YEAR,currentYear);
-                calendar_1.set(Calendar.DAY_OF_MONTH,1);
+                Calendar endCalendar = Calendar.getInstance();
+                endCalendar.set(Calendar.MONTH,(currentMonth+1));
+                endCalendar.set(Calendar.YEAR,currentYear);
+                endCalendar.set(Calendar.DAY_OF_MONTH,1);
                 // Day 1 is set before asking for the month length. Otherwise today's day could
                 // overflow the target month and roll it forward. For example, day 31 with month
                 // index 5 normalizes into index 6, and getActualMaximum would then measure the
                 // wrong month.
-                calendar_1.set(Calendar.DAY_OF_MONTH,calendar_1.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String end_date = CommonFunctions.getDateFromMilli(calendar_1.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
+                endCalendar.set(Calendar.DAY_OF_MONTH,endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+                String end_date = CommonFunctions.getDateFromMilli(endCalendar.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
                 start_date=start_date.replace(" ","T");
                 end_date=end_date.replace(" ","T");
                 ModelCalenderRequestBody modelCalenderRequestBody = new ModelCalenderRequestBody(start_date, end_date);
@@ -809,12 +809,12 @@ public class ActivityMyCalender extends ActivityBase {
                 calendar.set(Calendar.YEAR,currentYear);
                 calendar.set(Calendar.DAY_OF_MONTH,1);
                 String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd 00:00:00");
-                Calendar calendar_1 = Calendar.getInstance();
-                calendar_1.set(Calendar.MONTH,(currentMonth+1));
-                calendar_1.set(Calendar.YEAR,currentYear);
-                calendar_1.set(Calendar.DAY_OF_MONTH,1);
-                calendar_1.set(Calendar.DAY_OF_MONTH,calendar_1.getActualMaximum(Calendar.DAY_OF_MONTH));
-                String end_date = CommonFunctions.getDateFromMilli(calendar_1.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
+                Calendar endCalendar = Calendar.getInstance();
+                endCalendar.set(Calendar.MONTH,(currentMonth+1));
+                endCalendar.set(Calendar.YEAR,currentYear);
+                endCalendar.set(Calendar.DAY_OF_MONTH,1);
+                endCalendar.set(Calendar.DAY_OF_MONTH,endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+                String end_date = CommonFunctions.getDateFromMilli(endCalendar.getTimeInMillis(), "yyyy-MM-dd 23:59:59");
                 start_date=start_date.replace(" ","T");
                 end_date=end_date.replace(" ","T");
                 ModelCalenderRequestBody modelCalenderRequestBody = new ModelCalenderRequestBody(start_date, end_date);
@@ -852,7 +852,7 @@ public class ActivityMyCalender extends ActivityBase {
                     case 0:
                         organizationSpinner.setSelection(0);
                         academyid=0;
-                        spinner.setVisibility(View.GONE);
+                        spinnerLayout.setVisibility(View.GONE);
                         academyText.setVisibility(View.GONE);
                         calendarView.setVisibility(View.VISIBLE);
                         calendarViewTrainer.setVisibility(View.GONE);
@@ -867,7 +867,7 @@ public class ActivityMyCalender extends ActivityBase {
                     case 1:
                         organizationSpinner.setSelection(0);
                         academyid=0;
-                        spinner.setVisibility(View.GONE);
+                        spinnerLayout.setVisibility(View.GONE);
                         academyText.setVisibility(View.GONE);
                         calendarView.setVisibility(View.GONE);
                         calendarViewTrainer.setVisibility(View.VISIBLE);
@@ -880,7 +880,7 @@ public class ActivityMyCalender extends ActivityBase {
                     case 2:
                         organizationSpinner.setSelection(0);
                         academyid=0;
-                        spinner.setVisibility(View.VISIBLE);
+                        spinnerLayout.setVisibility(View.VISIBLE);
                         academyText.setVisibility(View.VISIBLE);
                         calendarView.setVisibility(View.GONE);
                         calendarViewTrainer.setVisibility(View.GONE);
@@ -911,16 +911,16 @@ public class ActivityMyCalender extends ActivityBase {
 
         organizationSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
                 if(!tab_status.equalsIgnoreCase("orgnization")) {
                     return;
                 }
                 tab_status="orgnization";
                 calenderEventsList.clear();
-                // Position i includes the placeholder, so choosing "Select" sets academyid back to
+                // The position includes the placeholder, so choosing "Select" sets academyid back to
                 // 0. Selecting any entry while the org tab is shown reloads with the current month
                 // range.
-                academyid=((ModelOrgAcademy)modelOrgAcademyList.get(i)).getId();
+                academyid=((ModelOrgAcademy)modelOrgAcademyList.get(position)).getId();
                 mRecycleCalender.setVisibility(View.GONE);
                 refreshEvents();
             }
@@ -951,18 +951,18 @@ public class ActivityMyCalender extends ActivityBase {
         calendar.set(Calendar.MINUTE,0);
         calendar.set(Calendar.SECOND,0);
         String start_date = CommonFunctions.getDateFromMilli(calendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss");
-        Calendar calendar_1 = Calendar.getInstance();
+        Calendar endCalendar = Calendar.getInstance();
         // Like the org page listeners, this range covers currentMonth and the month after it. The
         // end calendar is pinned to day 1 before taking the actual maximum, so it cannot roll
         // over.
-        calendar_1.set(Calendar.MONTH,(currentMonth+1));
-        calendar_1.set(Calendar.YEAR,currentYear);
-        calendar_1.set(Calendar.DAY_OF_MONTH,1);
-        calendar_1.set(Calendar.DAY_OF_MONTH,calendar_1.getActualMaximum(Calendar.DAY_OF_MONTH));
-        calendar_1.set(Calendar.HOUR_OF_DAY,23);
-        calendar_1.set(Calendar.MINUTE,59);
-        calendar_1.set(Calendar.SECOND,59);
-        String end_date = CommonFunctions.getDateFromMilli(calendar_1.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss");
+        endCalendar.set(Calendar.MONTH,(currentMonth+1));
+        endCalendar.set(Calendar.YEAR,currentYear);
+        endCalendar.set(Calendar.DAY_OF_MONTH,1);
+        endCalendar.set(Calendar.DAY_OF_MONTH,endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+        endCalendar.set(Calendar.HOUR_OF_DAY,23);
+        endCalendar.set(Calendar.MINUTE,59);
+        endCalendar.set(Calendar.SECOND,59);
+        String end_date = CommonFunctions.getDateFromMilli(endCalendar.getTimeInMillis(), "yyyy-MM-dd HH:mm:ss");
         start_date=start_date.replace(" ","T");
         end_date=end_date.replace(" ","T");
         if (Connectivity.isConnected(ActivityMyCalender.this)) {

@@ -40,9 +40,9 @@ public class ActivityMyCalender_ViewBinding implements Unbinder {
     target.calendarViewOrg = Utils.findRequiredViewAsType(source, R.id.calendarViewOrg, "field 'calendarViewOrg'", CalendarView.class);
     target.organizationSpinner = Utils.findRequiredViewAsType(source, R.id.organizationSpinner, "field 'organizationSpinner'", AppCompatSpinner.class);
     target.academyText = Utils.findRequiredViewAsType(source, R.id.academyText, "field 'academyText'", AppCompatTextView.class);
-    // The field named spinner is a RelativeLayout, not a Spinner; the view with this id must match
-    // that type.
-    target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", RelativeLayout.class);
+    // The spinner id names a RelativeLayout around the organisation spinner; the view with this id
+    // must be of that type.
+    target.spinnerLayout = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinnerLayout'", RelativeLayout.class);
   }
 
   @Override
@@ -66,6 +66,6 @@ public class ActivityMyCalender_ViewBinding implements Unbinder {
     target.calendarViewOrg = null;
     target.organizationSpinner = null;
     target.academyText = null;
-    target.spinner = null;
+    target.spinnerLayout = null;
   }
 }
