@@ -212,18 +212,18 @@ public class ActivityNestedQustions extends ActivityBase {
                             getNestedSurveyOptions(modelSurvey, modelNestedSurveyQuestion);
 
                             CountdownTimerService.isFinished = false;
-                            Intent intent1 = new Intent(ActivityNestedQustions.this, CountdownTimerService.class);
+                            Intent intent = new Intent(ActivityNestedQustions.this, CountdownTimerService.class);
                             // The minutes value is converted to milliseconds in int arithmetic, so
                             // 5 gives 300000. The duration is whatever averageRespondTime holds
                             // when this response arrives, and that stays 0 until
                             // getSurveyManagement has succeeded.
-                            intent1.putExtra("timeInMillis", averageRespondTime * 60 * 1000);
+                            intent.putExtra("timeInMillis", averageRespondTime * 60 * 1000);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 // From API 26 a service started while the app may be in the
                                 // background has to be a foreground service.
-                                startForegroundService(intent1);
+                                startForegroundService(intent);
                             } else {
-                                startService(intent1);
+                                startService(intent);
                             }
                         }
                     }

@@ -78,8 +78,8 @@ public class ActivityOfflineCourseDetails extends ActivityBase {
         try {
             if (moduleInfo.getContentPath().length() > 0) {
                 String callPath = moduleInfo.getContentPath();
-                int lastIndex1 = callPath.lastIndexOf("/");
-                String fileName = callPath.substring(lastIndex1 + 1, callPath.length());
+                int lastSlashIndex = callPath.lastIndexOf("/");
+                String fileName = callPath.substring(lastSlashIndex + 1, callPath.length());
                 String folderFullFileName = fileName.split("\\.")[0];
                 ContextWrapper contextWrapper = new ContextWrapper(this);
                 File directory = contextWrapper.getFilesDir();
