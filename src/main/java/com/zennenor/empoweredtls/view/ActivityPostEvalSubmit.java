@@ -112,8 +112,8 @@ public class ActivityPostEvalSubmit extends ActivityBase {
         File file = new File(folder, filename);
         // The 12 pt font is used for question paragraphs. The 15 pt font is used for the header,
         // section titles and result.
-        com.itextpdf.text.Font smallBold = new com.itextpdf.text.Font(com.itextpdf.text.Font.FontFamily.TIMES_ROMAN, 12, com.itextpdf.text.Font.BOLD);
-        com.itextpdf.text.Font small = new com.itextpdf.text.Font(com.itextpdf.text.Font.FontFamily.TIMES_ROMAN, 15, com.itextpdf.text.Font.BOLD);
+        com.itextpdf.text.Font font = new com.itextpdf.text.Font(com.itextpdf.text.Font.FontFamily.TIMES_ROMAN, 12, com.itextpdf.text.Font.BOLD);
+        com.itextpdf.text.Font fontTitle = new com.itextpdf.text.Font(com.itextpdf.text.Font.FontFamily.TIMES_ROMAN, 15, com.itextpdf.text.Font.BOLD);
 
         FileOutputStream fos = null;
         try {
@@ -133,7 +133,7 @@ public class ActivityPostEvalSubmit extends ActivityBase {
                     + getResources().getString(R.string.title_ca_two) + ActivityRTMEvalQuestions.modelRTMEvalHeader.getcAName2() + "\n"
                     + getResources().getString(R.string.title_hostess) + ActivityRTMEvalQuestions.modelRTMEvalHeader.getHostessName() + "\n"
                     + getResources().getString(R.string.title_cxm) + ActivityRTMEvalQuestions.modelRTMEvalHeader.getcXMName() + "\n"
-                    + getResources().getString(R.string.title_gm) + ActivityRTMEvalQuestions.modelRTMEvalHeader.getgMName() + "\n\n\n", small);
+                    + getResources().getString(R.string.title_gm) + ActivityRTMEvalQuestions.modelRTMEvalHeader.getgMName() + "\n\n\n", fontTitle);
             doc.add(head);
 
             // A section title is printed for the first item and wherever the section differs from
@@ -144,12 +144,12 @@ public class ActivityPostEvalSubmit extends ActivityBase {
 
                     if(i==0){
                         String section = "Section : " + ((ModelPreviewQnA) modelPreviewQnAList.get(i)).getSection() + "\n\n";
-                        com.itextpdf.text.Paragraph pSection = new com.itextpdf.text.Paragraph(section, small);
+                        com.itextpdf.text.Paragraph pSection = new com.itextpdf.text.Paragraph(section, fontTitle);
                         doc.add(pSection);
                     }else if(! ((ModelPreviewQnA) modelPreviewQnAList.get(i)).getSection().equals(((ModelPreviewQnA) modelPreviewQnAList.get(i-1)).getSection()) ){
 
                         String section = "Section : " + ((ModelPreviewQnA) modelPreviewQnAList.get(i)).getSection() + "\n\n";
-                        com.itextpdf.text.Paragraph pSection = new com.itextpdf.text.Paragraph(section, small);
+                        com.itextpdf.text.Paragraph pSection = new com.itextpdf.text.Paragraph(section, fontTitle);
                         doc.add(pSection);
 
                     }
@@ -176,7 +176,7 @@ public class ActivityPostEvalSubmit extends ActivityBase {
                 }
 
                 // Questions are numbered from 1 in list order.
-                com.itextpdf.text.Paragraph mypara = new com.itextpdf.text.Paragraph("Que: " + (i + 1) + ". " + ((ModelPreviewQnA) modelPreviewQnAList.get(i)).getQuestionText() + "\n" + "Answer: " + getAnswer + "\n" + "Remarks: " + getRemarks + "\n\n\n", smallBold);
+                com.itextpdf.text.Paragraph mypara = new com.itextpdf.text.Paragraph("Que: " + (i + 1) + ". " + ((ModelPreviewQnA) modelPreviewQnAList.get(i)).getQuestionText() + "\n" + "Answer: " + getAnswer + "\n" + "Remarks: " + getRemarks + "\n\n\n", font);
                 doc.add(mypara);
 
             }
@@ -184,7 +184,7 @@ public class ActivityPostEvalSubmit extends ActivityBase {
             com.itextpdf.text.Paragraph result = new com.itextpdf.text.Paragraph(getResources().getString(R.string.title_eval_result) + "\n"
                     + getResources().getString(R.string.title_total_marks) + " " + evaluationPreview.getTotalMarks() + "\n"
                     + getResources().getString(R.string.title_obtained_marks) + " " + evaluationPreview.getMarksObtained() + " \n"
-                    + getResources().getString(R.string.title_percentage) + " " + evaluationPreview.getPercentage(), small);
+                    + getResources().getString(R.string.title_percentage) + " " + evaluationPreview.getPercentage(), fontTitle);
             doc.add(result);
 
             // The document must be closed before it is opened, so the written file is complete.
@@ -279,10 +279,10 @@ public class ActivityPostEvalSubmit extends ActivityBase {
                 // Below API 24 a file URI of the path is shown through a chooser.
                 intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/pdf");
 
-                Intent intent1 = Intent.createChooser(intent, "Open File");
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent chooser = Intent.createChooser(intent, "Open File");
+                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                startActivity(intent1);
+                startActivity(chooser);
             }
 
 
