@@ -327,11 +327,11 @@ public class ActivityProcessEval extends ActivityBase {
                 DatePickerDialog datePickerDialog = new DatePickerDialog(ActivityProcessEval.this, date, myCalendar
                         .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                         myCalendar.get(Calendar.DAY_OF_MONTH));
-                long explicitDelay = System.currentTimeMillis();
+                long currentTimeMillis = System.currentTimeMillis();
 
                 // The earliest selectable date is now minus 300,000,000 ms, which is 300,000 s or
                 // about 83.3 hours, so roughly 3.5 days back.
-                datePickerDialog.getDatePicker().setMinDate(explicitDelay - MIN_SELECTABLE_DATE);
+                datePickerDialog.getDatePicker().setMinDate(currentTimeMillis - MIN_SELECTABLE_DATE);
                 // The latest selectable date is the current time, so future dates are never
                 // offered.
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
