@@ -1536,7 +1536,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             // Listeners are rebound on every getView because a recycled row may now show a
             // different position.
             holder.radioOption.setOnClickListener(view -> {
-                ModelEvalOptions modelEvalOptions1 = (ModelEvalOptions) modelAdaptiveOptionsList.get(position);
+                ModelEvalOptions tappedOption = (ModelEvalOptions) modelAdaptiveOptionsList.get(position);
                 String section = ((ModelEvalQuesMaster) evalMasterQuesList.get(currentQuestionIndex)).getSection();
 
 
@@ -1558,13 +1558,13 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                     Log.i("IsCorrect", "isSelected--> " + modelEvalOptions.isAnswer());
                     calculateOptionWiseMarks(((ModelEvalQuesMaster) evalMasterQuesList.get(currentQuestionIndex)).getQueIndex(), processEvalMasterList, modelEvalOptions.isAnswer());
                 } else {
-                    if (modelEvalOptions1.isSelected()) {
-                        modelEvalOptions1.setSelected(false);
+                    if (tappedOption.isSelected()) {
+                        tappedOption.setSelected(false);
                     } else {
-                        modelEvalOptions1.setSelected(true);
+                        tappedOption.setSelected(true);
                     }
                     modelAdaptiveOptionsList.remove(position);
-                    modelAdaptiveOptionsList.add(position, modelEvalOptions1);
+                    modelAdaptiveOptionsList.add(position, tappedOption);
                 }
                 int qID = (Integer) mQuestionText.getTag();
                 noOfAnsweredQues.put(qID, true);
@@ -1574,7 +1574,7 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             // Checkbox taps change selection only; unlike the radio, they neither score the
             // question nor mark it answered.
             holder.checkOption.setOnClickListener(view -> {
-                ModelEvalOptions modelEvalOptions12 = (ModelEvalOptions) modelAdaptiveOptionsList.get(position);
+                ModelEvalOptions tappedOption = (ModelEvalOptions) modelAdaptiveOptionsList.get(position);
 
                 if (model.getOptionType().equalsIgnoreCase("SingleSelection")) {
                     for (int i = 0; i < modelAdaptiveOptionsList.size(); i++) {
@@ -1588,13 +1588,13 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
                         modelAdaptiveOptionsList.add(i, optionModel);
                     }
                 } else {
-                    if (modelEvalOptions12.isSelected()) {
-                        modelEvalOptions12.setSelected(false);
+                    if (tappedOption.isSelected()) {
+                        tappedOption.setSelected(false);
                     } else {
-                        modelEvalOptions12.setSelected(true);
+                        tappedOption.setSelected(true);
                     }
                     modelAdaptiveOptionsList.remove(position);
-                    modelAdaptiveOptionsList.add(position, modelEvalOptions12);
+                    modelAdaptiveOptionsList.add(position, tappedOption);
                 }
                 notifyDataSetChanged();
             });
@@ -1621,11 +1621,11 @@ public class ActivityProcessEvalQuestions extends ActivityBase {
             if (data.getClipData() == null) {
                 if (data.getData() != null) {
                     imagesToUploadList = new ArrayList<>();
-                    Uri uri1 = data.getData();
+                    Uri imageUri = data.getData();
 
                     fileTobeUpload = FileUtils.getPathFromUri(ActivityProcessEvalQuestions.this, data.getData());
                     imagesToUploadList.add(fileTobeUpload); //Add the image path to the list
-                    uri.add(uri1);
+                    uri.add(imageUri);
                     UploadImages(imagesToUploadList);
                     file_count.setText("1" + " File Chosen");
                 }
