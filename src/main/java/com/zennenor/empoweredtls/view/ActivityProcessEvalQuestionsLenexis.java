@@ -250,21 +250,21 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
     private void LastsubmitEvaluation(ModelSubmitEvaluation modelSubmitEvaluation) {
         // Sends a follow-up post after a successful submit, to the endpoint for evaluationType.
         // A non-200 reply or empty body shows "Failure"; success is silent.
-        Call<ModelPostEvalResponse> lastSubmitEvaluationCriticalAudit = null;
+        Call<ModelPostEvalResponse> lastSubmitCall = null;
         if (evaluationType.equals("critical")) {
-            lastSubmitEvaluationCriticalAudit = courseBaseAPIService.postLastProcessEvaluationCriticalAudit(access_token, modelSubmitEvaluation);
+            lastSubmitCall = courseBaseAPIService.postLastProcessEvaluationCriticalAudit(access_token, modelSubmitEvaluation);
 
         }
         if (evaluationType.equals("process")) {
-            lastSubmitEvaluationCriticalAudit = courseBaseAPIService.postLastProcessResultEvaluation(access_token, modelSubmitEvaluation);
+            lastSubmitCall = courseBaseAPIService.postLastProcessResultEvaluation(access_token, modelSubmitEvaluation);
         }
         if (evaluationType.equals("night")) {
-            lastSubmitEvaluationCriticalAudit = courseBaseAPIService.postLastProcessEvaluationNightAudit(access_token, modelSubmitEvaluation);
+            lastSubmitCall = courseBaseAPIService.postLastProcessEvaluationNightAudit(access_token, modelSubmitEvaluation);
         }
         if (evaluationType.equals("ops")) {
-            lastSubmitEvaluationCriticalAudit = courseBaseAPIService.postLastProcessEvaluationOperationAudit(access_token, modelSubmitEvaluation);
+            lastSubmitCall = courseBaseAPIService.postLastProcessEvaluationOperationAudit(access_token, modelSubmitEvaluation);
         }
-        lastSubmitEvaluationCriticalAudit.enqueue(new Callback<ModelPostEvalResponse>() {
+        lastSubmitCall.enqueue(new Callback<ModelPostEvalResponse>() {
             @Override
             public void onResponse(Call<ModelPostEvalResponse> call, Response<ModelPostEvalResponse> response) {
                 if (response.body() == null || response.code() != 200) {
@@ -345,16 +345,16 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                  try {
                      pDialog.dismiss();
                      if (response.body() != null) {
-                         List<String> sendfilelistres = new ArrayList<>();
-                         sendfilelistres = response.body();
+                         List<String> uploadedFiles = new ArrayList<>();
+                         uploadedFiles = response.body();
                          // Keyed by imageTag as it stands when the response arrives, so the
                          // returned list is filed under the question whose file button was tapped
                          // last.
                          if (UploadedImageMap.containsKey(imageTag)) {
                              UploadedImageMap.remove(imageTag);
-                             UploadedImageMap.put(imageTag, sendfilelistres);
+                             UploadedImageMap.put(imageTag, uploadedFiles);
                          } else
-                             UploadedImageMap.put(imageTag, sendfilelistres);
+                             UploadedImageMap.put(imageTag, uploadedFiles);
                          Toast.makeText(ActivityProcessEvalQuestionsLenexis.this, "Uploaded successfully...", Toast.LENGTH_SHORT).show();
                      } else {
                          // 412 gets its own restriction message; any other failure gets the
@@ -607,7 +607,7 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
      */
     private List populateFilteredQuestion(List masterEvalQuesFilteredList, List masterEvalList) {
         try {
-            ModelEvalQuesMaster objection = (ModelEvalQuesMaster) masterEvalQuesFilteredList.get(currentQuestionIndex);
+            ModelEvalQuesMaster question = (ModelEvalQuesMaster) masterEvalQuesFilteredList.get(currentQuestionIndex);
             int questionIndex = ((ModelEvalQuesMaster) masterEvalQuesFilteredList.get(currentQuestionIndex)).getQueIndex() + 1;
             mQuestionNumber.setText("" + questionIndex);
             editReview.clearFocus();
@@ -624,54 +624,54 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                     }
                 }
             }
-            String optionType = objection.getOptionType();
-            boolean isNAEnabled = objection.isAllowNA();
+            String optionType = question.getOptionType();
+            boolean isNAEnabled = question.isAllowNA();
             if (optionType != null && optionType.equalsIgnoreCase("SingleSelection")) {
                 // Extreme Violation questions always show a fixed score label, whatever their
                 // marks.
-                if (!objection.getSection().equalsIgnoreCase("Extreme Violation"))
-                    mQuestionText.setText(objection.getQuestionText() + " (Score: " + objection.getMarks() + ")");
+                if (!question.getSection().equalsIgnoreCase("Extreme Violation"))
+                    mQuestionText.setText(question.getQuestionText() + " (Score: " + question.getMarks() + ")");
                 else
-                    mQuestionText.setText(objection.getQuestionText() + " (Score: -10)");
-                mQuestionText.setTag(objection.getId());
+                    mQuestionText.setText(question.getQuestionText() + " (Score: -10)");
+                mQuestionText.setTag(question.getId());
                 subjectiveAnswer.setVisibility(View.GONE);
                 subjectivecountassessment.setVisibility(View.GONE);
-                if (!objection.isQuestionSkipped())
+                if (!question.isQuestionSkipped())
                     mListOptions.setVisibility(View.VISIBLE);
                 else
                     mListOptions.setVisibility(View.GONE);
 
 
                 editReview.setVisibility(View.VISIBLE);
-                buttonNA.setTag(objection.getId());
+                buttonNA.setTag(question.getId());
                 if (!pointsToReviewMap.containsKey(((ModelEvalQuesMaster) masterEvalQuesFilteredList.get(currentQuestionIndex)).getId())) {
                     editReview.setText("");
                 } else
-                    editReview.setText((CharSequence) pointsToReviewMap.get(objection.getId()));
+                    editReview.setText((CharSequence) pointsToReviewMap.get(question.getId()));
             } else if (optionType != null && optionType.equalsIgnoreCase("Subjective")) {
                 subjectiveAnswer.setVisibility(View.VISIBLE);
                 // Same ordering as the review field: the tag is set before the text so the watcher
                 // files the answer under this question.
-                subjectiveAnswer.setTag(objection.getId());
+                subjectiveAnswer.setTag(question.getId());
                 subjectivecountassessment.setVisibility(View.VISIBLE);
                  mListOptions.setAdapter(null);
                 editReview.setVisibility(View.GONE);
 
                 mListOptions.setVisibility(View.GONE);
-                subjectiveQuestionID = objection.getId();
+                subjectiveQuestionID = question.getId();
 
 
-                mQuestionText.setText(objection.getQuestionText());
-                mQuestionText.setTag(objection.getId());
-                buttonNA.setTag(objection.getId());
-                if (!subjectiveAnswersList.containsKey(objection.getId())) {
+                mQuestionText.setText(question.getQuestionText());
+                mQuestionText.setTag(question.getId());
+                buttonNA.setTag(question.getId());
+                if (!subjectiveAnswersList.containsKey(question.getId())) {
                     subjectiveAnswer.setText("");
                 } else {
-                    subjectiveAnswer.setText((CharSequence) subjectiveAnswersList.get(objection.getId()));
+                    subjectiveAnswer.setText((CharSequence) subjectiveAnswersList.get(question.getId()));
                 }
             } else {
                 mQuestionNumber.setText("" + questionIndex);
-                mQuestionText.setText(objection.getQuestionText());
+                mQuestionText.setText(question.getQuestionText());
             }
 
             if (isNAEnabled) {
@@ -681,16 +681,16 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
             }
             // The options are cached only once per question id so that later visits reuse the same
             // list and keep earlier selections.
-            if (!questionWiseOptions.containsKey(objection.getId())) {
+            if (!questionWiseOptions.containsKey(question.getId())) {
 
-                questionWiseOptions.put(objection.getId(), objection.getEvalOptionList());
+                questionWiseOptions.put(question.getId(), question.getEvalOptionList());
 
             }
-            AdapterAdaptiveOptions adapterProcessEvalOptions = new AdapterAdaptiveOptions(masterEvalQuesFilteredList, objection.getId());
+            AdapterAdaptiveOptions adapterProcessEvalOptions = new AdapterAdaptiveOptions(masterEvalQuesFilteredList, question.getId());
             mListOptions.setAdapter(adapterProcessEvalOptions);
 
-            mButtonNext.setTag(objection.getQueIndex());
-            choose_file.setTag(objection.getQueIndex());
+            mButtonNext.setTag(question.getQueIndex());
+            choose_file.setTag(question.getQueIndex());
             // The last question is recognised by its id equalling the question count, so ids are
             // expected to run 1..n. Only there does Next turn off and Submit appear.
             if (masterEvalList.size() == ((ModelEvalQuesMaster) masterEvalQuesFilteredList.get(currentQuestionIndex)).getId()) {
@@ -720,12 +720,12 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
             }
             //update image count using uploadList
             file_count.setText("No File Chosen");
-            Iterator updatelist = UploadedImageMap.entrySet().iterator();
-            while (updatelist.hasNext()) {
-                Map.Entry entry = (Map.Entry) updatelist.next();
+            Iterator uploadedImageEntries = UploadedImageMap.entrySet().iterator();
+            while (uploadedImageEntries.hasNext()) {
+                Map.Entry entry = (Map.Entry) uploadedImageEntries.next();
                 int imagetagindex = (int) entry.getKey();
                 List uploadimagelist = (List) entry.getValue();
-                if (imagetagindex == objection.getQueIndex()) {
+                if (imagetagindex == question.getQueIndex()) {
                     file_count.setText(uploadimagelist.size() + " File Chosen");
                 }
             }
@@ -769,15 +769,15 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
             for (String masterKey : (Set<String>) evalMasterMap.keySet()) {
                 quesList.add(evalMasterMap.get(masterKey));
             }
-            List gvnCategoryList = new ArrayList(evalMasterMap.keySet());
-            for (int j = 0; j < gvnCategoryList.size(); j++) {
-                List filteredMap = new ArrayList();
-                String queCategory = gvnCategoryList.get(j).toString();
+            List categoryList = new ArrayList(evalMasterMap.keySet());
+            for (int j = 0; j < categoryList.size(); j++) {
+                List categoryQuesList = new ArrayList();
+                String queCategory = categoryList.get(j).toString();
                 for (int k = 0; k < ((List) quesList.get(j)).size(); k++) {
                     ModelEvalQuesMaster modelEvalQuesMaster = (ModelEvalQuesMaster) ((List) quesList.get(j)).get(k);
                     if (((ModelEvalQuesMaster) ((List) quesList.get(j)).get(k)).getCategory().equalsIgnoreCase(queCategory)) {
-                        filteredMap.add(modelEvalQuesMaster);
-                        categoryWiseQueMap.put(queCategory, filteredMap);
+                        categoryQuesList.add(modelEvalQuesMaster);
+                        categoryWiseQueMap.put(queCategory, categoryQuesList);
                     }
                 }
             }
@@ -825,16 +825,16 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
             else if (percentage < 50)
                 modelEvaluationPreview.setStarRating(0);
             for (int i = 0; i < evalQuesList.size(); i++) {
-                ModelEvalQuesMaster masterObjection = (ModelEvalQuesMaster) evalQuesList.get(i);
+                ModelEvalQuesMaster question = (ModelEvalQuesMaster) evalQuesList.get(i);
                 ModelPreviewQnA modelPreviewQnA = new ModelPreviewQnA();
-                modelPreviewQnA.setQuestionText(masterObjection.getQuestionText());
-                modelPreviewQnA.setQuestionType(masterObjection.getOptionType());
+                modelPreviewQnA.setQuestionText(question.getQuestionText());
+                modelPreviewQnA.setQuestionType(question.getOptionType());
                 // Questions never shown have no cached options, so only their text and type reach
                 // the preview.
-                if (questionWiseOptions.containsKey(masterObjection.getId())) {
-                    if (masterObjection.getOptionType().equalsIgnoreCase("SingleSelection")) {
-                            if (!masterObjection.isQuestionSkipped()) {
-                                List answerOptionsList = (List) questionWiseOptions.get(masterObjection.getId());
+                if (questionWiseOptions.containsKey(question.getId())) {
+                    if (question.getOptionType().equalsIgnoreCase("SingleSelection")) {
+                            if (!question.isQuestionSkipped()) {
+                                List answerOptionsList = (List) questionWiseOptions.get(question.getId());
                                 for (int j = 0; j < answerOptionsList.size(); j++) {
                                     ModelEvalOptions masterOptions = (ModelEvalOptions) answerOptionsList.get(j);
                                     // Without a break, the last selected option wins if several
@@ -848,22 +848,22 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                                     Map.Entry entry = (Map.Entry) answerReviewEntries.next();
                                     int answerKey = (int) entry.getKey();
                                     String answerValue = (String) entry.getValue();
-                                    if (answerKey == masterObjection.getId()) {
+                                    if (answerKey == question.getId()) {
                                         modelPreviewQnA.setAnswerReview(answerValue);
                                     }
                                 }
                             } else {
                                 modelPreviewQnA.setGivenAnswer("NA");
                             }
-                    } else if (masterObjection.getOptionType().equalsIgnoreCase("Subjective")) {
+                    } else if (question.getOptionType().equalsIgnoreCase("Subjective")) {
                                 modelPreviewQnA.setAnswerReview("");
-                                if (!masterObjection.isQuestionSkipped()) {
+                                if (!question.isQuestionSkipped()) {
                                     Iterator subjectiveEntries = subjectiveAnswersList.entrySet().iterator();
                                     while (subjectiveEntries.hasNext()) {
                                         Map.Entry entry = (Map.Entry) subjectiveEntries.next();
                                         int subjectiveAnsKey = (int) entry.getKey();
                                         String subjectiveAnsValue = (String) entry.getValue();
-                                        if (subjectiveAnsKey == masterObjection.getId()) {
+                                        if (subjectiveAnsKey == question.getId()) {
                                             modelPreviewQnA.setSubjectiveAnswer(subjectiveAnsValue);
                                         }
                                     }
@@ -1218,8 +1218,8 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
         progressDialog.setMessage("Submitting Evaluation...");
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.show();
-        Call<ModelPostEvalResponse> modelPostEvalResponseCall = evaluationType.equals("critical") ? courseBaseAPIService.postProcessEvaluationCriticalAudit(access_token, modelSubmitEvaluation) : null;
-        Call<ModelPostEvalResponse> processEvaluation = evaluationType.equals("process") ? courseBaseAPIService.postProcessEvaluation(access_token, modelSubmitEvaluation) : modelPostEvalResponseCall;
+        Call<ModelPostEvalResponse> criticalAuditEvaluation = evaluationType.equals("critical") ? courseBaseAPIService.postProcessEvaluationCriticalAudit(access_token, modelSubmitEvaluation) : null;
+        Call<ModelPostEvalResponse> processEvaluation = evaluationType.equals("process") ? courseBaseAPIService.postProcessEvaluation(access_token, modelSubmitEvaluation) : criticalAuditEvaluation;
         Call<ModelPostEvalResponse> nightAuditEvaluation = evaluationType.equals("night") ? courseBaseAPIService.postProcessEvaluationNightAudit(access_token, modelSubmitEvaluation) : processEvaluation;
         Call<ModelPostEvalResponse> opsAuditEvaluation = evaluationType.equals("ops") ? courseBaseAPIService.postProcessEvaluationOperationAudit(access_token, modelSubmitEvaluation) : nightAuditEvaluation;
 
@@ -1232,9 +1232,9 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                     // Opens the preview and finishes this screen before the follow-up post is
                     // sent. That post carries only the user id.
                     preparePreviewData();
-                    ModelSubmitEvaluation modelSubmitEvaluation1=new ModelSubmitEvaluation();
-                    modelSubmitEvaluation1.setUserId(SessionStore.modelUserDetails.getId());
-                    LastsubmitEvaluation(modelSubmitEvaluation1);
+                    ModelSubmitEvaluation followUpEvaluation=new ModelSubmitEvaluation();
+                    followUpEvaluation.setUserId(SessionStore.modelUserDetails.getId());
+                    LastsubmitEvaluation(followUpEvaluation);
                 } else {
                     Toast.makeText(ActivityProcessEvalQuestionsLenexis.this, "Failure", Toast.LENGTH_SHORT).show();
                 }
@@ -1306,10 +1306,10 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
             return position;
         }
 
-        public View getView(int position, View convertView, ViewGroup pearl) {
+        public View getView(int position, View convertView, ViewGroup parent) {
             Holder holder = new Holder();
             if (convertView == null) {
-                convertView = mInflater.inflate(R.layout.item_options, pearl, false);
+                convertView = mInflater.inflate(R.layout.item_options, parent, false);
                 holder.checkOption = convertView.findViewById(R.id.checkOption);
                 holder.radioOption = convertView.findViewById(R.id.radioOption);
                 holder.cardContainer = convertView.findViewById(R.id.cardContainer);
@@ -1318,11 +1318,11 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                 holder = (Holder) convertView.getTag();
             }
 
-            ModelEvalQuesMaster objection = (ModelEvalQuesMaster) evalMasterQuesList.get(currentQuestionIndex);
+            ModelEvalQuesMaster question = (ModelEvalQuesMaster) evalMasterQuesList.get(currentQuestionIndex);
             ModelEvalOptions optionModel = (ModelEvalOptions) modelAdaptiveOptionsList.get(position);
             // Single selection shows radio buttons; any other type shows checkboxes for the same
             // options.
-            if (objection.getOptionType().equalsIgnoreCase("SingleSelection")) {
+            if (question.getOptionType().equalsIgnoreCase("SingleSelection")) {
                 holder.checkOption.setVisibility(View.GONE);
                 holder.radioOption.setVisibility(View.VISIBLE);
                 holder.radioOption.setText(optionModel.getOptionText());
@@ -1345,15 +1345,15 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
             holder.radioOption.setOnClickListener(v -> {
                 ModelEvalOptions modelEvalOptions = (ModelEvalOptions) modelAdaptiveOptionsList.get(position);
                 String queSection = ((ModelEvalQuesMaster) evalMasterQuesList.get(currentQuestionIndex)).getSection();
-                if (objection.getOptionType().equalsIgnoreCase("SingleSelection")) {
+                if (question.getOptionType().equalsIgnoreCase("SingleSelection")) {
                     for (int i = 0; i < modelAdaptiveOptionsList.size(); i++) {
-                        ModelEvalOptions modelEvalOptions1 = (ModelEvalOptions) modelAdaptiveOptionsList.get(i);
+                        ModelEvalOptions option = (ModelEvalOptions) modelAdaptiveOptionsList.get(i);
                         if (i == position)
-                            modelEvalOptions1.setSelected(true);
+                            option.setSelected(true);
                         else
-                            modelEvalOptions1.setSelected(false);
+                            option.setSelected(false);
                         modelAdaptiveOptionsList.remove(i);
-                        modelAdaptiveOptionsList.add(i, modelEvalOptions1);
+                        modelAdaptiveOptionsList.add(i, option);
                     }
                     calculateOptionWiseMarks(((ModelEvalQuesMaster) evalMasterQuesList.get(currentQuestionIndex)).getQueIndex(), processEvalMasterList, optionModel.isAnswer());
                 } else {
@@ -1373,15 +1373,15 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
             // answered.
             holder.checkOption.setOnClickListener(v -> {
                 ModelEvalOptions modelEvalOptions = (ModelEvalOptions) modelAdaptiveOptionsList.get(position);
-                if (objection.getOptionType().equalsIgnoreCase("SingleSelection")) {
+                if (question.getOptionType().equalsIgnoreCase("SingleSelection")) {
                     for (int i = 0; i < modelAdaptiveOptionsList.size(); i++) {
-                        ModelEvalOptions modelEvalOptions1 = (ModelEvalOptions) modelAdaptiveOptionsList.get(i);
+                        ModelEvalOptions option = (ModelEvalOptions) modelAdaptiveOptionsList.get(i);
                         if (i == position)
-                            modelEvalOptions1.setSelected(true);
+                            option.setSelected(true);
                         else
-                            modelEvalOptions1.setSelected(false);
+                            option.setSelected(false);
                         modelAdaptiveOptionsList.remove(i);
-                        modelAdaptiveOptionsList.add(i, modelEvalOptions1);
+                        modelAdaptiveOptionsList.add(i, option);
                     }
                 } else {
                     if (modelEvalOptions.isSelected())
@@ -1585,30 +1585,30 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
             for (int i = 0; i < evalQuesList.size(); i++) {
                 ModelSubmitEvaluationOption modelSubmitEvaluationOption;
                 List<Integer> options;
-                ModelEvalQuesMaster masterObjection = (ModelEvalQuesMaster) evalQuesList.get(i);
+                ModelEvalQuesMaster question = (ModelEvalQuesMaster) evalQuesList.get(i);
                 modelSubmitEvaluationOption = new ModelSubmitEvaluationOption();
                 options = new ArrayList<Integer>();
-                Iterator updatelist = UploadedImageMap.entrySet().iterator();
-                while (updatelist.hasNext()) {
-                    Map.Entry entry = (Map.Entry) updatelist.next();
+                Iterator uploadedImageEntries = UploadedImageMap.entrySet().iterator();
+                while (uploadedImageEntries.hasNext()) {
+                    Map.Entry entry = (Map.Entry) uploadedImageEntries.next();
                     int imagetagindex = (int) entry.getKey();
                     List uploadimagelist = (List) entry.getValue();
                     // Image lists are keyed by zero-based queIndex, so they attach to the question
                     // with that queIndex.
-                    if (imagetagindex == masterObjection.getQueIndex()) {
+                    if (imagetagindex == question.getQueIndex()) {
                         modelSubmitEvaluationOption.setImagelist(uploadimagelist);
                     }
                 }
-                if (questionWiseOptions.containsKey(masterObjection.getId())) {
-                    if (masterObjection.getOptionType().equalsIgnoreCase("SingleSelection")) {
+                if (questionWiseOptions.containsKey(question.getId())) {
+                    if (question.getOptionType().equalsIgnoreCase("SingleSelection")) {
                         // A skipped single-selection question still adds an entry, but with only
                         // its image list set.
-                        if (!masterObjection.isQuestionSkipped()) {
-                            modelSubmitEvaluationOption.setReferenceQuestionID(masterObjection.getId());
-                            modelSubmitEvaluationOption.setOptionType(masterObjection.getOptionType());
-                            modelSubmitEvaluationOption.setMarks(masterObjection.getMarks());
+                        if (!question.isQuestionSkipped()) {
+                            modelSubmitEvaluationOption.setReferenceQuestionID(question.getId());
+                            modelSubmitEvaluationOption.setOptionType(question.getOptionType());
+                            modelSubmitEvaluationOption.setMarks(question.getMarks());
 
-                            List ansOptionList = (List) questionWiseOptions.get(masterObjection.getId());
+                            List ansOptionList = (List) questionWiseOptions.get(question.getId());
 
                             for (int opt = 0; opt < ansOptionList.size(); opt++) {
                                 ModelEvalOptions optionDetails = (ModelEvalOptions) ansOptionList.get(opt);
@@ -1621,15 +1621,15 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                                 Map.Entry entry = (Map.Entry) answerReviewEntries.next();
                                 int answerKey = (int) entry.getKey();
                                 String answerValue = (String) entry.getValue();
-                                if (answerKey == masterObjection.getId()) {
+                                if (answerKey == question.getId()) {
                                     modelSubmitEvaluationOption.setImprovementAnswer(answerValue);
                                 }
                             }
                             modelSubmitEvaluationOption.setOptionAnswerId(options);
                         }
-                    } else if (masterObjection.getOptionType().equalsIgnoreCase("Subjective")) {
-                        modelSubmitEvaluationOption.setReferenceQuestionID(masterObjection.getId());
-                        modelSubmitEvaluationOption.setOptionType(masterObjection.getOptionType());
+                    } else if (question.getOptionType().equalsIgnoreCase("Subjective")) {
+                        modelSubmitEvaluationOption.setReferenceQuestionID(question.getId());
+                        modelSubmitEvaluationOption.setOptionType(question.getOptionType());
                         modelSubmitEvaluationOption.setOptionAnswerId(options);
                         modelSubmitEvaluationOption.setImprovementAnswer("");
                         Iterator subjectiveEntries = subjectiveAnswersList.entrySet().iterator();
@@ -1637,21 +1637,21 @@ public class ActivityProcessEvalQuestionsLenexis extends ActivityBase {
                             Map.Entry entry = (Map.Entry) subjectiveEntries.next();
                             int subjectiveAnsKey = (int) entry.getKey();
                             String subjectiveAnsValue = (String) entry.getValue();
-                            if (subjectiveAnsKey == masterObjection.getId()) {
+                            if (subjectiveAnsKey == question.getId()) {
                                 modelSubmitEvaluationOption.setSubjectiveAnswer(subjectiveAnsValue);
                             }
                         }
                     }
                 } else {
-                    modelSubmitEvaluationOption.setReferenceQuestionID(masterObjection.getId());
-                    modelSubmitEvaluationOption.setOptionType(masterObjection.getOptionType());
+                    modelSubmitEvaluationOption.setReferenceQuestionID(question.getId());
+                    modelSubmitEvaluationOption.setOptionType(question.getOptionType());
                     modelSubmitEvaluationOption.setOptionAnswerId(options);
                     Iterator subjectiveEntries = subjectiveAnswersList.entrySet().iterator();
                     while (subjectiveEntries.hasNext()) {
                         Map.Entry entry = (Map.Entry) subjectiveEntries.next();
                         int subjectiveAnsKey = (int) entry.getKey();
                         String subjectiveAnsValue = (String) entry.getValue();
-                        if (subjectiveAnsKey == masterObjection.getId()) {
+                        if (subjectiveAnsKey == question.getId()) {
                             modelSubmitEvaluationOption.setSubjectiveAnswer(subjectiveAnsValue);
                         }
                     }
