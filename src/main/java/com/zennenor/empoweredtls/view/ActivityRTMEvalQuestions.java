@@ -238,8 +238,8 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
      * Sent after a successful submit with only the user id set. A 200 with a body does nothing;
      * any other answer shows a short failure toast.
      */
-    private void LastsubmitEvaluation(ModelRTMSubmitEvaluation revaluation) {
-        courseBaseAPIService.postLastProcessEvaluation(access_token, revaluation).enqueue(new Callback() {
+    private void LastsubmitEvaluation(ModelRTMSubmitEvaluation evaluation) {
+        courseBaseAPIService.postLastProcessEvaluation(access_token, evaluation).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 if (response.body() != null && response.code() == 200) {
@@ -268,25 +268,25 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
         pDialog.setMessage(getResources().getString(R.string.please_wait));
         pDialog.setCancelable(false);
         pDialog.show();
-        List<MultipartBody.Part> dst_file_ = null;
+        List<MultipartBody.Part> fileParts = null;
         if (images != null) {
-            dst_file_ = new ArrayList<MultipartBody.Part>();
+            fileParts = new ArrayList<MultipartBody.Part>();
             for (int k = 0; k < images.size(); k++) {
                 String filePath = (String) images.get(k);
-                if (dst_file_ != null && filePath != null && filePath.length() > 0) {
+                if (fileParts != null && filePath != null && filePath.length() > 0) {
                     File file = new File(filePath);
                     // Each file goes out as a form part named fileForUpload, with its content type
                     // guessed from the file name extension, or unset when it is unknown.
                     String contentType = URLConnection.guessContentTypeFromName(file.getName());
-                    RequestBody mFile = RequestBody.create(contentType != null ? MediaType.parse(contentType) : null, file);
-                    dst_file_.add(MultipartBody.Part.createFormData("fileForUpload", file.getName(), mFile));
+                    RequestBody requestBody = RequestBody.create(contentType != null ? MediaType.parse(contentType) : null, file);
+                    fileParts.add(MultipartBody.Part.createFormData("fileForUpload", file.getName(), requestBody));
                 } else {
-                    dst_file_ = null;
+                    fileParts = null;
                 }
             }
         }
-        Call userCall = courseBaseAPIService.postfileupload(access_token, dst_file_);
-        userCall.enqueue(new Callback() {
+        Call uploadCall = courseBaseAPIService.postfileupload(access_token, fileParts);
+        uploadCall.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 Toast toast;
@@ -451,8 +451,8 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
     private List populateFilteredQuestion(List filteredList, List evalQuesList) {
         try {
             ModelRTMEvaluationQuestions model = (ModelRTMEvaluationQuestions) filteredList.get(currentQuestionIndex);
-            int QNUM = ((ModelRTMEvaluationQuestions) filteredList.get(currentQuestionIndex)).getQueIndex() + 1;
-            mQuestionNumber.setText("" + QNUM);
+            int queNo = ((ModelRTMEvaluationQuestions) filteredList.get(currentQuestionIndex)).getQueIndex() + 1;
+            mQuestionNumber.setText("" + queNo);
             for (int i = 0; i < evalQuesList.size(); i++) {
                 new StringBuilder().append("Current Index--> ").append(((ModelRTMEvaluationQuestions) filteredList.get(currentQuestionIndex)).getId()).append("ListIndex--> ").append(((ModelRTMEvaluationQuestions) evalQuesList.get(i)).getId());
                 // Matched by id against processEvalMasterList. A match not marked NA restores the
@@ -500,7 +500,7 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
                 }
 
             } else {
-                mQuestionNumber.setText("" + QNUM);
+                mQuestionNumber.setText("" + queNo);
                 mQuestionText.setText(model.getQuestionText());
             }
 
@@ -543,11 +543,11 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
             // Shows how many files were uploaded for this question, matched on queIndex, or "No
             // File Chosen".
             file_count.setText("No File Chosen");
-            Iterator getEmployeeImageList = UploadedImageMap.entrySet().iterator();
-            while (getEmployeeImageList.hasNext()) {
-                Map.Entry uploadedImageID = (Map.Entry) getEmployeeImageList.next();
-                int imagetag = (int) uploadedImageID.getKey();
-                List<String> uploadedImageList = (List<String>) uploadedImageID.getValue();
+            Iterator uploadedImageEntries = UploadedImageMap.entrySet().iterator();
+            while (uploadedImageEntries.hasNext()) {
+                Map.Entry entry = (Map.Entry) uploadedImageEntries.next();
+                int imagetag = (int) entry.getKey();
+                List<String> uploadedImageList = (List<String>) entry.getValue();
 
                 if (imagetag == model.getQueIndex()) {
                     file_count.setText((uploadedImageList.size()) + " File Chosen");
@@ -606,25 +606,25 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
             List sectionHeader = new ArrayList(evalMasterMap.keySet());
 
             for (int i = 0; i < sectionHeader.size(); i++) {
-                RTMSectionModel modelpreview = new RTMSectionModel();
+                RTMSectionModel sectionModel = new RTMSectionModel();
 
-                List<ModelRTMEvaluationQuestions> modelpreviewQuestionOptionsList = new ArrayList<ModelRTMEvaluationQuestions>();
+                List<ModelRTMEvaluationQuestions> sectionQuestions = new ArrayList<ModelRTMEvaluationQuestions>();
                 String header = sectionHeader.get(i).toString();
-                modelpreview.setSection(header);
+                sectionModel.setSection(header);
                 for (int qI = 0; qI < ((List) tempList.get(i)).size(); qI++) {
-                    ModelRTMEvaluationQuestions questionAnswerList = ((ModelRTMEvaluationQuestions) ((List) tempList.get(i)).get(qI));
-                    String Section = ((ModelRTMEvaluationQuestions) ((List) tempList.get(i)).get(qI)).getCategory();
+                    ModelRTMEvaluationQuestions question = ((ModelRTMEvaluationQuestions) ((List) tempList.get(i)).get(qI));
+                    String category = ((ModelRTMEvaluationQuestions) ((List) tempList.get(i)).get(qI)).getCategory();
                     // Matching ignores case, so two keys differing only in case each collect the
                     // questions of both.
-                    if (Section.equalsIgnoreCase(header)) {
-                        modelpreviewQuestionOptionsList.add(questionAnswerList);
+                    if (category.equalsIgnoreCase(header)) {
+                        sectionQuestions.add(question);
                         // The map entry is written only when a question matches, while the section
                         // model is appended even with no questions.
-                        categoryWiseQueMap.put(header, modelpreviewQuestionOptionsList);
+                        categoryWiseQueMap.put(header, sectionQuestions);
                     }
                 }
-                modelpreview.setSectionQuestion(modelpreviewQuestionOptionsList);
-                evalSectionQuesList.add(modelpreview);
+                sectionModel.setSectionQuestion(sectionQuestions);
+                evalSectionQuesList.add(sectionModel);
             }
             new StringBuilder().append("--> ").append(categoryWiseQueMap.size());
         } catch (Exception e) {
@@ -637,7 +637,7 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
      * exception is swallowed and the screen stays.
      */
     private void preparePreviewData() {
-        List qa;
+        List optionsList;
         try {
             ModelEvaluationPreview modelEvaluationPreview = new ModelEvaluationPreview();
             List<ModelPreviewQnA> modelPreviewQnAList = new ArrayList<ModelPreviewQnA>();
@@ -670,25 +670,25 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
             }
 
             for (int queIndex = 0; queIndex < evalQuesList.size(); queIndex++) {
-                ModelRTMEvaluationQuestions modelQuestionOptions = (ModelRTMEvaluationQuestions) evalQuesList.get(queIndex);
+                ModelRTMEvaluationQuestions question = (ModelRTMEvaluationQuestions) evalQuesList.get(queIndex);
                 ModelPreviewQnA previewQuestionOption = new ModelPreviewQnA();
-                previewQuestionOption.setQuestionText(modelQuestionOptions.getQuestionText());
-                previewQuestionOption.setQuestionType(modelQuestionOptions.getOptionType());
-                previewQuestionOption.setSection(modelQuestionOptions.getSection());
+                previewQuestionOption.setQuestionText(question.getQuestionText());
+                previewQuestionOption.setQuestionType(question.getOptionType());
+                previewQuestionOption.setSection(question.getSection());
 
                 // A question never opened has no stored options, so its preview entry holds only
                 // text, type and section.
-                if (questionWiseOptions.containsKey(modelQuestionOptions.getId())) {
-                    if (modelQuestionOptions.getOptionType().equalsIgnoreCase("SingleSelection")) {
-                        if (!modelQuestionOptions.isNa()) {
-                            qa = (List) questionWiseOptions.get(modelQuestionOptions.getId());
-                            for (int modelIndex = 0; modelIndex < qa.size(); modelIndex++) {
-                                ModelRTMEvaluationQuestions.APIOption modelAdaptiveOptions = (ModelRTMEvaluationQuestions.APIOption) qa.get(modelIndex);
+                if (questionWiseOptions.containsKey(question.getId())) {
+                    if (question.getOptionType().equalsIgnoreCase("SingleSelection")) {
+                        if (!question.isNa()) {
+                            optionsList = (List) questionWiseOptions.get(question.getId());
+                            for (int modelIndex = 0; modelIndex < optionsList.size(); modelIndex++) {
+                                ModelRTMEvaluationQuestions.APIOption option = (ModelRTMEvaluationQuestions.APIOption) optionsList.get(modelIndex);
                                 // An answer is shown only for a selected option of an attempted
                                 // question; otherwise it is empty.
-                                if (modelAdaptiveOptions.isSelected()) {
-                                    if (modelQuestionOptions.isQuestionAttempted()) {
-                                        previewQuestionOption.setGivenAnswer(modelAdaptiveOptions.getOptionText());
+                                if (option.isSelected()) {
+                                    if (question.isQuestionAttempted()) {
+                                        previewQuestionOption.setGivenAnswer(option.getOptionText());
 
                                     } else {
                                         previewQuestionOption.setGivenAnswer("");
@@ -698,28 +698,28 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
 
                             // The note is found by question id. With no match the review stays
                             // unset.
-                            Iterator getEmployeeID = pointsToReviewMap.entrySet().iterator();
-                            while (getEmployeeID.hasNext()) {
-                                Map.Entry getAnswerReview = (Map.Entry) getEmployeeID.next();
-                                int questionId = (int) getAnswerReview.getKey();
-                                String i = (String) getAnswerReview.getValue();
-                                if (questionId == modelQuestionOptions.getId()) {
-                                    previewQuestionOption.setAnswerReview(i);
+                            Iterator reviewEntries = pointsToReviewMap.entrySet().iterator();
+                            while (reviewEntries.hasNext()) {
+                                Map.Entry entry = (Map.Entry) reviewEntries.next();
+                                int questionId = (int) entry.getKey();
+                                String review = (String) entry.getValue();
+                                if (questionId == question.getId()) {
+                                    previewQuestionOption.setAnswerReview(review);
                                 }
                             }
                         } else {
                             previewQuestionOption.setGivenAnswer("");
                         }
-                    } else if (modelQuestionOptions.getOptionType().equalsIgnoreCase("Subjective")) {
+                    } else if (question.getOptionType().equalsIgnoreCase("Subjective")) {
                         previewQuestionOption.setAnswerReview("");
-                        if (!modelQuestionOptions.isNa() && modelQuestionOptions.isQuestionAttempted()) {
-                            Iterator getEmployeeSubjectiveID = subjectiveAnswersList.entrySet().iterator();
-                            while (getEmployeeSubjectiveID.hasNext()) {
-                                Map.Entry getAnswerReview = (Map.Entry) getEmployeeSubjectiveID.next();
-                                int ca = (int) getAnswerReview.getKey();
-                                String i = (String) getAnswerReview.getValue();
-                                if (ca == modelQuestionOptions.getId()) {
-                                    previewQuestionOption.setSubjectiveAnswer(i);
+                        if (!question.isNa() && question.isQuestionAttempted()) {
+                            Iterator subjectiveEntries = subjectiveAnswersList.entrySet().iterator();
+                            while (subjectiveEntries.hasNext()) {
+                                Map.Entry entry = (Map.Entry) subjectiveEntries.next();
+                                int questionId = (int) entry.getKey();
+                                String answer = (String) entry.getValue();
+                                if (questionId == question.getId()) {
+                                    previewQuestionOption.setSubjectiveAnswer(answer);
                                 }
                             }
                         } else {
@@ -732,8 +732,8 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
             }
 
             modelEvaluationPreview.setPreviewQnAList(modelPreviewQnAList);
-            Gson gson1 = new GsonBuilder().create();
-            String modelpreview = gson1.toJson(modelEvaluationPreview);
+            Gson gson = new GsonBuilder().create();
+            String modelpreview = gson.toJson(modelEvaluationPreview);
             new StringBuilder().append("Review Data--> ").append(modelpreview);
             // The preview model goes in as an extra. finish() removes this screen, so Back from
             // the preview does not return to the questions.
@@ -974,8 +974,8 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
                 try {
                     // The tag is the shown question's id. Before any question is shown it is null,
                     // the cast throws, and the text is not stored.
-                    int questionIndex = (int) editReview.getTag();
-                    pointsToReviewMap.put(questionIndex, editReview.getText().toString());
+                    int questionId = (int) editReview.getTag();
+                    pointsToReviewMap.put(questionId, editReview.getText().toString());
 
                 } catch (Exception e) {
                 }
@@ -1220,30 +1220,30 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
             }
             updateLiveMarks();
 
-            ModelRTMEvaluationQuestions model1 = (ModelRTMEvaluationQuestions) datalist.get(currentQuestionIndex);
+            ModelRTMEvaluationQuestions question = (ModelRTMEvaluationQuestions) datalist.get(currentQuestionIndex);
             editReview.clearFocus();
             // The tag is set before the note text is replaced, because setText runs the watcher,
             // which stores the text under the tagged id. Showing a question with no note therefore
             // stores an empty note for it.
-            editReview.setTag(model1.getId());
+            editReview.setTag(question.getId());
             if (model.isNa()) {
                 // Notes of questions in an NA section are discarded.
-                pointsToReviewMap.remove(model1.getId());
+                pointsToReviewMap.remove(question.getId());
             }
             mQuestionNumber.setText("" + questionNumber);
-            String optiontype = model1.getOptionType();
-            int queIndex = model1.getQueIndex();
-            Boolean isNA = model1.isAllowNA();
+            String optiontype = question.getOptionType();
+            int queIndex = question.getQueIndex();
+            Boolean isNA = question.isAllowNA();
             if (optiontype != null && optiontype.equalsIgnoreCase("SingleSelection")) {
-                if (!model1.getSection().equalsIgnoreCase("Extreme Violation")) {
-                    mQuestionText.setText(model1.getQuestionText() + " (Score: " + model1.getMarks() + ")");
+                if (!question.getSection().equalsIgnoreCase("Extreme Violation")) {
+                    mQuestionText.setText(question.getQuestionText() + " (Score: " + question.getMarks() + ")");
                 } else {
-                    mQuestionText.setText(model1.getQuestionText() + " (Score: -10)");
+                    mQuestionText.setText(question.getQuestionText() + " (Score: -10)");
                 }
-                mQuestionText.setTag(model1.getId());
+                mQuestionText.setTag(question.getId());
                 subjectiveAnswer.setVisibility(View.GONE);
                 subjectivecountassessment.setVisibility(View.GONE);
-                if (model1.isNa()) {
+                if (question.isNa()) {
                     mListOptions.setVisibility(View.GONE);
                 } else {
                     mListOptions.setVisibility(View.VISIBLE);
@@ -1252,27 +1252,27 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
                 subjectiveAnswer.setVisibility(View.VISIBLE);
                 // Set before setText below for the same reason: the text watcher files the answer
                 // under the tagged id.
-                subjectiveAnswer.setTag(model1.getId());
+                subjectiveAnswer.setTag(question.getId());
                 subjectivecountassessment.setVisibility(View.VISIBLE);
                 mListOptions.setAdapter(null);
                 mListOptions.setVisibility(View.GONE);
-                subjectiveQuestionID = model1.getId();
-                mQuestionText.setText(model1.getQuestionText());
-                if (!subjectiveAnswersList.containsKey(model1.getId())) {
+                subjectiveQuestionID = question.getId();
+                mQuestionText.setText(question.getQuestionText());
+                if (!subjectiveAnswersList.containsKey(question.getId())) {
                     subjectiveAnswer.setText("");
                 } else {
-                    subjectiveAnswer.setText((CharSequence) subjectiveAnswersList.get(model1.getId()));
+                    subjectiveAnswer.setText((CharSequence) subjectiveAnswersList.get(question.getId()));
                 }
             } else {
                 mQuestionNumber.setText("" + questionNumber);
-                mQuestionText.setText(model1.getQuestionText());
+                mQuestionText.setText(question.getQuestionText());
             }
-            if (!questionWiseOptions.containsKey(model1.getId())) {
-                questionWiseOptions.put(model1.getId(), model1.getaPIOptions());
+            if (!questionWiseOptions.containsKey(question.getId())) {
+                questionWiseOptions.put(question.getId(), question.getaPIOptions());
             }
-            if (pointsToReviewMap.containsKey(model1.getId())) {
-                editReview.setText((CharSequence) pointsToReviewMap.get(model1.getId()));
-                int tempPointToReviewSize = ((String) pointsToReviewMap.get(model1.getId())).length();
+            if (pointsToReviewMap.containsKey(question.getId())) {
+                editReview.setText((CharSequence) pointsToReviewMap.get(question.getId()));
+                int tempPointToReviewSize = ((String) pointsToReviewMap.get(question.getId())).length();
                 tv_count.setText(String.valueOf(tempPointToReviewSize) + "/1000");
             } else {
                 editReview.setText("");
@@ -1281,11 +1281,11 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
 
             // The adapter indexes evalQuesList by queIndex, which the load loop set to each
             // question's position in that list.
-            AdapterTMLEOptionList adapterTMLEOptionList = new AdapterTMLEOptionList(model1.getQueIndex(), ActivityRTMEvalQuestions.this, ((ModelRTMEvaluationQuestions) datalist.get(currentQuestionIndex)).aPIOptions, ((ModelRTMEvaluationQuestions) datalist.get(currentQuestionIndex)).isNa());
+            AdapterTMLEOptionList adapterTMLEOptionList = new AdapterTMLEOptionList(question.getQueIndex(), ActivityRTMEvalQuestions.this, ((ModelRTMEvaluationQuestions) datalist.get(currentQuestionIndex)).aPIOptions, ((ModelRTMEvaluationQuestions) datalist.get(currentQuestionIndex)).isNa());
             mListOptions.setAdapter(adapterTMLEOptionList);
-            mButtonNext.setTag(model1.getQueIndex());
-            choose_file.setTag(model1.getQueIndex());
-            new StringBuilder().append("Radio Question Index--> ").append(model1.getQueIndex());
+            mButtonNext.setTag(question.getQueIndex());
+            choose_file.setTag(question.getQueIndex());
+            new StringBuilder().append("Radio Question Index--> ").append(question.getQueIndex());
 
 
             // Last question, or first question of a trailing NA section, shows submit
@@ -1313,13 +1313,13 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
             }
 
             file_count.setText("No File Chosen");
-            Iterator getEmployeeImageList = UploadedImageMap.entrySet().iterator();
-            while (getEmployeeImageList.hasNext()) {
-                Map.Entry uploadedImageID = (Map.Entry) getEmployeeImageList.next();
-                int imagetag = (int) uploadedImageID.getKey();
-                List<String> uploadedImageList = (List<String>) uploadedImageID.getValue();
+            Iterator uploadedImageEntries = UploadedImageMap.entrySet().iterator();
+            while (uploadedImageEntries.hasNext()) {
+                Map.Entry entry = (Map.Entry) uploadedImageEntries.next();
+                int imagetag = (int) entry.getKey();
+                List<String> uploadedImageList = (List<String>) entry.getValue();
 
-                if (imagetag == model1.getQueIndex()) {
+                if (imagetag == question.getQueIndex()) {
                     file_count.setText((uploadedImageList.size()) + " File Chosen");
                 }
 
@@ -1462,7 +1462,7 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
     public void prepareEvalForSubmit() {
         try {
             String currentDate = getDate();
-            ModelRTMSubmitEvaluation modelEvaluationPreview = new ModelRTMSubmitEvaluation();
+            ModelRTMSubmitEvaluation modelSubmitEvaluation = new ModelRTMSubmitEvaluation();
 
             // Float division: 34 of 40 gives 85.0, sent as "85.00" with 4 stars. With totalMarks 0
             // the result is NaN or Infinity rather than an exception.
@@ -1475,57 +1475,57 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
                 Toast.makeText(this, "Failed to get Transaction Id", Toast.LENGTH_SHORT).show();
                 return;
             }
-            modelEvaluationPreview.setTransactionId(evalTransactionID);
-            modelEvaluationPreview.setManagementId(1);
-            modelEvaluationPreview.setNoOfAttempts(0);
-            modelEvaluationPreview.setTotalMarks(totalMarks);
-            modelEvaluationPreview.setObtainedPercentage(formattedNumber);
-            modelEvaluationPreview.setObtainedMarks(marksObtained);
-            modelEvaluationPreview.setBranchId(modelRTMEvalHeader.getRegion());
-            modelEvaluationPreview.setCountOfExtremeViolation(countofExtremeViolation);
-            modelEvaluationPreview.setEvaluationDate(currentDate);
-            modelEvaluationPreview.setSupervisorId("undefined");
-            modelEvaluationPreview.setAuditType("null");
-            modelEvaluationPreview.setEvaluationType("process");
-            modelEvaluationPreview.setcAName1(modelRTMEvalHeader.getcAName1());
-            modelEvaluationPreview.setcAName2(modelRTMEvalHeader.getcAName2());
-            modelEvaluationPreview.setcXMName(modelRTMEvalHeader.getcXMName());
-            modelEvaluationPreview.setgMName(modelRTMEvalHeader.getgMName());
-            modelEvaluationPreview.setHostessName(modelRTMEvalHeader.getHostessName());
-            modelEvaluationPreview.setAuditorName(modelRTMEvalHeader.getcAName1());
+            modelSubmitEvaluation.setTransactionId(evalTransactionID);
+            modelSubmitEvaluation.setManagementId(1);
+            modelSubmitEvaluation.setNoOfAttempts(0);
+            modelSubmitEvaluation.setTotalMarks(totalMarks);
+            modelSubmitEvaluation.setObtainedPercentage(formattedNumber);
+            modelSubmitEvaluation.setObtainedMarks(marksObtained);
+            modelSubmitEvaluation.setBranchId(modelRTMEvalHeader.getRegion());
+            modelSubmitEvaluation.setCountOfExtremeViolation(countofExtremeViolation);
+            modelSubmitEvaluation.setEvaluationDate(currentDate);
+            modelSubmitEvaluation.setSupervisorId("undefined");
+            modelSubmitEvaluation.setAuditType("null");
+            modelSubmitEvaluation.setEvaluationType("process");
+            modelSubmitEvaluation.setcAName1(modelRTMEvalHeader.getcAName1());
+            modelSubmitEvaluation.setcAName2(modelRTMEvalHeader.getcAName2());
+            modelSubmitEvaluation.setcXMName(modelRTMEvalHeader.getcXMName());
+            modelSubmitEvaluation.setgMName(modelRTMEvalHeader.getgMName());
+            modelSubmitEvaluation.setHostessName(modelRTMEvalHeader.getHostessName());
+            modelSubmitEvaluation.setAuditorName(modelRTMEvalHeader.getcAName1());
             new StringBuilder().append("Eval Date--> ").append(evalDate).append ("SupervisorId--> ").append(supervisorname);
 
 
             // A NaN percentage fails every comparison and sets no star rating.
             if (percentage >= 90) {
-                modelEvaluationPreview.setStarRating(5);
+                modelSubmitEvaluation.setStarRating(5);
             } else if (percentage >= 80 && percentage <= 89.99) {
-                modelEvaluationPreview.setStarRating(4);
+                modelSubmitEvaluation.setStarRating(4);
             } else if (percentage >= 70 && percentage <= 79.99) {
-                modelEvaluationPreview.setStarRating(3);
+                modelSubmitEvaluation.setStarRating(3);
             } else if (percentage >= 60 && percentage <= 69.99) {
-                modelEvaluationPreview.setStarRating(2);
+                modelSubmitEvaluation.setStarRating(2);
             } else if (percentage >= 50 && percentage <= 59.99) {
-                modelEvaluationPreview.setStarRating(1);
+                modelSubmitEvaluation.setStarRating(1);
             } else if (percentage < 50) {
-                modelEvaluationPreview.setStarRating(0);
+                modelSubmitEvaluation.setStarRating(0);
             }
 
             List<ModelSubmitEvaluationOption> modelSubmitEvaluationOptionList = new ArrayList<ModelSubmitEvaluationOption>();
 
             for (int queIndex = 0; queIndex < evalQuesList.size(); queIndex++) {
-                ModelRTMEvaluationQuestions q = (ModelRTMEvaluationQuestions) evalQuesList.get(queIndex);
+                ModelRTMEvaluationQuestions question = (ModelRTMEvaluationQuestions) evalQuesList.get(queIndex);
                 ModelSubmitEvaluationOption modelSubmitEvaluationOption = new ModelSubmitEvaluationOption();
                 List<Integer> processOptionId = new ArrayList<Integer>();
 
-                Iterator getEmployeeImageList = UploadedImageMap.entrySet().iterator();
-                while (getEmployeeImageList.hasNext()) {
-                    Map.Entry uploadedImageID = (Map.Entry) getEmployeeImageList.next();
-                    int imagetag = (int) uploadedImageID.getKey();
-                    List<String> uploadedImageList = (List<String>) uploadedImageID.getValue();
+                Iterator uploadedImageEntries = UploadedImageMap.entrySet().iterator();
+                while (uploadedImageEntries.hasNext()) {
+                    Map.Entry entry = (Map.Entry) uploadedImageEntries.next();
+                    int imagetag = (int) entry.getKey();
+                    List<String> uploadedImageList = (List<String>) entry.getValue();
                     // UploadedImageMap is keyed by queIndex, and here that key is compared with
                     // the question's queIndex.
-                    if (imagetag == q.getQueIndex()) {
+                    if (imagetag == question.getQueIndex()) {
                         modelSubmitEvaluationOption.setImagelist(uploadedImageList);
                     }
                 }
@@ -1533,74 +1533,74 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
                 // Questions with stored options send their id, type and selected option ids. An NA
                 // single-choice question sends an empty id list and answeredtrue false. A
                 // subjective question sends its typed answer and an empty improvement answer.
-                if (questionWiseOptions.containsKey(q.getId())) {
-                    if (q.getOptionType().equalsIgnoreCase("SingleSelection")) {
-                        if (!q.isNa()) {
-                            modelSubmitEvaluationOption.setReferenceQuestionID(q.getId());
-                            modelSubmitEvaluationOption.setOptionType(q.getOptionType());
-                            modelSubmitEvaluationOption.setMarks(q.getMarks());
-                            List qa = (List) questionWiseOptions.get(q.getId());
-                            for (int modelIndex = 0; modelIndex < qa.size(); modelIndex++) {
+                if (questionWiseOptions.containsKey(question.getId())) {
+                    if (question.getOptionType().equalsIgnoreCase("SingleSelection")) {
+                        if (!question.isNa()) {
+                            modelSubmitEvaluationOption.setReferenceQuestionID(question.getId());
+                            modelSubmitEvaluationOption.setOptionType(question.getOptionType());
+                            modelSubmitEvaluationOption.setMarks(question.getMarks());
+                            List optionsList = (List) questionWiseOptions.get(question.getId());
+                            for (int modelIndex = 0; modelIndex < optionsList.size(); modelIndex++) {
 
-                                ModelRTMEvaluationQuestions.APIOption modelAdaptiveOptions = (ModelRTMEvaluationQuestions.APIOption) qa.get(modelIndex);
-                                if (modelAdaptiveOptions.isSelected()) {
+                                ModelRTMEvaluationQuestions.APIOption option = (ModelRTMEvaluationQuestions.APIOption) optionsList.get(modelIndex);
+                                if (option.isSelected()) {
                                     // answeredtrue is true only when the selected option text is
                                     // "yes", ignoring case.
-                                    if (modelAdaptiveOptions.getOptionText().equalsIgnoreCase("yes")) {
+                                    if (option.getOptionText().equalsIgnoreCase("yes")) {
                                         modelSubmitEvaluationOption.setAnsweredtrue(true);
                                     } else {
                                         modelSubmitEvaluationOption.setAnsweredtrue(false);
                                     }
-                                    int optionId = modelAdaptiveOptions.getProcessQuestionOptionID();
+                                    int optionId = option.getProcessQuestionOptionID();
                                     processOptionId.add(optionId);
                                 }
                             }
 
-                            Iterator getEmployeeID = pointsToReviewMap.entrySet().iterator();
-                            while (getEmployeeID.hasNext()) {
-                                Map.Entry getAnswerReview = (Map.Entry) getEmployeeID.next();
-                                int questionId = (int) getAnswerReview.getKey();
-                                String i = (String) getAnswerReview.getValue();
-                                if (questionId == q.getId()) {
-                                    modelSubmitEvaluationOption.setImprovementAnswer(i);
+                            Iterator reviewEntries = pointsToReviewMap.entrySet().iterator();
+                            while (reviewEntries.hasNext()) {
+                                Map.Entry entry = (Map.Entry) reviewEntries.next();
+                                int questionId = (int) entry.getKey();
+                                String review = (String) entry.getValue();
+                                if (questionId == question.getId()) {
+                                    modelSubmitEvaluationOption.setImprovementAnswer(review);
                                 }
                             }
                             modelSubmitEvaluationOption.setOptionAnswerId(processOptionId);
                         } else {
-                            modelSubmitEvaluationOption.setReferenceQuestionID(q.getId());
-                            modelSubmitEvaluationOption.setOptionType(q.getOptionType());
-                            modelSubmitEvaluationOption.setMarks(q.getMarks());
+                            modelSubmitEvaluationOption.setReferenceQuestionID(question.getId());
+                            modelSubmitEvaluationOption.setOptionType(question.getOptionType());
+                            modelSubmitEvaluationOption.setMarks(question.getMarks());
                             modelSubmitEvaluationOption.setOptionAnswerId(processOptionId);
                             modelSubmitEvaluationOption.setAnsweredtrue(false);
                         }
-                    } else if (q.getOptionType().equalsIgnoreCase("Subjective")) {
-                        modelSubmitEvaluationOption.setReferenceQuestionID(q.getId());
-                        modelSubmitEvaluationOption.setOptionType(q.getOptionType());
+                    } else if (question.getOptionType().equalsIgnoreCase("Subjective")) {
+                        modelSubmitEvaluationOption.setReferenceQuestionID(question.getId());
+                        modelSubmitEvaluationOption.setOptionType(question.getOptionType());
                         modelSubmitEvaluationOption.setOptionAnswerId(processOptionId);
                         modelSubmitEvaluationOption.setImprovementAnswer("");
-                        Iterator getEmployeeSubjectiveID = subjectiveAnswersList.entrySet().iterator();
-                        while (getEmployeeSubjectiveID.hasNext()) {
-                            Map.Entry getAnswerReview = (Map.Entry) getEmployeeSubjectiveID.next();
-                            int ca = (int) getAnswerReview.getKey();
-                            String i = (String) getAnswerReview.getValue();
-                            if (ca == q.getId()) {
-                                modelSubmitEvaluationOption.setSubjectiveAnswer(i);
+                        Iterator subjectiveEntries = subjectiveAnswersList.entrySet().iterator();
+                        while (subjectiveEntries.hasNext()) {
+                            Map.Entry entry = (Map.Entry) subjectiveEntries.next();
+                            int questionId = (int) entry.getKey();
+                            String answer = (String) entry.getValue();
+                            if (questionId == question.getId()) {
+                                modelSubmitEvaluationOption.setSubjectiveAnswer(answer);
                             }
                         }
                     }
                 } else {
                     // A question never opened still goes out with its id, type, an empty option id
                     // list and any typed subjective answer.
-                    modelSubmitEvaluationOption.setReferenceQuestionID(q.getId());
-                    modelSubmitEvaluationOption.setOptionType(q.getOptionType());
+                    modelSubmitEvaluationOption.setReferenceQuestionID(question.getId());
+                    modelSubmitEvaluationOption.setOptionType(question.getOptionType());
                     modelSubmitEvaluationOption.setOptionAnswerId(processOptionId);
-                    Iterator getEmployeeSubjectiveID = subjectiveAnswersList.entrySet().iterator();
-                    while (getEmployeeSubjectiveID.hasNext()) {
-                        Map.Entry getAnswerReview = (Map.Entry) getEmployeeSubjectiveID.next();
-                        int ca = (int) getAnswerReview.getKey();
-                        String i = (String) getAnswerReview.getValue();
-                        if (ca == q.getId()) {
-                            modelSubmitEvaluationOption.setSubjectiveAnswer(i);
+                    Iterator subjectiveEntries = subjectiveAnswersList.entrySet().iterator();
+                    while (subjectiveEntries.hasNext()) {
+                        Map.Entry entry = (Map.Entry) subjectiveEntries.next();
+                        int questionId = (int) entry.getKey();
+                        String answer = (String) entry.getValue();
+                        if (questionId == question.getId()) {
+                            modelSubmitEvaluationOption.setSubjectiveAnswer(answer);
                         }
                     }
                 }
@@ -1608,12 +1608,12 @@ public class ActivityRTMEvalQuestions extends ActivityBase {
                 //To list of all the questions
                 modelSubmitEvaluationOptionList.add(modelSubmitEvaluationOption);
             }
-            modelEvaluationPreview.setEvaluationOptionList(modelSubmitEvaluationOptionList);
+            modelSubmitEvaluation.setEvaluationOptionList(modelSubmitEvaluationOptionList);
 
             Gson gson = new GsonBuilder().create();
-            String evaldata = gson.toJson(modelEvaluationPreview);
+            String evaldata = gson.toJson(modelSubmitEvaluation);
             new StringBuilder().append("Prepared data--> ").append(evaldata);
-            submitEvaluation(modelEvaluationPreview);
+            submitEvaluation(modelSubmitEvaluation);
         } catch (Exception e) {
             e.printStackTrace();
         }
