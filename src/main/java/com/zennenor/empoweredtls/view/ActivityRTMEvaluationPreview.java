@@ -167,16 +167,16 @@ public class ActivityRTMEvaluationPreview extends ActivityBase {
         // The file name is stamped to the second, so two exports within the same second write to
         // the same path. FileOutputStream overwrites the earlier file.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(System.currentTimeMillis());
-        String outDirectory = Environment.getExternalStorageDirectory() + "/" + timeStamp + "_Evaluation.pdf";
+        String outPath = Environment.getExternalStorageDirectory() + "/" + timeStamp + "_Evaluation.pdf";
         // Both fonts are bold and differ only in size: 12 pt for questions, 15 pt for the header,
         // section and result blocks.
-        Font regularFont = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.BOLD);
-        Font boldFont = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.BOLD);
+        Font font = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.BOLD);
+        Font fontTitle = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.BOLD);
         FileOutputStream fos = null;
         try {
 
             // The writer must be attached before open(), or nothing added to doc reaches the file.
-            fos = new FileOutputStream(outDirectory);
+            fos = new FileOutputStream(outPath);
             PdfWriter.getInstance(doc, fos);
 
             doc.open();
@@ -191,7 +191,7 @@ public class ActivityRTMEvaluationPreview extends ActivityBase {
                     getResources().getString(R.string.title_cxm)+ ActivityRTMEvalQuestions.modelRTMEvalHeader.getcXMName()+"\n"+
                     getResources().getString(R.string.title_gm)+ActivityRTMEvalQuestions.modelRTMEvalHeader.getgMName()+ "\n\n\n";
 
-            Paragraph paragraph = new Paragraph(headerReport, boldFont);
+            Paragraph paragraph = new Paragraph(headerReport, fontTitle);
             doc.add(paragraph);
 
 
@@ -204,12 +204,12 @@ public class ActivityRTMEvaluationPreview extends ActivityBase {
                     if (i != 0) {
                         if (!TextUtils.equals(((ModelPreviewQnA) modelPreviewQnAList.get(i)).getSection(), ((ModelPreviewQnA) modelPreviewQnAList.get(i - 1)).getSection())) {
                             String sectionName = "Section : " + ((ModelPreviewQnA) modelPreviewQnAList.get(i)).getSection() + "\n\n";
-                            paragraph = new Paragraph(sectionName, boldFont);
+                            paragraph = new Paragraph(sectionName, fontTitle);
                             doc.add(paragraph);
                         }
                     } else {
                         String sectionName = "Section : " + ((ModelPreviewQnA) modelPreviewQnAList.get(i)).getSection() + "\n\n";
-                        paragraph = new Paragraph(sectionName, boldFont);
+                        paragraph = new Paragraph(sectionName, fontTitle);
                         doc.add(paragraph);
                     }
                 }
@@ -239,7 +239,7 @@ public class ActivityRTMEvaluationPreview extends ActivityBase {
                         "\n" + "Answer: " + answer + "\n"
                         + "Remarks: " + Review + "\n\n\n";
 
-                Paragraph questAns = new Paragraph(QuestionAnswer, regularFont);
+                Paragraph questAns = new Paragraph(QuestionAnswer, font);
                 doc.add(questAns);
 
             }
@@ -247,12 +247,12 @@ public class ActivityRTMEvaluationPreview extends ActivityBase {
                     + getResources().getString(R.string.title_total_marks) + " " + evaluationPreview.getTotalMarks() + "\n"
                     + getResources().getString(R.string.title_obtained_marks)+ " " + evaluationPreview.getMarksObtained() + " \n"
                     + getResources().getString(R.string.title_percentage) + " " + evaluationPreview.getPercentage();
-            paragraph = new Paragraph(resultPara, boldFont);
+            paragraph = new Paragraph(resultPara, fontTitle);
             doc.add(paragraph);
             // close() flushes and finishes the file, so it must come before the viewer is
             // launched.
             doc.close();
-            openPDFFile(outDirectory);
+            openPDFFile(outPath);
         } catch (Exception e) {
             // Any write or permission failure ends here. Content added before the failure is not
             // shown.
@@ -327,10 +327,10 @@ public class ActivityRTMEvaluationPreview extends ActivityBase {
      * Opens the written PDF in an external viewer. If no app can handle it, the exception is
      * swallowed and nothing is shown.
      */
-    public void openPDFFile(String str) {
+    public void openPDFFile(String filePath) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Uri uri= FileProvider.getUriForFile(this,"com.tatamotors.learningbud.fileprovider",new File(str));
+                Uri uri= FileProvider.getUriForFile(this,"com.tatamotors.learningbud.fileprovider",new File(filePath));
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(uri);
                 // Without this grant the viewer app cannot read the content URI.
@@ -339,7 +339,7 @@ public class ActivityRTMEvaluationPreview extends ActivityBase {
             } else {
                 // Older versions pass the plain path with an explicit PDF type through a chooser.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(Uri.fromFile(new File(str)), "application/pdf");
+                intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/pdf");
                 Intent chooser = Intent.createChooser(intent, "Open File");
                 chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(chooser);
