@@ -407,19 +407,19 @@ public class ActivityRecommended extends ActivityBase {
      * Enrols the user in the course. A 200 marks the course applicable; any other code or a
      * failure marks it not applicable and shows the failure toast. The list is not refreshed here.
      */
-    private void enrollForCourse(final ModelCourseDetails modelCourseDetails1) {
+    private void enrollForCourse(final ModelCourseDetails modelCourseDetails) {
 
 
-        userBaseAPIService.enrollForCourse(access_token, modelCourseDetails1.getCourseId()).enqueue(new Callback() {
+        userBaseAPIService.enrollForCourse(access_token, modelCourseDetails.getCourseId()).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 progressBar.setVisibility(View.GONE);
                 try {
                     // Only a 200 counts as enrolled; every other code is treated as a failure.
                     if (response.code() == 200) {
-                        modelCourseDetails1.setCourseApplicable(true);
+                        modelCourseDetails.setCourseApplicable(true);
                     } else {
-                        modelCourseDetails1.setCourseApplicable(false);
+                        modelCourseDetails.setCourseApplicable(false);
                         Toast.makeText(ActivityRecommended.this, R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                     }
 
@@ -434,7 +434,7 @@ public class ActivityRecommended extends ActivityBase {
             public void onFailure(Call call, Throwable t) {
                 try {
                     progressBar.setVisibility(View.GONE);
-                    modelCourseDetails1.setCourseApplicable(false);
+                    modelCourseDetails.setCourseApplicable(false);
                     Toast.makeText(ActivityRecommended.this, R.string.enroll_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -530,11 +530,11 @@ public class ActivityRecommended extends ActivityBase {
      * Sends an access request with status "Requested". On 200 the course shows "Requested" and the
      * list is redrawn. On any other code or a failure the status is cleared to an empty string.
      */
-    private void requestForCourse(final ModelCourseDetails modelCourseDetails1) {
+    private void requestForCourse(final ModelCourseDetails modelCourseDetails) {
         progressBar.setVisibility(View.VISIBLE);
         ModelRequestForCourse modelRequestForCourse = new ModelRequestForCourse();
-        modelRequestForCourse.setCourseId(modelCourseDetails1.getCourseId());
-        modelRequestForCourse.setCourseTitle(modelCourseDetails1.getTitle());
+        modelRequestForCourse.setCourseId(modelCourseDetails.getCourseId());
+        modelRequestForCourse.setCourseTitle(modelCourseDetails.getTitle());
         modelRequestForCourse.setRequestStatus("Requested");
 
         userBaseAPIService.requestForCourse(access_token, modelRequestForCourse).enqueue(new Callback() {
@@ -545,11 +545,11 @@ public class ActivityRecommended extends ActivityBase {
 
                     // Only a 200 counts as sent; every other code is treated as a failure.
                     if (response.code() == 200) {
-                        modelCourseDetails1.setCourseApprovalStatus("Requested");
+                        modelCourseDetails.setCourseApprovalStatus("Requested");
                         adapterAllCourses.notifyDataSetChanged();
                         Toast.makeText(ActivityRecommended.this, "Your request has been sent successfully!", Toast.LENGTH_SHORT).show();
                     } else {
-                        modelCourseDetails1.setCourseApprovalStatus("");
+                        modelCourseDetails.setCourseApprovalStatus("");
                         Toast.makeText(ActivityRecommended.this, R.string.request_fail, Toast.LENGTH_SHORT).show();
                     }
 
@@ -563,7 +563,7 @@ public class ActivityRecommended extends ActivityBase {
             public void onFailure(Call call, Throwable t) {
                 try {
                     progressBar.setVisibility(View.GONE);
-                    modelCourseDetails1.setCourseApprovalStatus("");
+                    modelCourseDetails.setCourseApprovalStatus("");
                     Toast.makeText(ActivityRecommended.this, R.string.request_fail, Toast.LENGTH_SHORT).show();
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -618,8 +618,8 @@ public class ActivityRecommended extends ActivityBase {
                         // A 200 with a body is the only case that goes on to load courses.
                         if (response.code() == 200 && response.body() != null) {
                             textNoCourse.setVisibility(View.GONE);
-                            ModelUserJobRoles user = (ModelUserJobRoles) response.body();
-                            jobRolename = user.getJobRoleName();
+                            ModelUserJobRoles userJobRoles = (ModelUserJobRoles) response.body();
+                            jobRolename = userJobRoles.getJobRoleName();
                             jobRoleText.setText(jobRolename);
                             getCourseAndCategories(0);
 
@@ -658,8 +658,8 @@ public class ActivityRecommended extends ActivityBase {
                         if (response.code() == 200 && response.body() != null) {
                             LinearLayoutManager coursesManager = new LinearLayoutManager(ActivityRecommended.this, LinearLayoutManager.HORIZONTAL, false);
                              recyclerskill.setLayoutManager(coursesManager);
-                            CompetencyskillArray user = ( CompetencyskillArray) response.body();
-                            competencySkillList = user.getCompetencySkill();
+                            CompetencyskillArray competencySkills = ( CompetencyskillArray) response.body();
+                            competencySkillList = competencySkills.getCompetencySkill();
 
                              adapterCompetencySkill = new AdapterCompetencySkill(ActivityRecommended.this, competencySkillList);
                             recyclerskill.setAdapter(adapterCompetencySkill);
