@@ -140,25 +140,25 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
      * directory, so subdirectories that still hold files stay in place.
      */
     private void ClearAllRemainingFiles() {
-        ContextWrapper contextWrapper1 = new ContextWrapper(ActivitySetting.this);
-        File mydir1 = new File(contextWrapper1.getFilesDir(), "CourseContent");
-        if (!mydir1.exists()) {
-            mydir1.mkdirs();
+        ContextWrapper contextWrapper = new ContextWrapper(ActivitySetting.this);
+        File courseContentDir = new File(contextWrapper.getFilesDir(), "CourseContent");
+        if (!courseContentDir.exists()) {
+            courseContentDir.mkdirs();
         }
 
-        File[] files_to_delete_coursecontent = mydir1.listFiles();
+        File[] files_to_delete_coursecontent = courseContentDir.listFiles();
         for (File file : files_to_delete_coursecontent) {
             if (file.exists()) {
                 file.delete();
             }
         }
 
-        File mydir2 = new File(contextWrapper1.getFilesDir(), "Document");
-        if (!mydir2.exists()) {
-            mydir2.mkdirs();
+        File documentDir = new File(contextWrapper.getFilesDir(), "Document");
+        if (!documentDir.exists()) {
+            documentDir.mkdirs();
         }
 
-        File[] files_to_delete_document = mydir2.listFiles();
+        File[] files_to_delete_document = documentDir.listFiles();
         for (File file : files_to_delete_document) {
             if (file.exists()) {
                 file.delete();
@@ -172,15 +172,15 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
      * as in "a.b/CourseContent/x", gives "b/CourseContent/x" and is kept.
      */
     private void ClearAllZipFiles() {
-        ContextWrapper contextWrapper2 = new ContextWrapper(ActivitySetting.this);
-        File mydir2 = new File(contextWrapper2.getFilesDir(), "CourseContent");
+        ContextWrapper contextWrapper = new ContextWrapper(ActivitySetting.this);
+        File courseContentDir = new File(contextWrapper.getFilesDir(), "CourseContent");
         // The directory is created when absent, so the listing below is taken on an existing
         // directory.
-        if (!mydir2.exists()) {
-            mydir2.mkdirs();
+        if (!courseContentDir.exists()) {
+            courseContentDir.mkdirs();
         }
 
-        File[] files_to_delete_zip = mydir2.listFiles();
+        File[] files_to_delete_zip = courseContentDir.listFiles();
         for (int count = 0; count < files_to_delete_zip.length; count++) {
             File file = files_to_delete_zip[count];
             String[] path = file.getPath().split("\\.");
@@ -575,25 +575,25 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
      * are left as they were.
      */
     private void logout() {
-        Call tokenResponseCall = userBaseAPIService.logOut(access_token);
-        tokenResponseCall.enqueue(new Callback() {
+        Call logoutCall = userBaseAPIService.logOut(access_token);
+        logoutCall.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
                     SessionStore.modelLoginResponse = null;
                     SessionStore.modelUserDetails = null;
                     if (response.code() == 200) {
-                        Intent intent1 = new Intent(ActivitySetting.this, LoginActivity.class);
+                        Intent intent = new Intent(ActivitySetting.this, LoginActivity.class);
                         // CLEAR_TASK together with NEW_TASK removes the existing activities, so
                         // back cannot return into the old session.
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent1);
+                        startActivity(intent);
                     } else {
-                        Intent intent1 = new Intent(ActivitySetting.this, LoginActivity.class);
-                        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        Intent intent = new Intent(ActivitySetting.this, LoginActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                                 | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent1);
+                        startActivity(intent);
                     }
                     ActivitySetting.this.finish();
                     // This reassigns mPref and clears only the file named "False". The
@@ -608,10 +608,10 @@ public class ActivitySetting extends ActivityBase implements View.OnClickListene
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                Intent intent1 = new Intent(ActivitySetting.this, LoginActivity.class);
-                intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
+                Intent intent = new Intent(ActivitySetting.this, LoginActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                         | Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                startActivity(intent);
                 ActivitySetting.this.finish();
             }
         });
