@@ -196,8 +196,8 @@ public class  ActivitySubCategorization extends AppCompatActivity {
 
             this.courseBaseAPIService = ServiceClass.courseBaseUrlRetrofitClient().create(APIInterface.class);
 
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             finish();
             return;
         }

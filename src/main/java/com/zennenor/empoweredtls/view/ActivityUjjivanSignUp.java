@@ -120,8 +120,8 @@ public class ActivityUjjivanSignUp extends AppCompatActivity {
         });
         try {
             getUserDetails();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
