@@ -149,25 +149,25 @@ public class ActivityUserProgress extends ActivityBase {
     private void setChart(ModelUserProgress modelUserProgress) {
         // The progress bar is hidden before drawing, whatever the counts are.
         this.mProgressBar.setVisibility(View.GONE);
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList pieEntries = new ArrayList<>();
 
         List colors = new ArrayList();
 
 
         if (modelUserProgress.getInprogressCount() > 0) {
-            arrayList.add(new PieEntry((float) modelUserProgress.getInprogressCount()));
+            pieEntries.add(new PieEntry((float) modelUserProgress.getInprogressCount()));
             colors.add(Color.rgb(252, 181, 61));//FCB53D  inprogress
         }
         if (modelUserProgress.getCompletedCount() > 0) {
-            arrayList.add(new PieEntry((float) modelUserProgress.getCompletedCount()));
+            pieEntries.add(new PieEntry((float) modelUserProgress.getCompletedCount()));
             colors.add(Color.rgb(27, 170, 226));//1BAAE2  completed
         }
         if (modelUserProgress.getNotStartedCount() > 0) {
-              arrayList.add(new PieEntry((float) modelUserProgress.getNotStartedCount()));
+              pieEntries.add(new PieEntry((float) modelUserProgress.getNotStartedCount()));
             colors.add(Color.rgb(216, 66, 39));//D84227  not started
         }
 
-        PieDataSet pieDataSet = new PieDataSet(arrayList, "");
+        PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
 
         PieData data = new PieData(pieDataSet);
         pieDataSet.setColors((List<Integer>) colors);
@@ -219,17 +219,17 @@ public class ActivityUserProgress extends ActivityBase {
         } else {
             // Offline: a one-button dialog whose OK swaps in the same dashboard fragment as the
             // failure path.
-            final ModelAlertDialog build = new ModelAlertDialog();
-            build.setSuccess(false);
-            build.setInfo(false);
-            build.setAlertTitle(getResources().getString(R.string.noConnection));
-            build.setAlertMsg(getResources().getString(R.string.noInternet));
-            build.setPositiveEnabled(true);
-            build.setNegativeEnabled(false);
-            build.setNeutralEnabled(false);
-            build.setTextPositiveBtn(getResources().getString(R.string.ok));
+            final ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
+            modelAlertDialog.setSuccess(false);
+            modelAlertDialog.setInfo(false);
+            modelAlertDialog.setAlertTitle(getResources().getString(R.string.noConnection));
+            modelAlertDialog.setAlertMsg(getResources().getString(R.string.noInternet));
+            modelAlertDialog.setPositiveEnabled(true);
+            modelAlertDialog.setNegativeEnabled(false);
+            modelAlertDialog.setNeutralEnabled(false);
+            modelAlertDialog.setTextPositiveBtn(getResources().getString(R.string.ok));
 
-            final CustomAlertDialog customAlertDialog = new CustomAlertDialog(this, build);
+            final CustomAlertDialog customAlertDialog = new CustomAlertDialog(this, modelAlertDialog);
             // The transparent background lets the dialog's own layout supply the visible background.
             customAlertDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             customAlertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
