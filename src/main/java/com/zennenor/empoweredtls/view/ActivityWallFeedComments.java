@@ -70,7 +70,7 @@ public class ActivityWallFeedComments extends ActivityBase {
      * Asks before deleting. The id passed here is taken from the comment row and goes unchanged to
      * deleteComment.
      */
-    private void deleteClicked(int feedid) {
+    private void deleteClicked(int commentId) {
         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
         modelAlertDialog.setSuccess(true);
         modelAlertDialog.setInfo(true);
@@ -98,7 +98,7 @@ public class ActivityWallFeedComments extends ActivityBase {
                             // The dialog is dismissed before the request starts, so it does not
                             // stay open while waiting; exceptions from either step are swallowed.
                             customAlertDialog.dismiss();
-                            deleteComment(feedid);
+                            deleteComment(commentId);
                         } catch (Exception exp) {
 
                         }
