@@ -61,7 +61,7 @@ public class FragmentLearn extends Fragment {
     @BindView(R.id.textNoCourse)
     AppCompatTextView textNoCourse;
     @BindView(R.id.progressSubcategory)
-    ProgressBar progressBarcategories;
+    ProgressBar progressSubcategory;
     private DividerItemDecoration itemDecorator;
     private List courseSubcategoryList = new ArrayList<>();
     APIInterface courseBaseAPIService;

@@ -24,16 +24,14 @@ public class FragmentLearn_ViewBinding implements Unbinder {
 
     // Every lookup is required: a missing id or a wrong view type throws at bind time.
     target.recyclerCategorization = Utils.findRequiredViewAsType(source, R.id.recyclerCategories, "field 'recyclerCategorization'", RecyclerView.class);
-    // Field and id names cross over here. progressCategory gets progressBarcategories, while the
-    // field progressBarcategories gets progressSubcategory, matching the annotations. Renaming
-    // either side must keep both in step.
+    // progressCategory gets the id progressBarcategories, matching the annotations.
     target.progressCategory = Utils.findRequiredViewAsType(source, R.id.progressBarcategories, "field 'progressCategory'", ProgressBar.class);
     target.subCategoryLayout = Utils.findRequiredViewAsType(source, R.id.subCategoryLayout, "field 'subCategoryLayout'", RelativeLayout.class);
     target.categoryName = Utils.findRequiredViewAsType(source, R.id.textCategoryDialog, "field 'categoryName'", AppCompatTextView.class);
     target.recyclerSubcategory = Utils.findRequiredViewAsType(source, R.id.recycleSubCategory, "field 'recyclerSubcategory'", RecyclerView.class);
     target.buttonCloseSubCategory = Utils.findRequiredViewAsType(source, R.id.btnClose, "field 'buttonCloseSubCategory'", AppCompatImageView.class);
     target.textNoCourse = Utils.findRequiredViewAsType(source, R.id.textNoCourse, "field 'textNoCourse'", AppCompatTextView.class);
-    target.progressBarcategories = Utils.findRequiredViewAsType(source, R.id.progressSubcategory, "field 'progressBarcategories'", ProgressBar.class);
+    target.progressSubcategory = Utils.findRequiredViewAsType(source, R.id.progressSubcategory, "field 'progressSubcategory'", ProgressBar.class);
   }
 
   @Override
@@ -52,6 +50,6 @@ public class FragmentLearn_ViewBinding implements Unbinder {
     target.recyclerSubcategory = null;
     target.buttonCloseSubCategory = null;
     target.textNoCourse = null;
-    target.progressBarcategories = null;
+    target.progressSubcategory = null;
   }
 }
