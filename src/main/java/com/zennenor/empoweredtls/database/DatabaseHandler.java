@@ -31,7 +31,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     public long insertEmployeeLogin(EmployeeLogin login)
     {
-        long userid_ = 0;
+        long rowId = 0;
         try {
             SQLiteDatabase db = this.getWritableDatabase();
             ContentValues cv = new ContentValues();
@@ -44,39 +44,39 @@ public class DatabaseHandler extends SQLiteOpenHelper {
             cv.put("isSAML", login.isSAML());
             cv.put("isDeleted", login.getIsDeleted());
 
-            userid_ = db.insert("EmployeeLogin", null, cv);
+            rowId = db.insert("EmployeeLogin", null, cv);
         } catch (Exception e)
         {
             e.printStackTrace();
         }
-        return userid_;
+        return rowId;
     }
 
 
     public EmployeeLogin getEmployeeData(){
-        EmployeeLogin cn = null;
+        EmployeeLogin employeeLogin = null;
         try{
             String selectQuery = "SELECT  * FROM EmployeeLogin";
 
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.rawQuery(selectQuery, null);
             if (cursor.moveToFirst()) {
-                cn = new EmployeeLogin();
-                cn.setUser_id(cursor.getString(cursor
+                employeeLogin = new EmployeeLogin();
+                employeeLogin.setUser_id(cursor.getString(cursor
                         .getColumnIndex("user_id")));
-                cn.setPassword(cursor.getString(cursor.getColumnIndex("password")));
-                cn.setOrg_code(cursor.getString(cursor.getColumnIndex("org_code")));
-                cn.setImei_no(cursor.getString(cursor.getColumnIndex("imei_no")));
-                cn.setGrant_type(cursor.getString(cursor.getColumnIndex("grant_type")));
-                cn.setIsLoggedin_web(cursor.getInt(cursor.getColumnIndex("isLoggedin_web")));
-                cn.setIsDeleted(cursor.getInt(cursor.getColumnIndex("isDeleted")));
-                cn.setUid(cursor.getInt(cursor.getColumnIndex("uid")));
+                employeeLogin.setPassword(cursor.getString(cursor.getColumnIndex("password")));
+                employeeLogin.setOrg_code(cursor.getString(cursor.getColumnIndex("org_code")));
+                employeeLogin.setImei_no(cursor.getString(cursor.getColumnIndex("imei_no")));
+                employeeLogin.setGrant_type(cursor.getString(cursor.getColumnIndex("grant_type")));
+                employeeLogin.setIsLoggedin_web(cursor.getInt(cursor.getColumnIndex("isLoggedin_web")));
+                employeeLogin.setIsDeleted(cursor.getInt(cursor.getColumnIndex("isDeleted")));
+                employeeLogin.setUid(cursor.getInt(cursor.getColumnIndex("uid")));
             }
             cursor.close();
         }catch (Exception e){
             e.printStackTrace();
         }
-        return cn;
+        return employeeLogin;
     }
 
 
