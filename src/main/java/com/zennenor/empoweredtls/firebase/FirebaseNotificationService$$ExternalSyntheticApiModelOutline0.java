@@ -6,7 +6,7 @@ public abstract /* synthetic */ class FirebaseNotificationService$$ExternalSynth
     /**
      * Builds a NotificationChannel from id, name and importance. Needs API 26 or later.
      */
-    public static /* synthetic */ NotificationChannel createChannel(String str, CharSequence charSequence, int i) {
-        return new NotificationChannel(str, charSequence, i);
+    public static /* synthetic */ NotificationChannel createChannel(String id, CharSequence name, int importance) {
+        return new NotificationChannel(id, name, importance);
     }
 }
