@@ -104,26 +104,26 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
             try {
                 // CourseCode takes precedence over NotificationType when both keys are present.
                 if (remoteMessage.getData().containsKey("CourseCode")) {
-                    Object value = remoteMessage.getData().get("CourseCode");
-                    sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), (String) value, "CourseCode");
+                    String value = remoteMessage.getData().get("CourseCode");
+                    sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), value, "CourseCode");
                 } else {
                      if (remoteMessage.getData().containsKey("NotificationType")) {
-                        Object notificationType = remoteMessage.getData().get("NotificationType");
+                        String notificationType = remoteMessage.getData().get("NotificationType");
                         // A null type value makes the switch throw, and the catch below drops the
                         // message.
-                        switch ((String) notificationType) {
+                        switch (notificationType) {
                             case "SurveyNotification":
                                 // A missing id key passes null as the search extra.
-                                Object surveyValue = remoteMessage.getData().get("SurveyManagementId");
-                                sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), (String) surveyValue, "SurveyNotification");
+                                String surveyValue = remoteMessage.getData().get("SurveyManagementId");
+                                sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), surveyValue, "SurveyNotification");
                                 break;
                             case "QuizNotification":
-                                Object quizId = remoteMessage.getData().get("QuizId");
-                                sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), (String) quizId, "QuizNotification");
+                                String quizId = remoteMessage.getData().get("QuizId");
+                                sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), quizId, "QuizNotification");
                                 break;
                             case "PollNotification":
-                                Object pollId = remoteMessage.getData().get("PollId");
-                                sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), (String) pollId, "PollNotification");
+                                String pollId = remoteMessage.getData().get("PollId");
+                                sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), pollId, "PollNotification");
                                 break;
                             default:
                                 // Unknown types pass an empty type, which routes to the dashboard.
