@@ -104,8 +104,8 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
             try {
                 // CourseCode takes precedence over NotificationType when both keys are present.
                 if (remoteMessage.getData().containsKey("CourseCode")) {
-                    String value = remoteMessage.getData().get("CourseCode");
-                    sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), value, "CourseCode");
+                    String courseCode = remoteMessage.getData().get("CourseCode");
+                    sendNotification(remoteMessage.getNotification().getBody(), remoteMessage.getNotification().getTitle(), courseCode, "CourseCode");
                 } else {
                      if (remoteMessage.getData().containsKey("NotificationType")) {
                         String notificationType = remoteMessage.getData().get("NotificationType");
