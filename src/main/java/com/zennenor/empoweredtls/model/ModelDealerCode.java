@@ -30,8 +30,8 @@ public class ModelDealerCode<T>   {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof ModelDealerCode) {
-            ModelDealerCode u = (ModelDealerCode) obj;
-            return (this.id  == u .id );
+            ModelDealerCode other = (ModelDealerCode) obj;
+            return (this.id  == other .id );
         } else {
             return false;
         }
