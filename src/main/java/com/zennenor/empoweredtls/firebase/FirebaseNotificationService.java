@@ -146,4 +146,17 @@ public class FirebaseNotificationService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
     }
+
+    /**
+     * Builds a NotificationChannel from id, name and importance. Needs API 26 or later.
+     */
+    public static /* synthetic */ NotificationChannel createChannel(String id, CharSequence name, int importance) {
+        return new NotificationChannel(id, name, importance);
+    }
+
+    /**
+     * Has an empty body, so calling it has no effect.
+     */
+    public static /* synthetic */ void prepare() {
+    }
 }
