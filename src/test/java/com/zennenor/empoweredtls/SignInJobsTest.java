@@ -147,9 +147,9 @@ public class SignInJobsTest extends AppTestBase {
         OTPVerification otp = launch(OTPVerification.class, typeAndSignIn(loginScreen(), "hdb", "team1", "Team@1234"));
         type(otp, R.id.edt_enter_otp, sentOtp("team1", "login"));
         otp.findViewById(R.id.btn_validate_otp).performClick();
-        settle();
 
-        assertOpens(TermsConditionActivity.class, shadowOf(otp).getNextStartedActivity());
+        assertOpens(TermsConditionActivity.class, nextStarted(otp));
+        settle();
         assertNull(shadowOf(otp).getNextStartedActivity());
     }
 
