@@ -66,10 +66,12 @@ public abstract class AppTestBase {
 
     /**
      * Idles the main looper until the app has no call open and no reply waits on the looper (10 s at most). A call is
-     * open while a thread works on it; the 10 ms let a call the looper has just started reach its thread.
+     * open while a thread works on it; the app counts as settled after three quiet checks 10 ms apart, which let a call
+     * the looper has just started reach its thread.
      */
     protected static void settle() {
         long end = System.currentTimeMillis() + 10_000;
+        int quiet = 0;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -77,7 +79,8 @@ public abstract class AppTestBase {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while ((!shadowOf(Looper.getMainLooper()).isIdle() || working()) && System.currentTimeMillis() < end);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() && !working() ? quiet + 1 : 0;
+        } while (quiet < 3 && System.currentTimeMillis() < end);
     }
 
     /** Whether a thread works for the app: its stack holds a frame of the app (or the stand-in server), an OkHttp call, an HTTP request or an image load. */
