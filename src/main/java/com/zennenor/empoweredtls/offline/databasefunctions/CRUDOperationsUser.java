@@ -4,9 +4,13 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
 
 import com.zennenor.empoweredtls.offline.models.UserInfo;
 import com.zennenor.empoweredtls.offline.staticvalues.TableConst;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class CRUDOperationsUser {
 
@@ -32,7 +36,7 @@ public class CRUDOperationsUser {
             values.put(TableConst.UserInfo.USER_ID, userInfo.getUserID());
             values.put(TableConst.UserInfo.USER_NAME, userInfo.getUserName());
             values.put(TableConst.UserInfo.USER_EMAIL, userInfo.getUserEmail());
-            values.put(TableConst.UserInfo.USER_PASSWORD, userInfo.getUserPassword());
+            values.put(TableConst.UserInfo.USER_PASSWORD, getPasswordHash(userInfo.getUserID(), userInfo.getOrgID(), userInfo.getUserPassword()));
             values.put(TableConst.UserInfo.ORG_ID, userInfo.getOrgID());
 
             // insert row in user info table
@@ -57,7 +61,7 @@ public class CRUDOperationsUser {
     public boolean isUserValid(String userID, String orgID, String password) {
         String countQuery = "SELECT  " + TableConst.UserInfo.USER_ID + " FROM " + TableConst.USER_INFO + " WHERE " + TableConst.UserInfo.USER_ID + " = ? AND " + TableConst.UserInfo.ORG_ID + " = ? AND " + TableConst.UserInfo.USER_PASSWORD + " = ?";
         SQLiteDatabase db = getReadableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(userID), String.valueOf(orgID), String.valueOf(password)});
+        Cursor cursor = db.rawQuery(countQuery, new String[]{String.valueOf(userID), String.valueOf(orgID), String.valueOf(getPasswordHash(userID, orgID, password))});
         int counter = cursor.getCount();
         cursor.close();
         db.close();
@@ -70,6 +74,7 @@ public class CRUDOperationsUser {
             ContentValues values = new ContentValues();
             values.put(TableConst.UserInfo.USER_NAME, userInfo.getUserName());
             values.put(TableConst.UserInfo.USER_EMAIL, userInfo.getUserEmail());
+            values.put(TableConst.UserInfo.USER_PASSWORD, getPasswordHash(userInfo.getUserID(), userInfo.getOrgID(), userInfo.getUserPassword()));
 
             // update the matching row in user info table
              database.update(TableConst.USER_INFO, values, TableConst.UserInfo.USER_ID + " = ? AND " + TableConst.UserInfo.ORG_ID + " = ? ", new String[]{String.valueOf(userInfo.getUserID()), String.valueOf(userInfo.getOrgID())});
@@ -80,4 +85,15 @@ public class CRUDOperationsUser {
         }
     }
     //endregion
+
+    // The password is kept only as a PBKDF2 hash, salted with the user and org ids.
+    private static String getPasswordHash(String userID, String orgID, String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(String.valueOf(password).toCharArray(), (userID + "|" + orgID).getBytes("UTF-8"), 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
 }
