@@ -209,10 +209,11 @@ public abstract class ServiceClass {
     }
 
     /**
-     * Plain client with 100-second connect and read timeouts and no pinning.
+     * The environment's client from getClient (with its pin in AZURE), with 100-second connect and
+     * read timeouts.
      */
     private static OkHttpClient getTimeOutClient() {
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
+        OkHttpClient.Builder clientBuilder = getClient().newBuilder()
                 .connectTimeout(100, TimeUnit.SECONDS)
                 .readTimeout(100, TimeUnit.SECONDS);
         return clientBuilder.build();
