@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 
 import com.zennenor.empoweredtls.dialog.CustomAlertDialog;
 import com.zennenor.empoweredtls.dialog.PDFOpenerDialog;
+import com.zennenor.empoweredtls.extra.TamperCheck;
 import com.zennenor.empoweredtls.model.ModelAlertDialog;
 import com.zennenor.empoweredtls.model.ModelBookmarkingData;
 import com.zennenor.empoweredtls.model.ModelContentCompletion;
@@ -394,7 +395,7 @@ public class CoursePlayerActivity extends ActivityBase {
             mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
             mWebView.requestFocus(View.FOCUS_DOWN);
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled(new TamperCheck().checkDebuggable(CoursePlayerActivity.this));
 
             MyJavaScriptInterface jsInterface = new MyJavaScriptInterface(CoursePlayerActivity.this);
             mWebView.addJavascriptInterface(jsInterface, "AndroidFunction");
