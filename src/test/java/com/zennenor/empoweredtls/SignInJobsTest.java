@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -268,6 +270,27 @@ public class SignInJobsTest extends AppTestBase {
         assertOpens(UjjivanDashboardActivity.class, nextStarted(terms));
         assertTrue(server.store.user("learner1").get("isTermsConditionsAccepted").getAsBoolean());
         assertTrue(new CRUDOperationsUser(terms).isUserValid("learner1", "LB", "Learner@123"));
+    }
+
+    // The offline store keeps a hash, not the password, and takes a password changed since the last sign-in.
+    @Test
+    public void offlineCredentialsFollowAChangedPassword() {
+        server.store.user("learner1").addProperty("isTermsConditionsAccepted", true);
+        assertOpens(UjjivanDashboardActivity.class, signIn());
+        server.store.user("learner1").addProperty("password", "Learner@456");
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.inputOrg, "LB");
+        type(login, R.id.inputUserID, "learner1");
+        type(login, R.id.inputPassword, "Learner@456");
+        login.findViewById(R.id.btnLogin).performClick();
+        assertOpens(UjjivanDashboardActivity.class, nextStarted(login));
+
+        CRUDOperationsUser users = new CRUDOperationsUser(login);
+        assertTrue(users.isUserValid("learner1", "LB", "Learner@456"));
+        assertFalse(users.isUserValid("learner1", "LB", "Learner@123"));
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(login.getDatabasePath("LXP_DB").getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertFalse(DatabaseUtils.stringForQuery(db, "SELECT UserPassword FROM UserInfo", null).contains("Learner@456"));
+        db.close();
     }
 
     // With the password never changed, accepting leads to the forced password change; declining leaves.
