@@ -163,9 +163,8 @@ public class AdapterAllCourses extends RecyclerView.Adapter {
                 // status "completed". The first row is never locked.
                 if (linearapproach) {
                     if (position != 0) {
-                        // Reads the previous row's status with no null check, so every earlier row
-                        // must carry a non-null status.
-                        if (!((ModelCourseDetails) courseDetailsList.get(position - 1)).getStatus().equalsIgnoreCase("completed")) {
+                        // A previous row with a null status counts as not completed.
+                        if (!"completed".equalsIgnoreCase(((ModelCourseDetails) courseDetailsList.get(position - 1)).getStatus())) {
                             ((MyViewHolder) holder).cardCourseItem.setAlpha(0.5f);
                             ((MyViewHolder) holder).cardCourseItem.setClickable(false);
                             ((MyViewHolder) holder).cardCourseItem.setEnabled(false);
