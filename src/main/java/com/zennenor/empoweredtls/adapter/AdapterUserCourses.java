@@ -133,8 +133,8 @@ public class AdapterUserCourses extends RecyclerView.Adapter {
     }
 
     /**
-     * getStatus and getCourseType are dereferenced directly, so course entries need both set. Only
-     * "NotStarted", in any case, is reworded for display.
+     * getCourseType is dereferenced directly, so course entries need it set; a null status shows
+     * as empty. Only "NotStarted", in any case, is reworded for display.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
@@ -144,7 +144,7 @@ public class AdapterUserCourses extends RecyclerView.Adapter {
             itemViewHolder.codeValue.setText(courseDetails.getCode());
             itemViewHolder.courseTitle.setText(courseDetails
                     .getTitle());
-            if(courseDetails.getStatus().equalsIgnoreCase("NotStarted")){
+            if("NotStarted".equalsIgnoreCase(courseDetails.getStatus())){
                 itemViewHolder.statusValue.setText("Not Started");
             } else {
                 itemViewHolder.statusValue.setText(courseDetails.getStatus());
@@ -269,5 +269,9 @@ public class AdapterUserCourses extends RecyclerView.Adapter {
      */
     public void setLoaded() {
         loading = false;
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
+        this.onLoadMoreListener = onLoadMoreListener;
     }
 }
