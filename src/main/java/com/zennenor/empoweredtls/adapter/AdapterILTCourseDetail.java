@@ -117,6 +117,7 @@ public class AdapterILTCourseDetail extends RecyclerView.Adapter<AdapterILTCours
         String timeStr12hr = date != null ? out.format( date ) : "";
 
         holder.ILTCourseTitle.setText( String.valueOf( scheduleDetails.getCourseTitle() ) );
+        holder.ILTCourseCode.setText( scheduleDetails.getScheduleCode() + " " + timeStr12hr );
 
         holder.moduleName.setText( String.valueOf( scheduleDetails.getModuleTitle() ) );
     }
