@@ -220,6 +220,17 @@ public class AdapterAvailableCourses extends RecyclerView.Adapter {
     }
 
     /**
+     * Call this after the requested data has been added, or no further load-more will fire.
+     */
+    public void setLoaded() {
+        loading = false;
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
+        this.onLoadMoreListener = onLoadMoreListener;
+    }
+
+    /**
      * Holds the card views. Each click handler looks up the item by its current adapter position,
      * not by the position it was bound at.
      */
