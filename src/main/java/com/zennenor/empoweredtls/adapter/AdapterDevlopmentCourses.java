@@ -418,6 +418,17 @@ public class AdapterDevlopmentCourses extends RecyclerView.Adapter {
     }
 
     /**
+     * Call this after the requested plans have been added, or no further load-more will fire.
+     */
+    public void setLoaded() {
+        loading = false;
+    }
+
+    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
+        this.onLoadMoreListener = onLoadMoreListener;
+    }
+
+    /**
      * Each callback gets the row's item, its adapter position and the row's thumbnail view.
      */
     public interface OnItemClickListener {
