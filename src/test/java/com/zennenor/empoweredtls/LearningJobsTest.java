@@ -92,6 +92,20 @@ public class LearningJobsTest extends CourseTestBase {
     }
 
     @Test
+    public void linearPlanLocksTheCourseAfterOneWithNoStatus() {
+        server.store.find("enrolments", "courseId", 107).remove("status");
+        login();
+        CourseDetailsNewActivity plan = launch(CourseDetailsNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), CourseDetailsNewActivity.class)
+                .putExtra("dev_plan", true).putExtra("CourseId", 901).putExtra("CourseTitle", "New Consultant Plan").putExtra("CourseCode", "DP-901")
+                .putExtra("CourseDescription", "").putExtra("CourseType", ""));
+        assertTrue(waitFor(() -> fragmentRoot(plan) != null && ((RecyclerView) fragmentRoot(plan).findViewById(R.id.recyclerCourseList)).getAdapter() != null));
+        RecyclerView courses = fragmentRoot(plan).findViewById(R.id.recyclerCourseList);
+        courses.scrollToPosition(1); // the user swipes to the plan's second course
+        rows(courses);
+        assertFalse(courses.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cardCourseDetails).isEnabled());
+    }
+
+    @Test
     public void assignmentNeedsAnAnswerThenUploadsIt() {
         login();
         CourseDetailsNewActivity course = openCourse(101, "Customer First Selling");
@@ -273,6 +287,7 @@ public class LearningJobsTest extends CourseTestBase {
         assertTrue(waitFor(() -> rv.getAdapter() != null && rows(rv).size() == 3));
         View first = rows(rv).get(0);
         assertEquals("Showroom Safety Classroom", text(first, R.id.ILTCourseTitle));
+        assertEquals("SSC-103-A 10:00", text(first, R.id.ILTCourseCode));
         first.findViewById(R.id.goButton).performClick();
         ILTScheduleList schedule = launch(ILTScheduleList.class, nextStarted(courses));
         RecyclerView rows = schedule.findViewById(R.id.mRecycleILTSchedules);

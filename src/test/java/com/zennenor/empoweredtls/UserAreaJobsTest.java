@@ -141,6 +141,16 @@ public class UserAreaJobsTest extends AppTestBase {
         assertEquals(count, rows.getAdapter().getItemCount());
     }
 
+    // A course whose enrolment carries no status is listed with the others.
+    @Test
+    public void courseListShowsACourseWithNoStatus() {
+        server.store.find("enrolments", "courseId", 101).remove("status");
+        signedIn();
+        LearningStatusCourseListActivity list = launch(LearningStatusCourseListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LearningStatusCourseListActivity.class).putExtra("UserID", SessionStore.USER_ID));
+        assertTrue(waitFor(() -> shows(list, "Customer First Selling") && shows(list, "Product Basics: Vehicles")));
+    }
+
     // The game bundle is downloaded, unpacked and shown; the page's course link opens the course.
     @Test
     public void gamificationUnpacksTheBundleAndOpensACourse() {

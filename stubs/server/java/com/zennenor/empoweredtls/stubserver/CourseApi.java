@@ -1047,7 +1047,7 @@ public class CourseApi {
         JsonObject e = enrolment(uid, cid);
         JsonObject req = row("courseRequests", "userId", uid, "courseId", cid);
         JsonObject o = Store.pick(c, "courseId", "code", "title", "description", "courseType", "thumbnailPath", "language");
-        put(o, "courseCode", str(c, "code"), "courseTitle", str(c, "title"), "status", e == null ? "notstarted" : str(e, "status"),
+        put(o, "courseCode", str(c, "code"), "courseTitle", str(c, "title"), "status", e == null ? "notstarted" : e.get("status"),
                 "courseRating", rating(cid), "courseStartDate", e == null ? "" : dayStamp(str(e, "enrolledOn")), "courseCompleteDate",
                 e == null ? "" : dayStamp(str(e, "completedOn")));
         String due = str(e, "dueDate");
