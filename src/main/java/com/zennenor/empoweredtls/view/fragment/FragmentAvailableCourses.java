@@ -142,6 +142,7 @@ public class FragmentAvailableCourses extends Fragment {
 
                 @Override
                 public void onFailure(Call<ModelPreReqStatus> call, Throwable t) {
+                    if (getActivity() == null) return;
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                 }
             });
@@ -173,6 +174,7 @@ public class FragmentAvailableCourses extends Fragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                if (getActivity() == null) return;
                 try {
                     modelCourseDetails.setCourseApplicable(false);
                     Toast.makeText(getContext(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
@@ -246,7 +248,7 @@ public class FragmentAvailableCourses extends Fragment {
                                                     if (modelCourseDetails.getIsPreRequisiteCourse().equalsIgnoreCase("True")) {
                                                         checkForPreRequisiteCourses(modelCourseDetails);
                                                         return;
-                                                    } else if (courseEnrollModule.getValue().equalsIgnoreCase("SelfEnroll")) {
+                                                    } else if (courseEnrollModule == null || courseEnrollModule.getValue().equalsIgnoreCase("SelfEnroll")) {
                                                         return;
                                                     } else if (courseEnrollModule.getValue().equalsIgnoreCase("TrainingApproval")) {
                                                         return;
@@ -273,7 +275,7 @@ public class FragmentAvailableCourses extends Fragment {
                                             intent.putExtra("CourseDescription", modelCourseDetails.getDescription());
                                             intent.putExtra("CourseId", modelCourseDetails.getCourseId());
                                             intent.putExtra("CourseType", modelCourseDetails.getCourseType());
-                                            intent.putExtra("CourseConfigType", courseEnrollModule.getValue());
+                                            intent.putExtra("CourseConfigType", courseEnrollModule != null ? courseEnrollModule.getValue() : null);
                                             intent.putExtra("IsCourseCourseApplicable", modelCourseDetails.isCourseApplicable());
                                             intent.putExtra("CourseApprovalStatus", modelCourseDetails.getCourseApprovalStatus());
 
@@ -331,6 +333,7 @@ public class FragmentAvailableCourses extends Fragment {
 
                 @Override
                 public void onFailure(Call<List<ModelCourseDetails>> call, Throwable t) {
+                    if (getActivity() == null) return;
                     progressBar.setVisibility(GONE);
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 
@@ -402,6 +405,7 @@ public class FragmentAvailableCourses extends Fragment {
 
             @Override
             public void onFailure(Call<CourseEnrollModule> call, Throwable t) {
+                if (getActivity() == null) return;
                 try {
                     Toast.makeText(getContext(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
 
@@ -447,6 +451,7 @@ public class FragmentAvailableCourses extends Fragment {
 
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
+                if (getActivity() == null) return;
                 try {
                     modelCourseDetails.setCourseApprovalStatus("");
                     Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
