@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 
 import com.zennenor.empoweredtls.adapter.AdapterCourseCategory;
 import com.zennenor.empoweredtls.adapter.AdapterCourseDashboard;
+import com.zennenor.empoweredtls.adapter.AdapterCourseSubcategories;
 import com.zennenor.empoweredtls.model.ModelCourseCategory;
 import com.zennenor.empoweredtls.model.ModelCourseDetails;
 import com.zennenor.empoweredtls.model.ModelCourseSubcategory;
@@ -473,14 +474,14 @@ public class FragmentHomePage extends Fragment {
         apiCallCourseSubcategories.enqueue(new Callback<List<ModelCourseSubcategory>>() {
             @Override
             public void onFailure(Call<List<ModelCourseSubcategory>> call, Throwable t) {
-                // getActivity() is used directly here, so this callback expects the fragment to
-                // still be attached when it runs.
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.not_able_to_load_subcategory), Toast.LENGTH_SHORT).show();
                 hideSubcategory();
             }
 
             @Override
             public void onResponse(Call<List<ModelCourseSubcategory>> call, Response<List<ModelCourseSubcategory>> response) {
+                if (getActivity() == null) return;
                 // A null body closes the panel and shows a message.
                 if (response.body() != null) {
                     if (response.body().size() > 0) {
@@ -499,6 +500,22 @@ public class FragmentHomePage extends Fragment {
                         LinearLayoutManager verticalLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                         recyclerSubcategory.setLayoutManager(verticalLayoutManager);
                         recyclerSubcategory.addItemDecoration(itemDecoratorSubCategory);
+                        AdapterCourseSubcategories adapterCourseSubcategories = new AdapterCourseSubcategories(getActivity(), courseSubcategoryList);
+                        recyclerSubcategory.setAdapter(adapterCourseSubcategories);
+                        adapterCourseSubcategories.setClickListener((modelCourseSubcategory, position) -> {
+                            Intent intent = new Intent(getActivity(), AllCoursesActivity.class);
+                            intent.putExtra("category", modelCourseCategory.getId());
+                            // Position 0 is the whole category.
+                            if (position == 0) {
+                                intent.putExtra("PageTitle", modelCourseCategory.getName());
+                                intent.putExtra("Fromcategory", true);
+                            } else {
+                                intent.putExtra("subcategory", modelCourseSubcategory.getId());
+                                intent.putExtra("PageTitle", modelCourseSubcategory.getName());
+                                intent.putExtra("FromSubcategory", true);
+                            }
+                            startActivity(intent);
+                        });
                         progressBar.setVisibility(View.GONE);
                         recyclerSubcategory.setVisibility(View.VISIBLE);
                     } else {
