@@ -118,6 +118,7 @@ public class FragmentMySupervisor extends Fragment {
         userBaseService.getMySupervisor(access_token).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (getActivity() == null) return;
                 // Hidden for every response code before anything else, so the spinner never stays
                 // visible once a reply arrives.
                 progressBar.setVisibility(View.GONE);
@@ -172,6 +173,7 @@ public class FragmentMySupervisor extends Fragment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (getActivity() == null) return;
                 // Network failure shows the server error and closes the activity. The catch
                 // repeats the same two steps.
                 try {
