@@ -132,6 +132,7 @@ public class FragmentOpinionPoll extends Fragment {
 
             @Override
             public void onFailure(Call<List<ModelPollTotal>> call, Throwable t) {
+                if (getActivity() == null) return;
                 // If the totals fail to load, the user leaves this screen. After OK, the dashboard
                 // chosen by DASHBOARD_DESIGN_NUMBER replaces the container. Its back stack tag
                 // follows the same choice.
@@ -267,7 +268,7 @@ public class FragmentOpinionPoll extends Fragment {
                     //count1
                     if (total.getCount1() > 0) {
                         values.add(new PieEntry(total.getCount1()));
-                        colors[i] = Color.rgb(0xFF, 0xCE, 0x45);
+                        colors[values.size() - 1] = Color.rgb(0xFF, 0xCE, 0x45);
                     }
                     //set label
                     optionText1.setText(total.getOptionText1());
@@ -278,7 +279,7 @@ public class FragmentOpinionPoll extends Fragment {
                     //count2
                     if (total.getCount2() > 0) {
                         values.add(new PieEntry(total.getCount2()));
-                        colors[i] = Color.rgb(0x13, 0x9E, 0x5B);
+                        colors[values.size() - 1] = Color.rgb(0x13, 0x9E, 0x5B);
                     }
                     //set label
                     optionText2.setText(total.getOptionText2());
@@ -289,7 +290,7 @@ public class FragmentOpinionPoll extends Fragment {
                     //count3
                     if (total.getCount3() > 0) {
                         values.add(new PieEntry(total.getCount3()));
-                        colors[i] = Color.rgb(0xDD, 0x4F, 0x43);
+                        colors[values.size() - 1] = Color.rgb(0xDD, 0x4F, 0x43);
                     }
                     //set label
                     optionText3.setText(total.getOptionText3());
@@ -300,7 +301,7 @@ public class FragmentOpinionPoll extends Fragment {
                     //count4
                     if (total.getCount4() > 0) {
                         values.add(new PieEntry(total.getCount4()));
-                        colors[i] = Color.rgb(0xF1, 0xF2, 0xF4);
+                        colors[values.size() - 1] = Color.rgb(0xF1, 0xF2, 0xF4);
                     }
                     //set label
                     optionText4.setText(total.getOptionText4());
@@ -311,7 +312,7 @@ public class FragmentOpinionPoll extends Fragment {
                     //count5
                     if (total.getCount5() > 0) {
                         values.add(new PieEntry(total.getCount5()));
-                        colors[i] = Color.rgb(0x93, 0xD9, 0xD9);
+                        colors[values.size() - 1] = Color.rgb(0x93, 0xD9, 0xD9);
                     }
                     //set label
                     optionText5.setText(total.getOptionText5());
@@ -439,6 +440,7 @@ public class FragmentOpinionPoll extends Fragment {
         responseCall.enqueue(new Callback<ModelOpinionPollSubmit>() {
             @Override
             public void onResponse(Call<ModelOpinionPollSubmit> call, Response<ModelOpinionPollSubmit> response) {
+                if (getActivity() == null) return;
                 try {
                     if (response.body() != null) {
                         getChartData();
@@ -453,6 +455,7 @@ public class FragmentOpinionPoll extends Fragment {
 
             @Override
             public void onFailure(Call<ModelOpinionPollSubmit> call, Throwable t) {
+                if (getActivity() == null) return;
                 Toast.makeText(getActivity(), getResources().getString(R.string.pollSubmitFail), Toast.LENGTH_SHORT).show();
             }
         });
