@@ -72,6 +72,7 @@ public class FragmentPollList extends Fragment {
         gadgetBaseAPIService.getAllPolls(access_token).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (getActivity() == null) return;
                 mProgressBar.setVisibility(View.GONE);
                 if (response.body() != null) {
                     opinionPollList = (List) response.body();
