@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,6 +51,7 @@ import com.zennenor.empoweredtls.view.TeamUserActivity;
 import com.zennenor.empoweredtls.view.UjjivanDashboardActivity;
 import com.zennenor.empoweredtls.view.WelcomeActivity;
 import com.zennenor.empoweredtls.view.AddSuggestionActivity;
+import com.zennenor.empoweredtls.view.AllCoursesActivity;
 import com.zennenor.empoweredtls.view.CourseDetailsNewActivity;
 import com.zennenor.empoweredtls.view.LeaderBoardActivity;
 import com.zennenor.empoweredtls.view.MySuggestionActivity;
@@ -149,6 +151,32 @@ public class UserAreaJobsTest extends AppTestBase {
         LearningStatusCourseListActivity list = launch(LearningStatusCourseListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LearningStatusCourseListActivity.class).putExtra("UserID", SessionStore.USER_ID));
         assertTrue(waitFor(() -> shows(list, "Customer First Selling") && shows(list, "Product Basics: Vehicles")));
+    }
+
+    // Opened offline, the progress screen offers the home page; there a category's panel lists its subcategories,
+    // one of which opens its courses, and once the panel is closed a course opens.
+    @Test
+    public void homePageListsTheSubcategoriesOfACategoryAndOpensACourse() {
+        signedIn();
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        ActivityUserProgress progress = launch(ActivityUserProgress.class);
+        shadowOf(net).setActiveNetworkInfo(online);
+        shownDialog().findViewById(R.id.btnPositive).performClick();
+        assertTrue(waitFor(() -> shows(progress, "Sales Skills") && shows(progress, "Negotiation Webinar")));
+        tap(progress, "Sales Skills");
+        assertTrue(waitFor(() -> shows(progress, "Customer Handling")));
+        tap(progress, "Customer Handling");
+        Intent courses = nextStarted(progress);
+        assertEquals(AllCoursesActivity.class.getName(), courses.getComponent().getClassName());
+        assertEquals(11, courses.getIntExtra("subcategory", 0));
+
+        progress.findViewById(R.id.btnClose).performClick();
+        tap(progress, "Negotiation Webinar");
+        Intent course = nextStarted(progress);
+        assertEquals(CourseDetailsNewActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(104, course.getIntExtra("CourseId", 0));
     }
 
     // The game bundle is downloaded, unpacked and shown; the page's course link opens the course.
