@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
  * Abstract, so it can only be created through a subclass.
@@ -8,7 +9,7 @@ import android.app.Dialog;
 abstract
 public class SubCategoryDialog extends Dialog {
 
-    protected SubCategoryDialog() {
-        super(null);
+    protected SubCategoryDialog(Context context) {
+        super(context);
     }
 }
