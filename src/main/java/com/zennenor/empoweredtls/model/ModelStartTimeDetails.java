@@ -25,22 +25,18 @@ public class ModelStartTimeDetails implements Serializable {
     @SerializedName("ticks")
     private long ticks;
     /**
-     * Only totalDays and totalHours are Double and accept fractions.
+     * The totals are Double and accept fractions, such as 1.5 minutes.
      */
     @SerializedName("totalDays")
     private Double totalDays;
     @SerializedName("totalHours")
     private Double totalHours;
-    /**
-     * These three are Integer. Gson fails the parse on a fractional value such as 1.5, or on a
-     * value above 2,147,483,647. For milliseconds, that limit is about 24.8 days.
-     */
     @SerializedName("totalMilliseconds")
-    private Integer totalMilliseconds;
+    private Double totalMilliseconds;
     @SerializedName("totalMinutes")
-    private Integer totalMinutes;
+    private Double totalMinutes;
     @SerializedName("totalSeconds")
-    private Integer totalSeconds;
+    private Double totalSeconds;
 
     public Integer getDays() {
         return this.days;
@@ -74,15 +70,15 @@ public class ModelStartTimeDetails implements Serializable {
         return this.totalHours;
     }
 
-    public Integer getTotalMilliseconds() {
+    public Double getTotalMilliseconds() {
         return this.totalMilliseconds;
     }
 
-    public Integer getTotalMinutes() {
+    public Double getTotalMinutes() {
         return this.totalMinutes;
     }
 
-    public Integer getTotalSeconds() {
+    public Double getTotalSeconds() {
         return this.totalSeconds;
     }
 
@@ -118,15 +114,15 @@ public class ModelStartTimeDetails implements Serializable {
         this.totalHours = totalHours;
     }
 
-    public void setTotalMilliseconds(Integer totalMilliseconds) {
+    public void setTotalMilliseconds(Double totalMilliseconds) {
         this.totalMilliseconds = totalMilliseconds;
     }
 
-    public void setTotalMinutes(Integer totalMinutes) {
+    public void setTotalMinutes(Double totalMinutes) {
         this.totalMinutes = totalMinutes;
     }
 
-    public void setTotalSeconds(Integer totalSeconds) {
+    public void setTotalSeconds(Double totalSeconds) {
         this.totalSeconds = totalSeconds;
     }
 }
