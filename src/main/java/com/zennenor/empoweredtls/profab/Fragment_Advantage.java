@@ -194,6 +194,10 @@ public class Fragment_Advantage extends Fragment{
 
         @Override
         protected void onPostExecute(String result) {
+            // A reply that comes after the fragment has left its activity has nothing to show.
+            if (!isAdded()) {
+                return;
+            }
 
             // isShown is false if the bar or any ancestor is hidden, and then there is nothing to
             // hide.
