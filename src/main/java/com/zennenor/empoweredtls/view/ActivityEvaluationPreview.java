@@ -207,8 +207,11 @@ public class ActivityEvaluationPreview extends ActivityBase {
         String outpath;
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(System.currentTimeMillis());
         // The timestamp has one-second resolution, so two exports in the same second write to the
-        // same path.
-        outpath = Environment.getExternalStorageDirectory() + "/" + timeStamp + "_" + "Evaluation.pdf";
+        // same path. The file goes to Downloads/Evaluation: shared storage lets the app create files
+        // there, but not at its root.
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Evaluation");
+        folder.mkdirs();
+        outpath = folder + "/" + timeStamp + "_" + "Evaluation.pdf";
         Font font = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.BOLD);
         Font fontTitle = new Font(Font.FontFamily.TIMES_ROMAN, 15, Font.BOLD);
         FileOutputStream fos = null;
