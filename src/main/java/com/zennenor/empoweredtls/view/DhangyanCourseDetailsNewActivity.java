@@ -230,7 +230,7 @@ public class DhangyanCourseDetailsNewActivity extends ActivityBase {
         // Falls back to the current field value when the preference was never written.
         isCourseApplicable = sharedpreferences.getBoolean("isCourseApplicable", isCourseApplicable);
 
-        Call<ModelCourseDetails> call = courseBaseAPIService.getCourseModules(access_token, 5964);
+        Call<ModelCourseDetails> call = courseBaseAPIService.getCourseModules(access_token, getIntent().getIntExtra("CourseId", 0));
         call.enqueue(new Callback<ModelCourseDetails>() {
             @Override
             public void onResponse(Call<ModelCourseDetails> call, Response<ModelCourseDetails> response) {
