@@ -339,23 +339,27 @@ public class GamificationActivity extends ActivityBase {
             return jsonObject.toString();
         }
 
+        // The page calls these on the WebView's own thread; the dialogs they show need the main
+        // thread.
         @JavascriptInterface
         public void exitGamificationAndroid() {
-            if (GamificationActivity.this.isBackPressed) {
-                GamificationActivity.this.onBackPressed();
-            } else {
-                directExit();
-            }
+            runOnUiThread(() -> {
+                if (GamificationActivity.this.isBackPressed) {
+                    GamificationActivity.this.onBackPressed();
+                } else {
+                    directExit();
+                }
+            });
         }
 
         @JavascriptInterface
         public void goToAndroidCourse(int cID) {
-            goToCourse(cID);
+            runOnUiThread(() -> goToCourse(cID));
         }
 
         @JavascriptInterface
         public void goToAndroidDailyMissionCourse() {
-            gotoToDoListActivity();
+            runOnUiThread(() -> gotoToDoListActivity());
         }
     }
 
