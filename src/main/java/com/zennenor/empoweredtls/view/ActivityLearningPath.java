@@ -84,15 +84,15 @@ public class ActivityLearningPath extends ActivityBase implements TabLayout.Base
         if (StaticValues.IS_SCREENSHOT_DISABLED) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
-        // Token type and access token are joined with a space. If the session or either client
-        // throws first, setTabs never runs and no tabs appear.
+        // Token type and access token are joined with a space. The tabs need neither, so they are
+        // set up even if the session or either client throws.
         try {
             access_token = SessionStore.modelLoginResponse.getToken_type() + " " + SessionStore.modelLoginResponse.getAccess_token();
             userBaseAPIService = ServiceClass.userBaseUrlRetrofitClient().create(APIInterface.class);
             configurationBaseAPIService = ServiceClass.configurationBaseUrlRetrofitClient().create(APIInterface.class);
-            setTabs();
         } catch (Exception e) {
         }
+        setTabs();
     }
 
 
