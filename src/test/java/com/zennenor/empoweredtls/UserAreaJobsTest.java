@@ -181,7 +181,7 @@ public class UserAreaJobsTest extends AppTestBase {
 
     // The game bundle is downloaded, unpacked and shown; the page's course link opens the course.
     @Test
-    public void gamificationUnpacksTheBundleAndOpensACourse() {
+    public void gamificationUnpacksTheBundleAndOpensACourse() throws InterruptedException {
         signedIn();
         GamificationActivity game = launch(GamificationActivity.class);
         WebView web = game.findViewById(R.id.gamificationView);
@@ -193,7 +193,9 @@ public class UserAreaJobsTest extends AppTestBase {
                 game.getSharedPreferences("myPreference", Context.MODE_PRIVATE).getString("Gamification_Version", ""));
 
         GamificationActivity.GamificationOBJ bridge = (GamificationActivity.GamificationOBJ) shadowOf(web).getJavascriptInterface("GamificationOBJ");
-        game.runOnUiThread(() -> bridge.goToAndroidCourse(101));
+        Thread script = new Thread(() -> bridge.goToAndroidCourse(101)); // the page calls the bridge on the WebView's own thread
+        script.start();
+        script.join();
         shownDialog().findViewById(R.id.btnPositive).performClick();
         Intent course = nextStarted(game);
         assertEquals(CourseDetailsNewActivity.class.getName(), course.getComponent().getClassName());

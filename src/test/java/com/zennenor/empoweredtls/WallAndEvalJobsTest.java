@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -128,9 +129,9 @@ public class WallAndEvalJobsTest extends AppTestBase {
     }
 
     // The store audit from menu 123: header and stores load, the date and supervisor are checked,
-    // the answers are scored, submitted with the transaction id, and previewed.
+    // the answers are scored, submitted with the transaction id, previewed and exported to a PDF.
     @Test
-    public void processEvaluation() {
+    public void processEvaluation() throws Exception {
         UjjivanDashboardActivity dash = dashboard("admin1", "Admin@123");
         pickMenu(dash, 123);
         ActivityProcessEval setup = launch(ActivityProcessEval.class, nextStarted(dash));
@@ -188,6 +189,11 @@ public class WallAndEvalJobsTest extends AppTestBase {
         assertEquals("Nashik Road", text(root, R.id.storeName));
         assertEquals("5.0", text(root, R.id.obtainedMarks));
         assertEquals("Ravi Supervisor", text(root, R.id.auditInPresenseOf));
+
+        preview.findViewById(R.id.btnExportToPdf).performClick(); // into Downloads: shared storage refuses app files at its root
+        File[] pdfs = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Evaluation").listFiles();
+        assertEquals(1, pdfs.length);
+        assertTrue(new String(Files.readAllBytes(pdfs[0].toPath()), StandardCharsets.US_ASCII).startsWith("%PDF"));
     }
 
     // A Lenexis critical audit (menu 126): the store, auditor and manager are searched and picked,
