@@ -44,18 +44,14 @@ public class ModelEndTimeDetails implements Serializable
     @SerializedName("totalHours")
     private Double totalHours;
 
-    /**
-     * Integer, so the JSON value must be a whole number; Gson rejects a fractional number for this
-     * field.
-     */
     @SerializedName("totalMilliseconds")
-    private Integer totalMilliseconds;
+    private Double totalMilliseconds;
 
     @SerializedName("totalMinutes")
-    private Integer totalMinutes;
+    private Double totalMinutes;
 
     @SerializedName("totalSeconds")
-    private Integer totalSeconds;
+    private Double totalSeconds;
 
     public Integer getDays() {
         return days;
@@ -89,15 +85,15 @@ public class ModelEndTimeDetails implements Serializable
         return totalHours;
     }
 
-    public Integer getTotalMilliseconds() {
+    public Double getTotalMilliseconds() {
         return totalMilliseconds;
     }
 
-    public Integer getTotalMinutes() {
+    public Double getTotalMinutes() {
         return totalMinutes;
     }
 
-    public Integer getTotalSeconds() {
+    public Double getTotalSeconds() {
         return totalSeconds;
     }
 
@@ -133,15 +129,15 @@ public class ModelEndTimeDetails implements Serializable
         this.totalHours = totalHours;
     }
 
-    public void setTotalMilliseconds(Integer totalMilliseconds) {
+    public void setTotalMilliseconds(Double totalMilliseconds) {
         this.totalMilliseconds = totalMilliseconds;
     }
 
-    public void setTotalMinutes(Integer totalMinutes) {
+    public void setTotalMinutes(Double totalMinutes) {
         this.totalMinutes = totalMinutes;
     }
 
-    public void setTotalSeconds(Integer totalSeconds) {
+    public void setTotalSeconds(Double totalSeconds) {
         this.totalSeconds = totalSeconds;
     }
 }
