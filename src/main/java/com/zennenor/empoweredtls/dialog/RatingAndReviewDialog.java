@@ -161,7 +161,7 @@ public class RatingAndReviewDialog extends Dialog
     private void postReviewAndRating() {
         // The cast drops any fraction, so 3.5 becomes 3.
         int rate = (int) ratingBar.getRating();
-        int avg = rate / 5;
+        int avg = rate;
         ModelPostRating modelPostRating = new ModelPostRating();
         modelPostRating.setCourseId(courseid);
         modelPostRating.setReviewRating(rate);
