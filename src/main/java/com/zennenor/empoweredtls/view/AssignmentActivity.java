@@ -782,7 +782,7 @@ public class AssignmentActivity extends ActivityBase {
             @Override
             public void onFailure(Call call, Throwable t) {
                 pDialog.dismiss();
-                if (t.getMessage().contains("")) {
+                if (t.getMessage() != null && t.getMessage().contains("already")) {
                     Toast.makeText(AssignmentActivity.this, getResources().getString(R.string.already_submitted_text), Toast.LENGTH_SHORT).show();
                 } else
                     Toast.makeText(AssignmentActivity.this, getString(R.string.server_error), Toast.LENGTH_SHORT).show();
