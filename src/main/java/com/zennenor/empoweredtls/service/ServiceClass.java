@@ -12,6 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.CertificatePinner;
 import okhttp3.ConnectionSpec;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.TlsVersion;
 
@@ -158,9 +159,9 @@ public abstract class ServiceClass {
                     .readTimeout(120, TimeUnit.SECONDS)
                     .connectTimeout(120, TimeUnit.SECONDS);
 
-            // The pin is keyed by BASE_URL as it stands when this client is built.
+            // The pin is keyed by BASE_URL's host as it stands when this client is built.
             CertificatePinner certificatePinner = new CertificatePinner.Builder()
-                    .add(BASE_URL, "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
+                    .add(HttpUrl.get(BASE_URL).host(), "sha256/Ko8tivDrEjiY90yGasP6ZpBU4jwXvHqVvQI0GS3GNdA=")
                     .build();
 
             ConnectionSpec.Builder specBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
