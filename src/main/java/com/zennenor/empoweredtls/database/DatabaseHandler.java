@@ -69,6 +69,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 employeeLogin.setImei_no(cursor.getString(cursor.getColumnIndex("imei_no")));
                 employeeLogin.setGrant_type(cursor.getString(cursor.getColumnIndex("grant_type")));
                 employeeLogin.setIsLoggedin_web(cursor.getInt(cursor.getColumnIndex("isLoggedin_web")));
+                employeeLogin.setSAML(cursor.getInt(cursor.getColumnIndex("isSAML")));
                 employeeLogin.setIsDeleted(cursor.getInt(cursor.getColumnIndex("isDeleted")));
                 employeeLogin.setUid(cursor.getInt(cursor.getColumnIndex("uid")));
             }
