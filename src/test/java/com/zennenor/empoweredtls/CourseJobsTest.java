@@ -148,6 +148,7 @@ public class CourseJobsTest extends CourseTestBase {
         assertTrue(waitFor(() -> review.findViewById(R.id.success_layout).getVisibility() == View.VISIBLE));
         JsonObject stored = server.store.find("ratings", "courseId", "102");
         assertEquals(4, stored.get("reviewRating").getAsInt());
+        assertEquals(4, stored.get("average").getAsInt()); // one review of four stars averages four
         assertEquals("Clear and short", stored.get("reviewText").getAsString());
     }
 

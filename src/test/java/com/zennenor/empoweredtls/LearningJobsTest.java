@@ -126,6 +126,21 @@ public class LearningJobsTest extends CourseTestBase {
     }
 
     @Test
+    public void assignmentUploadThatCannotReachTheServerSaysSo() {
+        login();
+        CourseDetailsNewActivity course = openCourse(101, "Customer First Selling");
+        fragmentRoot(course).findViewById(R.id.buttonAssignment).performClick();
+        AssignmentActivity assignment = launch(AssignmentActivity.class, nextStarted(course));
+        assertTrue(waitFor(() -> text(assignment.getWindow().getDecorView(), R.id.nameText).equals("Store visit report")));
+
+        type(assignment, R.id.replyText, "OK");
+        server.stop(); // the network drops before the upload
+        confirm(assignment, R.id.submit);
+        assertTrue(waitFor(() -> assignment.getString(R.string.server_error).equals(toast())));
+        assertFalse(assignment.isFinishing());
+    }
+
+    @Test
     public void discussionShowsTheTopicAndPostsAComment() {
         login();
         CourseDetailsNewActivity course = openCourse(101, "Customer First Selling");

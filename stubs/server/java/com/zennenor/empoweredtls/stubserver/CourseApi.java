@@ -758,7 +758,7 @@ public class CourseApi {
                 rating = obj("id", st.nextId("ratings", "id"), "userId", r.userId(), "courseId", cid);
                 st.list("ratings").add(rating);
             }
-            put(rating, "reviewRating", stars, "reviewText", str(b, "reviewText"), "date", stamp());
+            put(rating, "reviewRating", stars, "average", num(b, "average"), "reviewText", str(b, "reviewText"), "date", stamp());
             return Response.status(200);
         });
         s.route("GET", "api/v1/gadget/GetIsRatingExist", r -> Response.json(row("ratings", "userId", r.userId(), "courseId", r.qi("courseId", 0)) != null));
