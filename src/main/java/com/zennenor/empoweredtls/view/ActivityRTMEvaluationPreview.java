@@ -165,9 +165,12 @@ public class ActivityRTMEvaluationPreview extends ActivityBase {
         // block. After that it hands the file to a viewer.
         Document doc = new Document();
         // The file name is stamped to the second, so two exports within the same second write to
-        // the same path. FileOutputStream overwrites the earlier file.
+        // the same path. FileOutputStream overwrites the earlier file. The file goes to
+        // Downloads/Evaluation: shared storage lets the app create files there, but not at its root.
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(System.currentTimeMillis());
-        String outPath = Environment.getExternalStorageDirectory() + "/" + timeStamp + "_Evaluation.pdf";
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Evaluation");
+        folder.mkdirs();
+        String outPath = folder + "/" + timeStamp + "_Evaluation.pdf";
         // Both fonts are bold and differ only in size: 12 pt for questions, 15 pt for the header,
         // section and result blocks.
         Font font = new Font(Font.FontFamily.TIMES_ROMAN, 12, Font.BOLD);
