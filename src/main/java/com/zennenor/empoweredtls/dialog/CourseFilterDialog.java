@@ -98,8 +98,7 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
                 mAllCategoriesSpinner.setSelection(pos);
             }
         }
-        // Sort and type always open at position 0. Position 0 of type later leaves courseType
-        // unchanged.
+        // Sort and type always open at position 0. Position 0 of type later clears courseType.
         mSortBySpinner.setSelection(0);
         mTypeSpinner.setSelection(0);
 
@@ -193,6 +192,8 @@ public class CourseFilterDialog extends Dialog implements View.OnClickListener {
             } else if (selectedType == 1) {
                 modelURLVarsFilter.setCourseType("elearning");
             }
+        } else {
+            modelURLVarsFilter.setCourseType("null");
         }
 
         int selectedIndex = mSortBySpinner.getSelectedItemPosition();
