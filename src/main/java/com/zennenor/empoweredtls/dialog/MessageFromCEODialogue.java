@@ -1,12 +1,13 @@
 package com.zennenor.empoweredtls.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
- * Abstract dialog base whose only constructor passes a null Context to Dialog.
+ * Abstract dialog base whose only constructor passes the subclass's Context to Dialog.
  */
 public abstract class MessageFromCEODialogue extends Dialog {
-  protected MessageFromCEODialogue() {
-    super(null);
+  protected MessageFromCEODialogue(Context context) {
+    super(context);
   }
 }
