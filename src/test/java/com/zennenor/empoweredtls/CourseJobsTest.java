@@ -12,9 +12,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.tatamotors.learningbud.R;
+import com.zennenor.empoweredtls.dialog.CourseFilterDialog;
 import com.zennenor.empoweredtls.offline.databasefunctions.CRUDOperationsCourse;
 import com.zennenor.empoweredtls.view.ActivityRatingsAndReviews;
 import com.zennenor.empoweredtls.view.AllCoursesActivity;
@@ -33,6 +35,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /** Course lists, course details, enrol, request and rating, module players and download, assessments. */
@@ -89,6 +92,33 @@ public class CourseJobsTest extends CourseTestBase {
         row.findViewById(R.id.enrollButton).performClick();
         assertEquals(list.getString(R.string.course_enroll_warning), text(shownDialog().getWindow().getDecorView(), R.id.dialogMsg));
         assertEquals(null, server.store.find("enrolments", "courseId", "106"));
+    }
+
+    // The filter's type narrows the list; "All" types in the filter lists every type again.
+    @Test
+    public void courseFilterSetsAndClearsTheType() {
+        login();
+        AllCoursesActivity list = launch(AllCoursesActivity.class, new Intent(RuntimeEnvironment.getApplication(), AllCoursesActivity.class)
+                .putExtra("PageTitle", "My courses"));
+        RecyclerView rv = list.findViewById(R.id.recyclerCourses);
+        assertTrue(waitFor(() -> titles(rv).size() == 6));
+        settle();
+        Dialog filter = filter(list);
+        ((Spinner) filter.findViewById(R.id.typeSpinner)).setSelection(3); // Classroom
+        filter.findViewById(R.id.goButton).performClick();
+        assertTrue(waitFor(() -> titles(rv).equals(Arrays.asList("Showroom Safety Classroom"))));
+
+        filter(list).findViewById(R.id.goButton).performClick(); // the type opens at "All"
+        assertTrue(waitFor(() -> titles(rv).size() == 6));
+    }
+
+    /** Taps the list's filter icon and waits for the filter dialog, which opens once the categories answer. */
+    private static Dialog filter(AllCoursesActivity list) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        list.findViewById(R.id.filterCourses).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof CourseFilterDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
     }
 
     private static RecyclerView coursesOf(Intent extras) {
