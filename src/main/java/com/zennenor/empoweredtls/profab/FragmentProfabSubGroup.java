@@ -242,7 +242,7 @@ public class FragmentProfabSubGroup extends Fragment implements ActivityProfab.O
                             // list still gets its own data.
                             productFeature = response.body();
                             // getActivity() is null if the fragment was detached before the
-                            // response arrived. The catch then reports it as a fetch error.
+                            // response arrived. The catch then shows nothing, as the screen is gone.
                             adapterProductFeatures = new AdapterProductFeatures(getActivity(), productFeature);
                             listFearureOne.setAdapter(adapterProductFeatures);
                         }
@@ -435,9 +435,10 @@ public class FragmentProfabSubGroup extends Fragment implements ActivityProfab.O
 
     /**
      * Every failed fetch calls this and gets its own dialog, so up to six can stack when all
-     * requests fail. It reads resources, so the fragment must still be attached.
+     * requests fail. A fetch that ends after the fragment has left its activity shows nothing.
      */
     private void showDataFetchingErrAlertDialog() {
+        if (!isAdded()) return;
         ModelAlertDialog modelAlertDialog = new ModelAlertDialog();
         modelAlertDialog.setSuccess(true);
         modelAlertDialog.setInfo(true);
