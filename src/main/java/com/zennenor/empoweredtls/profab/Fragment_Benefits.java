@@ -201,6 +201,10 @@ public class Fragment_Benefits extends Fragment{
 
         @Override
         protected void onPostExecute(String result) {
+            // A reply that comes after the fragment has left its activity has nothing to show.
+            if (!isAdded()) {
+                return;
+            }
 
             // isShown also checks ancestors, so a bar that is already hidden is left alone.
             if (progressBar.isShown()) {
