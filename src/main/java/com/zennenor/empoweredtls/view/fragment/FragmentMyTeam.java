@@ -152,6 +152,7 @@ public class FragmentMyTeam extends Fragment implements AdapterMyTeam.ItemListen
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (!isAdded()) return;
                 try {
                     Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                     getActivity().finish();
