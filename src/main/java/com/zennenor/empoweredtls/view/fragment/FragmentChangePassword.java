@@ -65,7 +65,7 @@ public class FragmentChangePassword extends Fragment {
     private void changePassword(ModelChangePassword changePassword) {
 
         // The progress dialog cannot be cancelled by touch or back, so every callback path
-        // dismisses it first.
+        // dismisses it first, unless the fragment has left its activity (and the dialog with it).
         pDialog = new ProgressDialog(getActivity(), R.style.AppTheme_Dark_Dialog);
         pDialog.setCanceledOnTouchOutside(false);
         pDialog.setCancelable(false);
@@ -75,6 +75,7 @@ public class FragmentChangePassword extends Fragment {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!isAdded()) return;
                 try {
                     pDialog.dismiss();
                     if (response.code() == 200) {
@@ -127,6 +128,7 @@ public class FragmentChangePassword extends Fragment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (!isAdded()) return;
                 pDialog.dismiss();
                 showFailAlert(getResources().getString(R.string.changePassFailed));
 
