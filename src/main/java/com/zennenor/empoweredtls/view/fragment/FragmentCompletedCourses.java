@@ -201,14 +201,20 @@ public class FragmentCompletedCourses extends Fragment {
         // clicked.
         if (Connectivity.isConnected(getActivity())) {
             //calls api service for getting course enrolling configuration for the associate
-            getEnrollConfiguration();
+            try {
+                getEnrollConfiguration();
+            } catch (Exception ex) {
+            }
             try {
                 //calls api for getting the completed courses
                 getAllCourses();
             } catch (Exception ex) {
             }
             //calls api for getting categories list(parent )
-            getCourseCategories();
+            try {
+                getCourseCategories();
+            } catch (Exception ex) {
+            }
         }
     }
 
@@ -297,6 +303,9 @@ public class FragmentCompletedCourses extends Fragment {
                             textNoCourse.setVisibility(View.VISIBLE);
                             recyclerCourses.setVisibility(View.GONE);
 
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception ex) {
                         String strEx = "Exception--> " + ex.toString();
