@@ -196,6 +196,7 @@ public class FragmentAvailableCourses extends Fragment {
             getCourses.enqueue(new Callback<List<ModelCourseDetails>>() {
                 @Override
                 public void onResponse(Call<List<ModelCourseDetails>> call, retrofit2.Response<List<ModelCourseDetails>> response) {
+                    if (getActivity() == null) return;
                     try {
                         if (response.code() == 200 && response.body() != null) {
                             new CommonFunctions().checkStatusCode(response, getContext());
@@ -323,6 +324,9 @@ public class FragmentAvailableCourses extends Fragment {
                             progressBar.setVisibility(GONE);
                             textNoCourse.setVisibility(VISIBLE);
                             recyclerCourses.setVisibility(GONE);
+                        } else {
+                            progressBar.setVisibility(GONE);
+                            Toast.makeText(getActivity(), getResources().getString(R.string.server_error), Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
                         progressBar.setVisibility(GONE);
@@ -499,12 +503,18 @@ public class FragmentAvailableCourses extends Fragment {
      */
     public void getCourseAndCategories() {
         if (Connectivity.isConnected(getContext())) {
-            getEnrollConfiguration();
+            try {
+                getEnrollConfiguration();
+            } catch (Exception e) {
+            }
             try {
                 getAllCourses();
             } catch (Exception e) {
             }
-            getCourseCategories();
+            try {
+                getCourseCategories();
+            } catch (Exception e) {
+            }
         } else {
             // Unlike showNoInternetDialog, this one can be cancelled, and OK also finishes the
             // host activity.
