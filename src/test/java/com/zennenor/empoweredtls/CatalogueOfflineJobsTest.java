@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import com.zennenor.empoweredtls.offline.databasefunctions.CRUDOperationsCourse;
@@ -21,6 +22,7 @@ import com.zennenor.empoweredtls.view.CourseDetailsNewActivity;
 import com.zennenor.empoweredtls.view.LoginActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowLooper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -92,6 +94,27 @@ public class CatalogueOfflineJobsTest extends AppTestBase {
         assertEquals("CityVan", text(root, R.id.prod_name_two));
         ListView other = profab.findViewById(R.id.list_features_two);
         assertTrue(waitFor(() -> other.getAdapter() != null && other.getAdapter().getCount() == 1));
+    }
+
+    // The comparison is left as soon as it opens: its lists answer after it has gone, and the catalogue shows again.
+    @Test
+    public void comparisonLeftBeforeItsListsAnswer() throws InterruptedException {
+        UjjivanDashboardActivity dash = dashboard("super1", "Super@123");
+        assertTrue(waitFor(() -> dash.findViewById(R.id.card_survey) != null));
+        dash.findViewById(R.id.card_survey).performClick();
+        ActivityProfab profab = launch(ActivityProfab.class, nextStarted(dash));
+        RecyclerView products = waitForList(profab);
+        row(products, 0).findViewById(R.id.radio_compare_products).performClick();
+        row(products, 1).findViewById(R.id.radio_compare_products).performClick();
+        profab.findViewById(R.id.button_compare_products).performClick();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + 10_000; !(current(profab) instanceof FragmentProfabSubGroup) && System.currentTimeMillis() < end; ) {
+            // one message at a time, so that none of the comparison's replies runs before it is left
+            if (main.isIdle()) Thread.sleep(5); else main.runOneTask();
+        }
+        profab.findViewById(R.id.imgProfabBack).performClick();
+        profab.getFragmentManager().executePendingTransactions();
+        assertEquals(3, waitForList(profab).getAdapter().getItemCount());
     }
 
     // A completed course's certificate: the server's data fills the app's HTML template in the

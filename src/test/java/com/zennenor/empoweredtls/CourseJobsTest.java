@@ -14,10 +14,13 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.tatamotors.learningbud.R;
 import com.zennenor.empoweredtls.dialog.CourseFilterDialog;
 import com.zennenor.empoweredtls.offline.databasefunctions.CRUDOperationsCourse;
+import com.zennenor.empoweredtls.utils.SessionStore;
+import com.zennenor.empoweredtls.view.ActivityLearningPath;
 import com.zennenor.empoweredtls.view.ActivityRatingsAndReviews;
 import com.zennenor.empoweredtls.view.AllCoursesActivity;
 import com.zennenor.empoweredtls.view.AssessmentActivity;
@@ -37,6 +40,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 /** Course lists, course details, enrol, request and rating, module players and download, assessments. */
 public class CourseJobsTest extends CourseTestBase {
@@ -119,6 +123,32 @@ public class CourseJobsTest extends CourseTestBase {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof CourseFilterDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         return ShadowDialog.getLatestDialog();
+    }
+
+    // Restored by the system after the app's process ended, the learning path has no session: its completed tab
+    // reports the server error.
+    @Test
+    public void completedTabWithoutASessionReportsTheServerError() {
+        SessionStore.modelLoginResponse = null;
+        ActivityLearningPath path = launch(ActivityLearningPath.class);
+        settle();
+        ((ViewPager) path.findViewById(R.id.learningPathPager)).setCurrentItem(2);
+        settle();
+        assertEquals(path.getString(R.string.server_error), toast());
+    }
+
+    // A completed-courses list the server refuses (the session was ended elsewhere) is reported, as the refused
+    // enrol configuration is.
+    @Test
+    public void completedTabReportsAListTheServerRefuses() {
+        login();
+        server.store.revokeToken(SessionStore.modelLoginResponse.getAccess_token());
+        ActivityLearningPath path = launch(ActivityLearningPath.class);
+        settle();
+        int shown = ShadowToast.shownToastCount();
+        ((ViewPager) path.findViewById(R.id.learningPathPager)).setCurrentItem(2);
+        settle();
+        assertEquals(shown + 2, ShadowToast.shownToastCount());
     }
 
     private static RecyclerView coursesOf(Intent extras) {

@@ -43,7 +43,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -365,6 +367,18 @@ public class SignInJobsTest extends AppTestBase {
         assertOpens(LoginActivity.class, nextStarted(profile));
     }
 
+    // The password change is left before its call ends: neither the reply nor, with the server down, the failure
+    // finds a screen to report on.
+    @Test
+    public void changePasswordLeftBeforeItsCallEnds() {
+        signIn("super1", "Super@123");
+        leaveWhileChanging("Super@123", "Super@4567");
+        assertEquals("Super@4567", Store.str(server.store.user("super1"), "password"));
+        server.stop();
+        leaveWhileChanging("Super@4567", "Super@8910");
+        assertFalse(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
+    }
+
     /** The sign-in screen as the launcher opens it. */
     private static LoginActivity loginScreen() {
         return launch(LoginActivity.class, nextStarted(launch(WelcomeActivity.class)));
@@ -387,6 +401,17 @@ public class SignInJobsTest extends AppTestBase {
         press(login, "LB", user, password);
         assertEquals(login.getString(message), alert());
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    /** Opens the profile's password change, saves a new password and leaves the profile before the call ends. */
+    private void leaveWhileChanging(String old, String fresh) {
+        ActivityController<ActivityMyProfile> profile = Robolectric.buildActivity(ActivityMyProfile.class).setup();
+        settle();
+        profile.get().getSupportFragmentManager().beginTransaction().replace(R.id.frame, new FragmentChangePassword()).commitNow();
+        typePasswords(profile.get(), old, fresh, fresh);
+        profile.get().findViewById(R.id.saveButton).performClick();
+        profile.pause().stop().destroy();
+        settle();
     }
 
     /** Types the three passwords; returns whether Save is enabled for them. */

@@ -258,6 +258,20 @@ public class UserAreaJobsTest extends AppTestBase {
         assertTrue(waitFor(() -> shows(mine, "Ravi Supervisor")));
     }
 
+    // The profile's team tab is left before its call fails (the server is down): the failure finds no screen to report on.
+    @Test
+    public void teamTabLeftBeforeItsCallFails() {
+        signedIn("super1", "Super@123");
+        ActivityController<ActivityMyProfile> profile = Robolectric.buildActivity(ActivityMyProfile.class).setup();
+        settle();
+        server.stop();
+        profile.get().findViewById(R.id.myteamTab).performClick();
+        profile.get().getSupportFragmentManager().executePendingTransactions();
+        profile.pause().stop().destroy();
+        settle();
+        assertNull(ShadowToast.getLatestToast());
+    }
+
     // The download network and the language are changed after confirmation (a cancel keeps the old choice);
     // clearing removes the files; the language change ends the session.
     @Test
