@@ -454,6 +454,7 @@ public class ModuleViewHolder {
                     btnLaunch.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.mipmap.launch_disabled));
                 } else {
                     btnLaunch.setEnabled(true);
+                    btnLaunch.setVisibility(View.VISIBLE);
                     btnLaunch.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_play_course));
                 }
                 btnDownload.setEnabled(false);
@@ -467,8 +468,7 @@ public class ModuleViewHolder {
             }
 
             // The checks below read file, which only the downloadable-content branch above
-            // assigns. While it is still null, the first file.exists() throws and the empty catch
-            // ends this block, so only the pre-assessment branch can take effect. Each branch
+            // assigns; while it is null the module has no local copy. Each branch
             // starts one card and stops the other three, so one step is highlighted at a time in
             // the order pre-assessment, content, post-assessment, feedback.
             try {
@@ -478,12 +478,12 @@ public class ModuleViewHolder {
                     CommonFunctions.stopAnimation(cardCourseModule);
                     CommonFunctions.stopAnimation(cardPostAssessment);
                     CommonFunctions.stopAnimation(cardFeedback);
-                }else if((!file.exists()&&modelCourseModule.isPreAssessment()&&CommonFunctions.isModulePreAssessmentCompleted(modelCourseModule)&&!CommonFunctions.isContentCompleted(modelCourseModule)&&modelCourseDetails.isPreAssessment()&&CommonFunctions.isCoursePreAssessmentCompleted(modelCourseDetails)&&CommonFunctions.isPreRequisiteCompleted(modelCourseDetails, modelCourseModule))||(!file.exists()&&!modelCourseModule.isPreAssessment()&&!CommonFunctions.isContentCompleted(modelCourseModule)&&modelCourseDetails.isPreAssessment()&&CommonFunctions.isCoursePreAssessmentCompleted(modelCourseDetails)&&CommonFunctions.isPreRequisiteCompleted(modelCourseDetails, modelCourseModule))||(!file.exists()&&modelCourseDetails.isPreAssessment()&&CommonFunctions.isCoursePreAssessmentCompleted(modelCourseDetails)&&!CommonFunctions.isContentCompleted(modelCourseModule))||(!file.exists()&&!CommonFunctions.isContentCompleted(modelCourseModule)&&!modelCourseDetails.isPreAssessment()&&CommonFunctions.isPreRequisiteCompleted(modelCourseDetails, modelCourseModule))) {
+                }else if(((file==null||!file.exists())&&modelCourseModule.isPreAssessment()&&CommonFunctions.isModulePreAssessmentCompleted(modelCourseModule)&&!CommonFunctions.isContentCompleted(modelCourseModule)&&modelCourseDetails.isPreAssessment()&&CommonFunctions.isCoursePreAssessmentCompleted(modelCourseDetails)&&CommonFunctions.isPreRequisiteCompleted(modelCourseDetails, modelCourseModule))||((file==null||!file.exists())&&!modelCourseModule.isPreAssessment()&&!CommonFunctions.isContentCompleted(modelCourseModule)&&modelCourseDetails.isPreAssessment()&&CommonFunctions.isCoursePreAssessmentCompleted(modelCourseDetails)&&CommonFunctions.isPreRequisiteCompleted(modelCourseDetails, modelCourseModule))||((file==null||!file.exists())&&modelCourseDetails.isPreAssessment()&&CommonFunctions.isCoursePreAssessmentCompleted(modelCourseDetails)&&!CommonFunctions.isContentCompleted(modelCourseModule))||((file==null||!file.exists())&&!CommonFunctions.isContentCompleted(modelCourseModule)&&!modelCourseDetails.isPreAssessment()&&CommonFunctions.isPreRequisiteCompleted(modelCourseDetails, modelCourseModule))) {
                     CommonFunctions.startAnimation(cardCourseModule);
                     CommonFunctions.stopAnimation(cardPreAssessment);
                     CommonFunctions.stopAnimation(cardPostAssessment);
                     CommonFunctions.stopAnimation(cardFeedback);
-                }else if(file.exists()&&modelCourseModule.isPreAssessment()&&CommonFunctions.isModulePreAssessmentCompleted(modelCourseModule)&&!CommonFunctions.isContentCompleted(modelCourseModule)&&CommonFunctions.isPreRequisiteCompleted(modelCourseDetails, modelCourseModule)) {
+                }else if(file!=null&&file.exists()&&modelCourseModule.isPreAssessment()&&CommonFunctions.isModulePreAssessmentCompleted(modelCourseModule)&&!CommonFunctions.isContentCompleted(modelCourseModule)&&CommonFunctions.isPreRequisiteCompleted(modelCourseDetails, modelCourseModule)) {
                     btnLaunch.setVisibility(View.VISIBLE);
                     btnDelete.setEnabled(true);
                     btnDelete.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_delete_course));
@@ -495,7 +495,7 @@ public class ModuleViewHolder {
                     CommonFunctions.startAnimation(cardCourseModule);
                     CommonFunctions.stopAnimation(cardPostAssessment);
                     CommonFunctions.stopAnimation(cardFeedback);
-                }else if(file.exists()&&!modelCourseModule.isPreAssessment()&&modelCourseDetails.isPreAssessment()&&CommonFunctions.isCoursePreAssessmentCompleted(modelCourseDetails)&&!CommonFunctions.isContentCompleted(modelCourseModule)&&CommonFunctions.isPreRequisiteCompleted(modelCourseDetails, modelCourseModule)) {
+                }else if(file!=null&&file.exists()&&!modelCourseModule.isPreAssessment()&&modelCourseDetails.isPreAssessment()&&CommonFunctions.isCoursePreAssessmentCompleted(modelCourseDetails)&&!CommonFunctions.isContentCompleted(modelCourseModule)&&CommonFunctions.isPreRequisiteCompleted(modelCourseDetails, modelCourseModule)) {
                     btnLaunch.setVisibility(View.VISIBLE);
                     btnDelete.setEnabled(true);
                     btnDelete.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_delete_course));
@@ -507,7 +507,7 @@ public class ModuleViewHolder {
                     CommonFunctions.startAnimation(cardCourseModule);
                     CommonFunctions.stopAnimation(cardPostAssessment);
                     CommonFunctions.stopAnimation(cardFeedback);
-                }else if(file.exists()&&!modelCourseModule.isPreAssessment()&&!modelCourseDetails.isPreAssessment()&&!CommonFunctions.isContentCompleted(modelCourseModule)&&CommonFunctions.isPreRequisiteCompleted(modelCourseDetails, modelCourseModule)) {
+                }else if(file!=null&&file.exists()&&!modelCourseModule.isPreAssessment()&&!modelCourseDetails.isPreAssessment()&&!CommonFunctions.isContentCompleted(modelCourseModule)&&CommonFunctions.isPreRequisiteCompleted(modelCourseDetails, modelCourseModule)) {
                     btnLaunch.setVisibility(View.VISIBLE);
                     btnDelete.setEnabled(true);
                     btnDelete.setBackgroundDrawable(ContextCompat.getDrawable(mContext, R.mipmap.ic_delete_course));
@@ -619,6 +619,7 @@ public class ModuleViewHolder {
         this.modelCourseModule = modelCourseModule;
         this.modelCourseDetails = modelCourseDetails;
         this.pos = pos;
+        this.file = null;
         initView();
         initClickListener();
         setViewForModule();
