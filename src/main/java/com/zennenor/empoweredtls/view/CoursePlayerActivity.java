@@ -465,14 +465,16 @@ public class CoursePlayerActivity extends ActivityBase {
             mContext = c;
         }
 
+        // The page calls these on the WebView's own thread; the dialogs they show need the main
+        // thread.
         @JavascriptInterface
         public void QuitGame() {
-            onBackPressed();
+            runOnUiThread(() -> onBackPressed());
         }
 
         @JavascriptInterface
         public void openLink(String url) {
-            openPDF(url);
+            runOnUiThread(() -> openPDF(url));
         }
 
         @JavascriptInterface
@@ -674,6 +676,7 @@ public class CoursePlayerActivity extends ActivityBase {
                                 }
                             }
                         } else {
+                            pDialog.dismiss();
                             for (int i = 0; i < modelBookmarkingDataArrayList.size(); i++) {
                                 ModelBookmarkingData modelBookmarkingData = (ModelBookmarkingData) modelBookmarkingDataArrayList.get(i);
                                 CourseValues courseVar = new CourseValues();
