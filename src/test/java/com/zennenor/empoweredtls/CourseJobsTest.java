@@ -1,6 +1,7 @@
 package com.zennenor.empoweredtls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.tatamotors.learningbud.R;
 import com.zennenor.empoweredtls.dialog.CourseFilterDialog;
+import com.zennenor.empoweredtls.dialog.PDFOpenerDialog;
 import com.zennenor.empoweredtls.offline.databasefunctions.CRUDOperationsCourse;
 import com.zennenor.empoweredtls.utils.SessionStore;
 import com.zennenor.empoweredtls.view.ActivityLearningPath;
@@ -37,7 +39,9 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
@@ -286,6 +290,21 @@ public class CourseJobsTest extends CourseTestBase {
         assertEquals("3", progress.get("location").getAsString());
     }
 
+    // Leaving the player a moment sends its bookmarks; when the server refuses them (the session has ended), the
+    // player comes back usable, under no wait dialog.
+    @Test
+    public void refusedBookmarksLeaveThePlayerUsable() {
+        login();
+        CourseDetailsNewActivity course = openCourse(101, "Customer First Selling");
+        moduleRow(course, "Welcome walkthrough").findViewById(R.id.btnOnlineLaunch).performClick();
+        ActivityController<CoursePlayerActivity> player = Robolectric.buildActivity(CoursePlayerActivity.class, nextStarted(course)).setup();
+        assertTrue(waitFor(() -> shadowOf((WebView) player.get().findViewById(R.id.webView)).getLastLoadedUrl() != null));
+        server.store.revokeToken(SessionStore.modelLoginResponse.getAccess_token());
+        player.pause().resume();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void leavingAVideoHalfWayReportsWhereTheLearnerStopped() {
         login();
@@ -321,9 +340,10 @@ public class CourseJobsTest extends CourseTestBase {
         assertEquals(false, open.getBooleanExtra("IsOnline", true));
     }
 
-    // A downloaded SCORM package opens from the device at the launch page its manifest names.
+    // A downloaded SCORM package opens from the device at the launch page its manifest names; the page's PDF link and
+    // quit button reach the player through its bridge.
     @Test
-    public void downloadedScormModuleOpensAtItsManifestsLaunchPage() {
+    public void downloadedScormModuleOpensAtItsManifestsLaunchPage() throws InterruptedException {
         login();
         CourseDetailsNewActivity course = openCourse(101, "Customer First Selling");
         moduleRow(course, "Welcome walkthrough").findViewById(R.id.btnDownload).performClick();
@@ -336,6 +356,15 @@ public class CourseJobsTest extends CourseTestBase {
         assertTrue(waitFor(() -> shadowOf(web).getJavascriptInterface("AndroidFunction") != null));
         CoursePlayerActivity.MyJavaScriptInterface bridge = (CoursePlayerActivity.MyJavaScriptInterface) shadowOf(web).getJavascriptInterface("AndroidFunction");
         assertEquals("101_1011/index.html", bridge.getFileName());
+
+        Thread page = new Thread(() -> bridge.openLink("guide.pdf")); // the page calls the bridge on the WebView's own thread
+        page.start();
+        page.join();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof PDFOpenerDialog)); // built and shown; this JVM's PdfRenderer then fails
+        page = new Thread(bridge::QuitGame);
+        page.start();
+        page.join();
+        assertEquals(player.getString(R.string.exitModule), text(shownDialog().getWindow().getDecorView(), R.id.dialogMsg));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zennenor.empoweredtls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -214,7 +215,9 @@ public class LearningJobsTest extends CourseTestBase {
     public void webinarShowsTheMeetingAndTakesTheLearnersAvailability() {
         login();
         CourseDetailsNewActivity course = openCourse(104, "Negotiation Webinar");
-        moduleRow(course, "Negotiation live").findViewById(R.id.cardCourseModule).performClick();
+        View module = moduleRow(course, "Negotiation live").findViewById(R.id.cardCourseModule);
+        assertNotNull(module.getAnimation()); // the module's next step blinks: its content
+        module.performClick();
         ActivityWebinarSchedules webinar = launch(ActivityWebinarSchedules.class, nextStarted(course));
         View root = webinar.getWindow().getDecorView();
         assertEquals("NW-104-A", text(root, R.id.scheduleCodeText));
