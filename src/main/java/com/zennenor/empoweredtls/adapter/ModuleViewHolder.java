@@ -284,8 +284,8 @@ public class ModuleViewHolder {
             contentCompleted.setVisibility(View.GONE);
 
 
-            // On the not-completed path the status text is not set, so it keeps its layout value
-            // or the value from an earlier bind. The same holds for the post-assessment and
+            // On the not-completed path the status text goes back to its empty layout value, so no
+            // earlier bind's text stays. The same holds for the module, post-assessment and
             // feedback statuses below.
             if (modelCourseModule.isPreAssessment() && CommonFunctions.isModulePreAssessmentCompleted(modelCourseModule)) {
                 statusPreAss.setVisibility(View.GONE);
@@ -295,10 +295,11 @@ public class ModuleViewHolder {
             } else {
                 preAssCompleted.setVisibility(View.GONE);
                 preassessment_status.setVisibility(View.VISIBLE);
+                preassessment_status.setText("");
             }
             // INVISIBLE rather than GONE keeps the tick's space, so the status text does not shift
             // between states. When the module is neither completed nor in progress, the text is
-            // left as it was.
+            // empty.
             if (CommonFunctions.isModuleCompleted(modelCourseModule)) {
                 moduleCompleted.setVisibility(View.VISIBLE);
                 statusModule.setVisibility(View.VISIBLE);
@@ -311,6 +312,7 @@ public class ModuleViewHolder {
                 }else {
                     moduleCompleted.setVisibility(View.INVISIBLE);
                     statusModule.setVisibility(View.VISIBLE);
+                    statusModule.setText("");
                 }
             }
             if (modelCourseModule.isAssessment() && CommonFunctions.isModulePostAssessmentCompleted(modelCourseModule)) {
@@ -320,6 +322,7 @@ public class ModuleViewHolder {
             } else {
                 postAssCompleted.setVisibility(View.GONE);
                 assessment_status.setVisibility(View.VISIBLE);
+                assessment_status.setText("");
             }
             if (modelCourseModule.isFeedback() && CommonFunctions.isModuleFeedbackCompleted(modelCourseModule)) {
                 feedbackCompleted.setVisibility(View.VISIBLE);
@@ -328,6 +331,7 @@ public class ModuleViewHolder {
             } else {
                 feedbackCompleted.setVisibility(View.GONE);
                 feedbackstatus.setVisibility(View.VISIBLE);
+                feedbackstatus.setText("");
             }
 
             // Downloadable content: show launch/download/delete depending on the local copy
