@@ -1386,6 +1386,9 @@ public class AssessmentActivity extends ActivityBase {
                     for (ModelAdaptiveQuestion que : (List<ModelAdaptiveQuestion>) adaptiveQuestionList) {
                         index += 1;
                         que.setQuestionIndex(index);
+                        if (!"subjective".equalsIgnoreCase(que.getContentType())) {
+                            isOnlySubjective = false;
+                        }
 
                     }
 
@@ -2226,6 +2229,7 @@ public class AssessmentActivity extends ActivityBase {
                             logmsg.append("Passed Started CourseName--> " + courseTitle + "\n Passed Started Module Name--> " + moduleTitle);
                             intent.putExtra("assessmentConfigurationID", assessmentConfigurationID);
                             intent.putExtra("IsPreAssessment", isPreAssessment);
+                            intent.putExtra("isAllSubjectiveQuestions", isOnlySubjective);
                             intent.putExtra("IsContentAssessment", isContentAssessment);
                             intent.putExtra("isEvaluationBySME", isEvaluationBySME);
                             startActivity(intent);
@@ -2334,8 +2338,8 @@ public class AssessmentActivity extends ActivityBase {
                             logmsg.append("Passed Started CourseName--> " + courseTitle + "\n Passed Started Module Name--> " + moduleTitle);
                             intent.putExtra("assessmentConfigurationID", assessmentConfigurationID);
                             intent.putExtra("IsPreAssessment", isPreAssessment);
-                            // isOnlySubjective is cleared only while loading non-adaptive
-                            // questions, so in adaptive mode this always sends true.
+                            // isOnlySubjective was cleared while loading the questions if any
+                            // of them is not subjective.
                             intent.putExtra("isAllSubjectiveQuestions", isOnlySubjective);
                             intent.putExtra("IsContentAssessment", isContentAssessment);
                             startActivity(intent);
