@@ -374,7 +374,8 @@ public class CoursePlayerActivity extends ActivityBase {
         mWebView.getSettings();
         if (savedinst != null)
             mWebView.restoreState(savedinst);
-        else {
+        // A recreated screen has a new WebView, so its settings, bridge and page are set up again.
+        {
             mWebView.getSettings().setDomStorageEnabled(true);
             mWebView.getSettings().setBuiltInZoomControls(true);
             mWebView.getSettings().setJavaScriptEnabled(true);
@@ -626,6 +627,9 @@ public class CoursePlayerActivity extends ActivityBase {
                 try {
                     if (response.code() == 200) {
                         exitFromCourse();
+                    } else {
+                        Toast.makeText(CoursePlayerActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
+                        exitFromCourse();
                     }
                 } catch (Exception e) {
                 }
@@ -633,6 +637,8 @@ public class CoursePlayerActivity extends ActivityBase {
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
+                Toast.makeText(CoursePlayerActivity.this, R.string.server_error, Toast.LENGTH_SHORT).show();
+                exitFromCourse();
             }
         });
     }
