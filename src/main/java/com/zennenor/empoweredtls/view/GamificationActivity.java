@@ -496,6 +496,7 @@ public class GamificationActivity extends ActivityBase {
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (isDestroyed()) return;
 
             mEditor.putString("Gamification_Version", modelGamificationVersions.getVersion());
             mEditor.commit();
@@ -561,6 +562,7 @@ public class GamificationActivity extends ActivityBase {
 
         @Override
         protected void onPostExecute(Integer result) {
+            if (isDestroyed()) return;
             progressDownload.setVisibility(View.GONE);
             if (result == 1) {
                 setGameView();
@@ -575,7 +577,9 @@ public class GamificationActivity extends ActivityBase {
             WebSettings webSettings = gamificationView.getSettings();
             if (savedinst != null) {
                 gamificationView.restoreState(savedinst);
-            } else {
+            }
+            // A recreated screen has a new WebView, so its settings, bridge and page are set up again.
+            {
                 gamificationView.getSettings().setDomStorageEnabled(true);
                 gamificationView.getSettings().setBuiltInZoomControls(true);
                 gamificationView.getSettings().setJavaScriptEnabled(true);
