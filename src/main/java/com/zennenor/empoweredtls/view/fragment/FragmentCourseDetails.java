@@ -590,6 +590,7 @@ public class FragmentCourseDetails extends Fragment implements OnItemClickListen
         courseBaseAPIService.enrollForCourse(access_token, modelCourseDetails.getCourseId()).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 if (response.code() == 200) {
                     modelCourseDetails.setCourseApplicable(true);
@@ -606,6 +607,7 @@ public class FragmentCourseDetails extends Fragment implements OnItemClickListen
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), R.string.enroll_fail, Toast.LENGTH_SHORT).show();
             }
@@ -625,6 +627,7 @@ public class FragmentCourseDetails extends Fragment implements OnItemClickListen
         courseBaseAPIService.requestForCourse(access_token, requestBody).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 if (response.code() == 200) {
                     modelCourseDetails.setCourseApprovalStatus("Requested");
@@ -637,6 +640,7 @@ public class FragmentCourseDetails extends Fragment implements OnItemClickListen
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (!isAdded()) return;
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), R.string.request_fail, Toast.LENGTH_SHORT).show();
             }
@@ -867,6 +871,7 @@ public class FragmentCourseDetails extends Fragment implements OnItemClickListen
         courseBaseAPIService.getAuthoringDetail(access_token, module.getLcmsId(), 1, 1000).enqueue(new Callback<List<ModuleAuthoringDetails>>() {
             @Override
             public void onResponse(Call<List<ModuleAuthoringDetails>> call, Response<List<ModuleAuthoringDetails>> response) {
+                if (!isAdded()) return;
                 mProgressBar.setVisibility(View.GONE);
                 if (response.code() == 200 && response.body() != null && response.body().size() > 0) {
                     Intent intent = new Intent(getActivity(), MicroLearningCoursePlayer.class);
@@ -880,6 +885,7 @@ public class FragmentCourseDetails extends Fragment implements OnItemClickListen
 
             @Override
             public void onFailure(Call<List<ModuleAuthoringDetails>> call, Throwable t) {
+                if (!isAdded()) return;
                 mProgressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), R.string.server_error, Toast.LENGTH_SHORT).show();
             }
