@@ -233,7 +233,9 @@ public class CourseJobsTest extends CourseTestBase {
         answer(test, 0, 2);
         answer(test, 0);
         confirm(test, R.id.buttonSubmit);
-        AssessmentResultActivity result = launch(AssessmentResultActivity.class, nextStarted(test));
+        Intent done = nextStarted(test);
+        assertFalse(done.getBooleanExtra("isAllSubjectiveQuestions", true)); // its questions are objective
+        AssessmentResultActivity result = launch(AssessmentResultActivity.class, done);
         assertTrue(waitFor(() -> result.findViewById(R.id.passLayout).getVisibility() == View.VISIBLE));
         assertEquals("Congratulations! You have cleared the assessment.", text(result.getWindow().getDecorView(), R.id.passResultText));
         JsonObject attempt = server.store.find("assessmentAttempts", "configId", "2");
@@ -264,6 +266,7 @@ public class CourseJobsTest extends CourseTestBase {
         confirm(test, R.id.buttonSubmit);
         assertTrue(waitFor(() -> server.store.find("assessmentAttempts", "configId", "4") != null));
         assertEquals(2, server.store.find("assessmentAttempts", "configId", "4").get("obtainedMarks").getAsInt());
+        assertFalse(nextStarted(test).getBooleanExtra("isAllSubjectiveQuestions", true));
     }
 
     @Test
@@ -303,6 +306,61 @@ public class CourseJobsTest extends CourseTestBase {
         player.pause().resume();
         settle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // Turning the device recreates the player: the course page loads again, with its bridge.
+    @Test
+    public void rotatedPlayerLoadsItsCourseAgain() {
+        login();
+        CourseDetailsNewActivity course = openCourse(101, "Customer First Selling");
+        moduleRow(course, "Welcome walkthrough").findViewById(R.id.btnOnlineLaunch).performClick();
+        ActivityController<CoursePlayerActivity> player = Robolectric.buildActivity(CoursePlayerActivity.class, nextStarted(course)).setup();
+        assertTrue(waitFor(() -> shadowOf((WebView) player.get().findViewById(R.id.webView)).getLastLoadedUrl() != null));
+        player.recreate();
+        WebView web = player.get().findViewById(R.id.webView);
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+        assertTrue(shadowOf(web).getJavascriptInterface("AndroidFunction") != null);
+    }
+
+    // A non-SCORM module reports its completion on exit; when the server refuses it, the player still closes and says so.
+    @Test
+    public void refusedCompletionStillLetsTheLearnerLeave() {
+        server.store.find("courses", "courseId", "101").getAsJsonArray("sections").get(0).getAsJsonObject()
+                .getAsJsonArray("modules").get(0).getAsJsonObject().addProperty("moduleType", "nonSCORM");
+        login();
+        CourseDetailsNewActivity course = openCourse(101, "Customer First Selling");
+        moduleRow(course, "Welcome walkthrough").findViewById(R.id.btnOnlineLaunch).performClick();
+        CoursePlayerActivity player = launch(CoursePlayerActivity.class, nextStarted(course));
+        assertTrue(waitFor(() -> shadowOf((WebView) player.findViewById(R.id.webView)).getLastLoadedUrl() != null));
+        server.store.revokeToken(SessionStore.modelLoginResponse.getAccess_token());
+        player.onBackPressed();
+        shownDialog().findViewById(R.id.btnPositive).performClick();
+        assertTrue(waitFor(player::isFinishing));
+        assertEquals(player.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    // Leaving a course before its request, micro-learning or enrol call answers closes the screen quietly.
+    @Test
+    public void courseDetailsLeftBeforeItsCallsAnswer() {
+        login();
+        ActivityController<CourseDetailsNewActivity> request = courseScreen(106, "Digital Tools Basics");
+        fragmentRoot(request.get()).findViewById(R.id.requestButton).performClick();
+        request.pause().stop().destroy();
+        settle();
+        assertEquals(1, server.store.list("courseRequests").size());
+
+        ActivityController<CourseDetailsNewActivity> micro = courseScreen(101, "Customer First Selling");
+        moduleRow(micro.get(), "Five tips in five minutes").findViewById(R.id.cardCourseModule).performClick();
+        micro.pause().stop().destroy();
+        settle();
+        assertEquals(null, shadowOf(micro.get()).getNextStartedActivity());
+
+        server.store.obj("courseConfig").addProperty("enrollConfiguration", "SelfEnroll");
+        ActivityController<CourseDetailsNewActivity> enrol = courseScreen(105, "Advanced Negotiation");
+        fragmentRoot(enrol.get()).findViewById(R.id.enrollButton).performClick();
+        enrol.pause().stop().destroy();
+        settle();
+        assertTrue(server.store.find("enrolments", "courseId", "105") != null);
     }
 
     @Test

@@ -16,7 +16,9 @@ import com.tatamotors.learningbud.R;
 import com.zennenor.empoweredtls.view.CourseDetailsNewActivity;
 import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Helpers shared by the course and learning job tests: sign-in, the course details screen and its lists. */
@@ -37,14 +39,20 @@ public abstract class CourseTestBase extends AppTestBase {
 
     /** Opens the details screen with the extras the course list passes. */
     static CourseDetailsNewActivity openCourse(int courseId, String title) {
+        return courseScreen(courseId, title).get();
+    }
+
+    /** The same, with its controller, to take the screen through its lifecycle. */
+    static ActivityController<CourseDetailsNewActivity> courseScreen(int courseId, String title) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsNewActivity.class)
                 .putExtra("CourseId", courseId).putExtra("CourseTitle", title).putExtra("CourseCode", "")
                 .putExtra("CourseDescription", "").putExtra("CourseType", "elearning");
-        CourseDetailsNewActivity a = launch(CourseDetailsNewActivity.class, i);
+        ActivityController<CourseDetailsNewActivity> c = Robolectric.buildActivity(CourseDetailsNewActivity.class, i).setup();
+        CourseDetailsNewActivity a = c.get();
         assertTrue(waitFor(() -> fragmentRoot(a) != null && ((ExpandableListView) fragmentRoot(a).findViewById(R.id.expandableModuleList))
                 .getExpandableListAdapter() != null));
         settle(); // the enrol configuration and the refreshed modules answer after the first list
-        return a;
+        return c;
     }
 
     /** The view of the fragment the details screen shows (course or development plan). */

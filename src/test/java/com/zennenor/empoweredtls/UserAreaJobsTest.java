@@ -70,6 +70,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Calendar, leaderboard and progress, profile and team, settings, notifications, suggestions, to-do. */
@@ -200,6 +201,35 @@ public class UserAreaJobsTest extends AppTestBase {
         Intent course = nextStarted(game);
         assertEquals(CourseDetailsNewActivity.class.getName(), course.getComponent().getClassName());
         assertEquals("101", course.getStringExtra("CourseID"));
+    }
+
+    // Turning the device recreates the game screen: the bundle is shown again.
+    @Test
+    public void rotatedGameShowsItsBundleAgain() {
+        signedIn();
+        ActivityController<GamificationActivity> game = Robolectric.buildActivity(GamificationActivity.class).setup();
+        assertTrue(waitFor(() -> shadowOf((WebView) game.get().findViewById(R.id.gamificationView)).getLastLoadedUrl() != null));
+        game.recreate();
+        WebView web = game.get().findViewById(R.id.gamificationView);
+        assertTrue(waitFor(() -> shadowOf(web).getLastLoadedUrl() != null));
+        assertEquals(View.VISIBLE, web.getVisibility());
+    }
+
+    // The game screen is left while its bundle is still coming, and the download then fails: nothing runs on the closed screen.
+    @Test
+    public void gameLeftDuringADownloadThatFails() throws InterruptedException {
+        signedIn();
+        server.store.files.remove("gamification/game-" + server.store.obj("gamification").get("version").getAsString() + ".zip");
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add); // the download waits until the screen is closed
+        ActivityController<GamificationActivity> game = Robolectric.buildActivity(GamificationActivity.class).setup();
+        assertTrue(waitFor(() -> !downloads.isEmpty()));
+        game.pause().stop().destroy();
+        Thread download = new Thread(downloads.get(0));
+        download.start();
+        download.join();
+        settle();
+        assertNull(shadowOf(game.get()).getNextStartedActivity());
     }
 
     // The profile shows the user's details, points, QR card and progress; a new picture is uploaded and kept by the server.
